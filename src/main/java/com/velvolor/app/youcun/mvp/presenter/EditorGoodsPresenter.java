@@ -1,0 +1,123 @@
+package com.velvolor.app.youcun.mvp.presenter;
+
+import android.content.Context;
+
+import com.velvolor.app.youcun.been.EditInfoBean;
+import com.velvolor.app.youcun.been.GoodsTypeBean;
+import com.velvolor.app.youcun.mvp.RxUtil;
+import com.velvolor.app.youcun.mvp.base.BasePresenter;
+import com.velvolor.app.youcun.mvp.base.Response;
+import com.velvolor.app.youcun.mvp.view.EditorGoodsView;
+import com.velvolor.app.youcun.retrofit.ApiException;
+import com.velvolor.app.youcun.retrofit.RetrofitHelper;
+import com.velvolor.app.youcun.utils.MyLog;
+import com.trello.rxlifecycle.ActivityEvent;
+
+import java.util.List;
+
+import rx.Subscription;
+import rx.functions.Action1;
+
+/**
+ * Presenter for the goods edit screen. It loads the edit info and goods types, and saves the
+ * edited fields.
+ */
+public class EditorGoodsPresenter extends BasePresenter<EditorGoodsView> {
+    public EditorGoodsPresenter( Context mContext, EditorGoodsView view ) {
+        super(mContext);
+        attachView(view);
+    }
+
+    public void loadGoodsEditInfo(final int id ) {
+        // Every path ends with hideLoading, even though loading opens with showProgress.
+        view.showProgress();
+        // The subscription ends on activity destroy, so the view is never called after that.
+        Subscription subscription = RetrofitHelper.getInstance().getGoodsEditInfo(id)
+                .compose(RxUtil.<Response<EditInfoBean>>rxSchedulerHelper())
+                .compose(getLifecycleProvider().<Response<EditInfoBean>>bindUntilEvent(ActivityEvent.DESTROY))
+                .compose(RxUtil.<EditInfoBean>handleResult())
+                .subscribe(new Action1<EditInfoBean>() {
+
+
+                    @Override
+                    public void call( EditInfoBean bean ) {
+                        view.showGoodsInfo(bean);
+                        view.hideLoading();
+                    }
+                }, new Action1<Throwable>() {
+                    @Override
+                    public void call( Throwable throwable ) {
+                        // The failure is only logged, and the view gets no message.
+                        MyLog.logWarning("myy","请求失败");
+                        view.hideLoading();
+                    }
+                });
+        addSubscription(subscription);
+    }
+
+    /**
+     * Prices and status are passed through as strings. No numeric parsing or range check happens
+     * here.
+     */
+    public void saveGoods( String goodsName , String shopPrice , String marketPrice , String status , String id ) {
+        view.showProgress();
+        // The raw Response is used without handleResult, so an unsuccessful reply arrives in the
+        // success action and is told apart by isSuccess.
+        Subscription subscription = RetrofitHelper.getInstance().saveGoods(goodsName, shopPrice, marketPrice, status, id)
+                .compose(RxUtil.<Response>rxSchedulerHelper())
+                .compose(getLifecycleProvider().<Response>bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribe(new Action1<Response>() {
+                    @Override
+                    public void call(Response response) {
+                        if(response.isSuccess()){
+                            MyLog.logWarning("myy","=====1111111111111=====");
+                            view.showError(response.getInfo());
+                        }else{
+                            view.showMessage(response.getInfo());
+                        }
+                        // Loading is dismissed after either branch.
+                        view.hideLoading();
+                    }
+                }, new Action1<Throwable>() {
+                    @Override
+                    public void call(Throwable throwable) {
+                        MyLog.logWarning("myy","=====2222222222222=====");
+                        view.hideLoading();
+                        // Only an ApiException carries a server message. Every other failure shows
+                        // a fixed generic text.
+                        if(throwable instanceof ApiException){
+                            ApiException e1 = (ApiException) throwable;
+                            view.showSuccess(e1.msg);
+                        }else {
+                            view.showMessage("请求服务器异常");
+                        }
+                    }
+                });
+        addSubscription(subscription);
+    }
+
+    /**
+     * The unwrapped list goes to the view before loading is dismissed. A failure is logged only.
+     */
+    public void loadGoodsTypes() {
+        view.showProgress();
+        Subscription subscription = RetrofitHelper.getInstance().getGoodsTypes()
+                .compose(RxUtil.<Response<List<GoodsTypeBean>>>rxSchedulerHelper())
+                .compose(getLifecycleProvider().<Response<List<GoodsTypeBean>>>bindUntilEvent(ActivityEvent.DESTROY))
+                .compose(RxUtil.<List<GoodsTypeBean>>handleResult())
+                .subscribe(new Action1<List<GoodsTypeBean>>() {
+                    @Override
+                    public void call( List<GoodsTypeBean> list ) {
+                        view.showGoodsTypes(list);
+                        view.hideLoading();
+                    }
+                }, new Action1<Throwable>() {
+                    @Override
+                    public void call( Throwable throwable ) {
+                        MyLog.logWarning("myy","请求失败");
+                        view.hideLoading();
+                    }
+                });
+        addSubscription(subscription);
+    }
+}

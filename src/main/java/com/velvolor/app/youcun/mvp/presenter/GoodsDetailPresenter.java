@@ -1,0 +1,218 @@
+package com.velvolor.app.youcun.mvp.presenter;
+
+import android.content.Context;
+
+import com.velvolor.app.youcun.been.GoodsDetailIInfoBean;
+import com.velvolor.app.youcun.mvp.RxUtil;
+import com.velvolor.app.youcun.mvp.base.BasePresenter;
+import com.velvolor.app.youcun.mvp.base.Response;
+import com.velvolor.app.youcun.mvp.view.GoodsDetailView;
+import com.velvolor.app.youcun.retrofit.ApiException;
+import com.velvolor.app.youcun.retrofit.RetrofitHelper;
+import com.trello.rxlifecycle.ActivityEvent;
+
+import java.util.HashMap;
+
+import rx.Subscription;
+import rx.functions.Action1;
+
+/**
+ * Presenter for the goods detail screen. It covers loading, spec and parameter saving, form
+ * submission and removal.
+ */
+public class GoodsDetailPresenter extends BasePresenter<GoodsDetailView> {
+    public GoodsDetailPresenter( Context mContext, GoodsDetailView view ) {
+        super(mContext);
+        attachView(view);
+    }
+
+    /**
+     * 商品详情
+     */
+    public void loadGoodsDetail(int goodId) {
+        view.showProgress();
+        // On success the detail is shown before loading is dismissed. On failure loading is
+        // dismissed before the error message.
+        Subscription subscription = RetrofitHelper.getInstance().getGoodsDetail(goodId)
+                .compose(RxUtil.<Response<GoodsDetailIInfoBean>>rxSchedulerHelper())
+                .compose(getLifecycleProvider().<Response<GoodsDetailIInfoBean>>bindUntilEvent(ActivityEvent.DESTROY))
+                .compose(RxUtil.<GoodsDetailIInfoBean>handleResult())
+                .subscribe(new Action1<GoodsDetailIInfoBean>() {
+                    @Override
+                    public void call( GoodsDetailIInfoBean goodsDetailIInfoBean ) {
+                        view.showDetail(goodsDetailIInfoBean);
+                        view.hideLoading();
+                    }
+                }, new Action1<Throwable>() {
+                    @Override
+                    public void call( Throwable throwable ) {
+                        view.hideLoading();
+                        if (throwable instanceof ApiException) {
+                            ApiException exception = (ApiException)throwable;
+                            view.showError(exception.msg);
+                        }
+
+                    }
+                });
+        addSubscription(subscription);
+    }
+
+    /**
+     * Only goodsId is sent. The reply's result is handed to the view as a string.
+     */
+    public void loadGoodsText(final Integer goodsId) {
+        view.showProgress();
+        Subscription subscription = RetrofitHelper.getInstance().getGoodsText(goodsId)
+                .compose(RxUtil.<Response>rxSchedulerHelper())
+                .compose(getLifecycleProvider().<Response>bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribe(new Action1<Response>() {
+                    @Override
+                    public void call(Response response) {
+                        // This assumes a non-null result, since toString on null throws inside the
+                        // action.
+                        view.showWarning(response.getResult().toString());
+                        view.hideLoading();
+                    }
+                }, new Action1<Throwable>() {
+                    @Override
+                    public void call( Throwable throwable ) {
+                        view.hideLoading();
+
+                    }
+                });
+        addSubscription(subscription);
+    }
+
+    /**
+     * goodsId and optionId are final so the success action can tell the view which spec was saved.
+     */
+    public void saveGoodsSpec( final Integer goodsId , final String optionId , String value ) {
+        view.showProgress();
+        Subscription subscription = RetrofitHelper.getInstance().saveGoodsSpec(goodsId, optionId, value)
+                .compose(RxUtil.<Response>rxSchedulerHelper())
+                .compose(getLifecycleProvider().<Response>bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribe(new Action1<Response>() {
+                    @Override
+                    public void call( Response response ) {
+                        view.hideLoading();
+                        // Without handleResult, a server-side failure arrives here and only shows
+                        // its info.
+                        if(response.isSuccess()){
+                            view.showStatusDetail(goodsId,optionId,response.getInfo());
+                        }else {
+                            view.showMessage(response.getInfo());
+                        }
+                    }
+                }, new Action1<Throwable>() {
+                    @Override
+                    public void call( Throwable throwable ) {
+                        view.hideLoading();
+                        // Only an ApiException reaches the view. Other failures just dismiss
+                        // loading.
+                        if (throwable instanceof ApiException) {
+                            ApiException exception = (ApiException)throwable;
+                            view.showSuccess(exception.msg);
+                        }
+                    }
+                });
+        addSubscription(subscription);
+    }
+
+    /**
+     * Only params goes to the server. goodsId is not sent and only tags the view callback, so
+     * params must already identify the goods.
+     */
+    public void submitGoodsParams( final Integer goodsId ,  HashMap<String, Object> params ) {
+        view.showProgress();
+        Subscription subscription =RetrofitHelper.getInstance().submitGoodsParams(params)
+                .compose(RxUtil.<Response>rxSchedulerHelper())
+                .compose(getLifecycleProvider().<Response>bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribe(new Action1<Response>() {
+                    @Override
+                    public void call(Response response) {
+                        // This relies on a non-null result, as in loadGoodsText.
+                        view.showStatus(goodsId,response.getResult().toString());
+                        view.hideLoading();
+
+
+                    }
+                }, new Action1<Throwable>() {
+                    @Override
+                    public void call( Throwable throwable ) {
+                        view.hideLoading();
+                    }
+                });
+        addSubscription(subscription);
+    }
+
+    /**
+     * On success the view refreshes, and on failure it shows the server info. Thrown failures only
+     * dismiss loading.
+     */
+    public void submitGoodsForm(HashMap<String, String> params) {
+        view.showProgress();
+        Subscription subscription = RetrofitHelper.getInstance().submitGoodsForm(params)
+                .compose(RxUtil.<Response>rxSchedulerHelper())
+                .compose(getLifecycleProvider().<Response>bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribe(new Action1<Response>() {
+                    @Override
+
+                    public void call( Response response ) {
+                        if(response.isSuccess()){
+                            view.showRefreshing();
+                        }else {
+                            view.showMessage(response.getInfo());
+                        }
+                        view.hideLoading();
+                    }
+                }, new Action1<Throwable>() {
+                    @Override
+                    public void call( Throwable throwable ) {
+                        view.hideLoading();
+                    }
+                });
+        addSubscription(subscription);
+    }
+
+    /**
+     * The id is sent as given. Success and failure are split by isSuccess because handleResult is
+     * not used.
+     */
+    public void removeGoods( final int goodsId){
+        view.showProgress();
+        Subscription subscription = RetrofitHelper.getInstance().removeGoods(goodsId)
+                .compose(RxUtil.<Response>rxSchedulerHelper())
+                .compose(getLifecycleProvider().<Response>bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribe(new Action1<Response>() {
+
+
+                    @Override
+                    public void call( Response response ) {
+                        view.hideLoading();
+                        if(response.isSuccess()){
+                            // On success both loading indicators are dismissed before the message
+                            // is shown.
+                            view.hideLoading2();
+                            view.showMessage(response.getInfo());
+                        }else{
+                            view.showMessage(response.getInfo());
+                        }
+                    }
+                }, new Action1<Throwable>() {
+                    @Override
+                    public void call( Throwable throwable ) {
+                        view.hideLoading();
+                        // Failures other than ApiException dismiss loading and show nothing.
+                        if(throwable instanceof ApiException){
+                            ApiException e1 = (ApiException) throwable;
+                            view.showNotice(e1.msg);
+                        }
+                    }
+                });
+        addSubscription(subscription);
+    }
+
+
+
+
+}

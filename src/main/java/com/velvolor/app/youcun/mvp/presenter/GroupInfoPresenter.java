@@ -1,0 +1,105 @@
+package com.velvolor.app.youcun.mvp.presenter;
+
+import android.content.Context;
+
+import com.velvolor.app.youcun.been.GroupInfoBean;
+import com.velvolor.app.youcun.mvp.RxUtil;
+import com.velvolor.app.youcun.mvp.base.BasePresenter;
+import com.velvolor.app.youcun.mvp.base.Response;
+import com.velvolor.app.youcun.mvp.view.GroupInfoView;
+import com.velvolor.app.youcun.retrofit.ApiException;
+import com.velvolor.app.youcun.retrofit.RetrofitHelper;
+import com.trello.rxlifecycle.ActivityEvent;
+
+import java.util.List;
+
+import rx.functions.Action1;
+
+public class GroupInfoPresenter extends BasePresenter<GroupInfoView> {
+    /**
+     * The view is attached here, so every method below uses view without a null check.
+     */
+    public GroupInfoPresenter(Context context, GroupInfoView view) {
+        super(context);
+        this.attachView(view);
+    }
+
+    /**
+     * Shows loading, then hands the group list for id to the view. bindUntilEvent(DESTROY) ends
+     * the subscription when the activity is destroyed, so no view call runs after that.
+     */
+    public void loadGroups(int id) {
+        view.showLoading();
+        addSubscription(RetrofitHelper.getApi().getGroupInfoList(id)
+                .compose(RxUtil.ioToMainTransformer())
+                .compose(getLifecycleProvider().bindUntilEvent(ActivityEvent.DESTROY))
+                .compose(RxUtil.handleResultTransformer())
+                .subscribe(new Action1<List<GroupInfoBean>>() {
+            @Override
+            public void call(List<GroupInfoBean> list) {
+                view.hideLoading();
+                view.showGroups(list);
+            }
+        }, new Action1<Throwable>() {
+            @Override
+            public void call(Throwable throwable) {
+                view.hideLoading();
+                // Only an ApiException carries a message. Any other failure just hides the loading
+                // indicator.
+                if(throwable instanceof ApiException){
+                    view.showError(((ApiException) throwable).msg);
+                }
+
+            }
+        }));
+    }
+
+    /**
+     * There is no result transformer here, so the subscriber receives the whole Response rather
+     * than its payload.
+     */
+    public void updateGroup(int gid, String otherNums) {
+        view.showLoading();
+        addSubscription(RetrofitHelper.getApi().updateGroup(gid, otherNums)
+                .compose(RxUtil.ioToMainTransformer())
+                .compose(getLifecycleProvider().bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribe(new Action1<Response>() {
+            @Override
+            public void call(Response response) {
+                view.hideLoading();
+                // getResult() must be non-null, since toString() is called on it directly.
+                view.showWarning(response.getResult().toString());
+            }
+        }, new Action1<Throwable>() {
+            @Override
+            public void call(Throwable throwable) {
+                view.hideLoading();
+                if(throwable instanceof ApiException){
+                    view.showSuccess(((ApiException) throwable).msg);
+                }
+            }
+        }));
+    }
+
+    public void queryGroupStatus(String sku, int nums) {
+        view.showLoading();
+        addSubscription(RetrofitHelper.getApi().queryGroup(sku, nums)
+                .compose(RxUtil.ioToMainTransformer())
+                .compose(getLifecycleProvider().bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribe(new Action1<Response>() {
+            @Override
+            public void call(Response response) {
+                view.hideLoading();
+                view.showNotice(response.info);
+            }
+        }, new Action1<Throwable>() {
+            @Override
+            public void call(Throwable throwable) {
+                view.hideLoading();
+                if(throwable instanceof ApiException){
+                    view.showInfo(((ApiException) throwable).msg);
+                }
+            }
+        }));
+    }
+}

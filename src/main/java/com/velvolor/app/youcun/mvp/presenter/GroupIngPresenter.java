@@ -1,0 +1,107 @@
+package com.velvolor.app.youcun.mvp.presenter;
+
+import android.content.Context;
+
+import com.velvolor.app.youcun.been.GroupListBean;
+import com.velvolor.app.youcun.mvp.RxUtil;
+import com.velvolor.app.youcun.mvp.base.BasePresenter;
+import com.velvolor.app.youcun.mvp.base.Response;
+import com.velvolor.app.youcun.mvp.view.GroupIngView;
+import com.velvolor.app.youcun.retrofit.ApiException;
+import com.velvolor.app.youcun.retrofit.RetrofitHelper;
+import com.trello.rxlifecycle.ActivityEvent;
+
+import java.util.List;
+
+import rx.functions.Action1;
+
+public class GroupIngPresenter extends BasePresenter<GroupIngView> {
+    /**
+     * The view is attached in the constructor, so all methods dereference view directly.
+     */
+    public GroupIngPresenter(Context context, GroupIngView view) {
+        super(context);
+        attachView(view);
+    }
+    /**
+     * 进行中的团列表
+     */
+    public void loadOngoingGroups(int startId) {
+        // The page size is fixed at 20, and startId is passed through unchanged.
+        view.showLoading();
+        addSubscription(RetrofitHelper.getApi().getOngoingGroups(20, startId)
+                .compose(RxUtil.ioToMainTransformer())
+                .compose(getLifecycleProvider().bindUntilEvent(ActivityEvent.DESTROY))
+                .compose(RxUtil.handleResultTransformer())
+                .subscribe(new Action1<List<GroupListBean>>() {
+                    @Override
+                    public void call(List<GroupListBean> list) {
+                        view.hideLoading();
+                        view.showOngoingGroups(list);
+                    }
+                }, new Action1<Throwable>() {
+                    @Override
+                    public void call(Throwable throwable) {
+                        view.hideLoading();
+                        // Failures other than ApiException, such as network errors, only hide the
+                        // loader.
+                        if(throwable instanceof ApiException){
+                            view.showSuccess(((ApiException) throwable).msg);
+                        }
+                    }
+                }));
+    }
+
+    /**
+     * gid goes out as a String here, while updateGroupStatus takes an int.
+     */
+    public void queryGroup(String gid, int status) {
+        view.showLoading();
+        // There is no result transformer, so the subscriber gets the raw Response.
+        addSubscription(RetrofitHelper.getApi().queryGroup(gid, status)
+                .compose(RxUtil.ioToMainTransformer())
+                .compose(getLifecycleProvider().bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribe(new Action1<Response>() {
+                    @Override
+                    public void call(Response response) {
+                        view.hideLoading();
+                        // The info text is shown without any isSuccess() check, whatever the
+                        // outcome.
+                        view.showError(response.info);
+                    }
+                }, new Action1<Throwable>() {
+                    @Override
+                    public void call(Throwable throwable) {
+                        view.hideLoading();
+                        if(throwable instanceof ApiException){
+                            view.showWarning(((ApiException) throwable).msg);
+                        }
+                    }
+                }));
+    }
+
+    /**
+     * Sends only the group id. The outcome text comes back in response.info.
+     */
+    public void updateGroupStatus(int gid) {
+        view.showLoading();
+        addSubscription(RetrofitHelper.getApi().updateGroupStatus(gid)
+                .compose(RxUtil.ioToMainTransformer())
+                .compose(getLifecycleProvider().bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribe(new Action1<Response>() {
+                    @Override
+                    public void call(Response response) {
+                        view.hideLoading();
+                        view.showNotice(response.info);
+                    }
+                }, new Action1<Throwable>() {
+                    @Override
+                    public void call(Throwable throwable) {
+                        view.hideLoading();
+                        if(throwable instanceof ApiException){
+                            view.showInfo(((ApiException) throwable).msg);
+                        }
+                    }
+                }));
+    }
+}

@@ -1,0 +1,86 @@
+package com.velvolor.app.youcun.mvp.presenter;
+
+import android.content.Context;
+
+import com.velvolor.app.youcun.been.OrderWholeBean;
+import com.velvolor.app.youcun.mvp.RxUtil;
+import com.velvolor.app.youcun.mvp.base.BasePresenter;
+import com.velvolor.app.youcun.mvp.base.Response;
+import com.velvolor.app.youcun.mvp.view.InvoiceManagementView;
+import com.velvolor.app.youcun.retrofit.ApiException;
+import com.velvolor.app.youcun.retrofit.RetrofitHelper;
+import com.velvolor.app.youcun.utils.MyLog;
+import com.trello.rxlifecycle.ActivityEvent;
+
+import java.util.List;
+
+import rx.functions.Action1;
+
+/**
+ * 发票管理
+ */
+public class InvoiceManagementPresenter extends BasePresenter<InvoiceManagementView> {
+
+    public InvoiceManagementPresenter(Context context, InvoiceManagementView view) {
+        super(context);
+        this.attachView(view);
+    }
+
+    /**
+     * 加载发票订单
+     */
+    public void loadOrders(int start) {
+        // The page size is fixed at 20, and start is passed through unchanged.
+        view.showProgress();
+        addSubscription(RetrofitHelper.getApi().getInvoiceOrders(20, start)
+                .compose(RxUtil.ioToMainTransformer())
+                .compose(getLifecycleProvider().bindUntilEvent(ActivityEvent.DESTROY))
+                .compose(RxUtil.handleResultTransformer())
+                .subscribe(new Action1<List<OrderWholeBean>>() {
+                    @Override
+                    public void call(List<OrderWholeBean> list) {
+                        // The list is handed to the view before the indicator is hidden.
+                        view.showOrders(list);
+                        view.hideLoading();
+                    }
+                }, new Action1<Throwable>() {
+                    @Override
+                    public void call(Throwable throwable) {
+                        view.hideLoading();
+                        if (throwable instanceof ApiException) {
+                            view.showMessage(((ApiException) throwable).msg);
+                        }
+                    }
+                }));
+    }
+    /**
+     * 提交发票信息
+     */
+    public void submitInvoice(String otherNums, final String tel, final Boolean status) {
+        // tel and status are final so the callback can hand them back. Only otherNums and tel are
+        // sent, and status may be null.
+        view.showProgress();
+        addSubscription(RetrofitHelper.getApi().submitInvoice(otherNums, tel)
+                .compose(RxUtil.ioToMainTransformer())
+                .compose(getLifecycleProvider().bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribe(new Action1<Response>() {
+                    @Override
+                    public void call(com.velvolor.app.youcun.mvp.base.Response response) {
+                        // Called whatever the response's success state, together with the caller's
+                        // tel and status.
+                        view.showInvoiceResult(response.getInfo(), tel, status);
+                        view.hideLoading();
+                    }
+                }, new Action1<Throwable>() {
+                    @Override
+                    public void call(Throwable throwable) {
+                        view.hideLoading();
+                        if (throwable instanceof ApiException) {
+                            view.showMessage(((ApiException) throwable).msg);
+                            MyLog.log("=========Throwable============LoginMode=====" + ((ApiException) throwable).msg);
+                        }
+                    }
+                }));
+
+    }
+}

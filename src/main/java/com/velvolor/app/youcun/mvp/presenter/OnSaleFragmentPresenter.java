@@ -1,0 +1,170 @@
+package com.velvolor.app.youcun.mvp.presenter;
+
+import android.content.Context;
+
+import com.velvolor.app.youcun.been.GoodsListDataBean;
+import com.velvolor.app.youcun.mvp.RxUtil;
+import com.velvolor.app.youcun.mvp.base.BasePresenter;
+import com.velvolor.app.youcun.mvp.base.Response;
+import com.velvolor.app.youcun.mvp.view.OnSaleFragmentView;
+import com.velvolor.app.youcun.retrofit.ApiException;
+import com.velvolor.app.youcun.retrofit.RetrofitHelper;
+import com.velvolor.app.youcun.utils.MyLog;
+import com.trello.rxlifecycle.ActivityEvent;
+
+import java.util.HashMap;
+import java.util.List;
+
+import rx.Subscription;
+import rx.functions.Action1;
+
+/**
+ * Only loadGoodsList unwraps the envelope here. The other calls get the raw Response, so a failure
+ * reported by the server arrives in the success callback, not the error handler.
+ */
+public class OnSaleFragmentPresenter extends BasePresenter<OnSaleFragmentView> {
+    public OnSaleFragmentPresenter(Context mContext, OnSaleFragmentView view) {
+        super(mContext);
+        attachView(view);
+    }
+
+    /**
+     * count is final so the callback can pass it back. On success the view gets the requested
+     * count, not a value read from the response.
+     */
+    public void loadGoodsStatus(final int count) {
+        view.showRefreshing();
+        Subscription sub = RetrofitHelper.getApi().loadGoodsStatus(count)
+                .compose(RxUtil.rxSchedulerHelper())
+                .compose(getLifecycleProvider().bindUntilEvent(ActivityEvent.DESTROY))//生命周期管理器 界面销毁的时候 取消订阅关系
+                .subscribe(new Action1<Response>() {
+                    @Override
+                    public void call(Response response) {
+                        view.hideLoading();
+                        if (response.isSuccess()) {
+                            view.showCount(count);
+                            // The server's info text goes to the view in both branches, so the
+                            // user sees it whether or not the change succeeded.
+                            view.showWarning(response.getInfo());
+                        } else {
+                            view.showWarning(response.getInfo());
+                        }
+                    }
+                }, new Action1<Throwable>() {
+                    @Override
+                    public void call(Throwable throwable) {
+                        view.hideLoading();
+                        if (throwable instanceof ApiException) {
+                            view.showSuccess(((ApiException) throwable).msg);
+                        }
+                    }
+                });//网络错误会进入OnError()
+        addSubscription(sub);
+    }
+
+    public void fetchGoodsDetail(final Integer goodsId) {
+        view.showRefreshing();
+        Subscription sub = RetrofitHelper.getApi().fetchGoodsDetail(goodsId)
+                .compose(RxUtil.rxSchedulerHelper())
+                .compose(getLifecycleProvider().bindUntilEvent(ActivityEvent.DESTROY))//生命周期管理器 界面销毁的时候 取消订阅关系
+                .subscribe(new Action1<Response>() {
+                    @Override
+                    public void call(Response response) {
+                        // There is no isSuccess check here. Whatever result the envelope carries
+                        // is turned into a string and shown. Errors only hide the indicator.
+                        view.showNotice(response.getResult().toString());
+                        view.hideLoading();
+                    }
+                }, new Action1<Throwable>() {
+                    @Override
+                    public void call(Throwable throwable) {
+                        view.hideLoading();
+                    }
+                });//网络错误会进入OnError()
+        addSubscription(sub);
+    }
+
+    /**
+     * goodsId and status are final so that on success they can go back to the view together with
+     * the server's info.
+     */
+    public void updateGoods(final Integer goodsId, final String status, final String reason) {
+        view.showRefreshing();
+        Subscription sub = RetrofitHelper.getApi().updateGoods(goodsId, status, reason)
+                .compose(RxUtil.rxSchedulerHelper())
+                .compose(getLifecycleProvider().bindUntilEvent(ActivityEvent.DESTROY))//生命周期管理器 界面销毁的时候 取消订阅关系
+                .subscribe(new Action1<Response>() {
+                    @Override
+                    public void call(Response response) {
+                        view.hideLoading();
+                        if (response.isSuccess()) {
+                            view.showStatusDetail(goodsId, status, response.getInfo());
+                        } else {
+                            view.showWarning(response.getInfo());
+                        }
+                    }
+                }, new Action1<Throwable>() {
+                    @Override
+                    public void call(Throwable throwable) {
+                        view.hideLoading();
+                        if (throwable instanceof ApiException) {
+                            view.showSuccess(((ApiException) throwable).msg);
+                        }
+                    }
+                });//网络错误会进入OnError()
+        addSubscription(sub);
+    }
+
+    /**
+     * goodsId is not sent; params is the whole request. goodsId only tells the view which item the
+     * result belongs to.
+     */
+    public void saveGoods(final Integer goodsId, HashMap<String, Object> params) {
+        view.showRefreshing();
+        Subscription sub = RetrofitHelper.getApi().saveGoods(params)
+                .compose(RxUtil.rxSchedulerHelper())
+                .compose(getLifecycleProvider().bindUntilEvent(ActivityEvent.DESTROY))//生命周期管理器 界面销毁的时候 取消订阅关系
+                .subscribe(new Action1<Response>() {
+                    @Override
+                    public void call(Response response) {
+                        view.showStatus(goodsId, response.getResult().toString());
+                        view.hideLoading();
+                    }
+                }, new Action1<Throwable>() {
+                    @Override
+                    public void call(Throwable throwable) {
+                        view.hideLoading();
+                    }
+                });//网络错误会进入OnError()
+        addSubscription(sub);
+    }
+
+    /**
+     * Because this call unwraps the envelope, a failure reported by the server arrives as an
+     * ApiException in the error handler.
+     */
+    public void loadGoodsList(HashMap<String, String> params) {
+        view.showRefreshing();
+        Subscription sub = RetrofitHelper.getApi().getGoodsList(params)
+                .compose(RxUtil.rxSchedulerHelper())
+                .compose(getLifecycleProvider().bindUntilEvent(ActivityEvent.DESTROY))//生命周期管理器 界面销毁的时候 取消订阅关系
+                .compose(RxUtil.handleResultTransformer())//剥壳  Response<Data> -> Data
+                .subscribe(new Action1<List<GoodsListDataBean>>() {
+                    @Override
+                    public void call(List<GoodsListDataBean> response) {
+                        view.showGoods(response);
+                        view.hideLoading();
+                    }
+                }, new Action1<Throwable>() {
+                    @Override
+                    public void call(Throwable throwable) {
+                        view.hideLoading();
+                        if (throwable instanceof ApiException) {
+                            view.showMessage(((ApiException) throwable).msg);
+                            MyLog.log("=========Throwable============LoginMode=====" + ((ApiException) throwable).msg);
+                        }
+                    }
+                });//网络错误会进入OnError()
+        addSubscription(sub);
+    }
+}

@@ -1,0 +1,203 @@
+package com.velvolor.app.youcun.mvp.presenter;
+
+import android.content.Context;
+
+import com.velvolor.app.youcun.been.OrderWholeBean;
+import com.velvolor.app.youcun.mvp.RxUtil;
+import com.velvolor.app.youcun.mvp.base.BasePresenter;
+import com.velvolor.app.youcun.mvp.base.Response;
+import com.velvolor.app.youcun.mvp.view.OrderWholeView;
+import com.velvolor.app.youcun.retrofit.ApiException;
+import com.velvolor.app.youcun.retrofit.RetrofitHelper;
+import com.velvolor.app.youcun.utils.MyLog;
+import com.trello.rxlifecycle.ActivityEvent;
+
+import java.util.List;
+
+import rx.Subscription;
+import rx.functions.Action1;
+
+/**
+ * Every call here starts with onLoadFinished, not a progress call, and both callbacks end in
+ * hideLoading.
+ */
+public class OrderWholePresenter extends BasePresenter<OrderWholeView> {
+    public OrderWholePresenter(Context mContext, OrderWholeView view) {
+        super(mContext);
+        attachView(view);
+    }
+
+    /**
+     * tab is never sent to the server. It is final so it can be passed back to showOrders with the
+     * list. The page size is fixed at 20.
+     */
+    public void loadWholeOrders(final int tab, int page, String status) {
+        view.onLoadFinished();
+        Subscription sub = RetrofitHelper.getApi().getOrderList(20, page, status)
+                .compose(RxUtil.rxSchedulerHelper())
+                .compose(getLifecycleProvider().bindUntilEvent(ActivityEvent.DESTROY))//生命周期管理器 界面销毁的时候 取消订阅关系
+                .compose(RxUtil.handleResultTransformer())//剥壳  Response<Data> -> Data
+                .subscribe(new Action1<List<OrderWholeBean>>() {
+                    @Override
+                    public void call(List<OrderWholeBean> response) {
+                        view.showOrders(tab, response);
+                        view.hideLoading();
+                    }
+                }, new Action1<Throwable>() {
+                    @Override
+                    public void call(Throwable throwable) {
+                        view.hideLoading();
+                        if (throwable instanceof ApiException) {
+                            view.showMessage(((ApiException) throwable).msg);
+                            MyLog.log("=========Throwable============LoginMode=====" + ((ApiException) throwable).msg);
+                        }
+                    }
+                });//网络错误会进入OnError()
+        addSubscription(sub);
+    }
+
+    /**
+     * The page size goes as the string "20" here, while the paged loads send the int 20. No page
+     * number is sent.
+     */
+    public void loadWholeOrdersByKeyword(final int tab, String keyword, String joinType) {
+        view.onLoadFinished();
+        Subscription sub = RetrofitHelper.getApi().getOrdersByKeyword(String.valueOf(20), keyword, joinType)
+                .compose(RxUtil.rxSchedulerHelper())
+                .compose(getLifecycleProvider().bindUntilEvent(ActivityEvent.DESTROY))//生命周期管理器 界面销毁的时候 取消订阅关系
+                .compose(RxUtil.handleResultTransformer())//剥壳  Response<Data> -> Data
+                .subscribe(new Action1<List<OrderWholeBean>>() {
+                    @Override
+                    public void call(List<OrderWholeBean> response) {
+                        view.showOrders(tab, response);
+                        view.hideLoading();
+                    }
+                }, new Action1<Throwable>() {
+                    @Override
+                    public void call(Throwable throwable) {
+                        view.hideLoading();
+                        if (throwable instanceof ApiException) {
+                            view.showMessage(((ApiException) throwable).msg);
+                            MyLog.log("=========Throwable============LoginMode=====" + ((ApiException) throwable).msg);
+                        }
+                    }
+                });//网络错误会进入OnError()
+        addSubscription(sub);
+    }
+
+    public void cancelWholeOrder(String orderNo) {
+        view.onLoadFinished();
+        Subscription sub = RetrofitHelper.getApi().cancelOrder(orderNo)
+                .compose(RxUtil.rxSchedulerHelper())
+                .compose(getLifecycleProvider().bindUntilEvent(ActivityEvent.DESTROY))//生命周期管理器 界面销毁的时候 取消订阅关系
+                .subscribe(new Action1<Response>() {
+                    @Override
+                    public void call(Response response) {
+                        // There is no isSuccess check. The envelope's result is shown as a string
+                        // whatever the server reports.
+                        view.showSuccess(response.getResult().toString());
+                        view.hideLoading();
+                    }
+                }, new Action1<Throwable>() {
+                    @Override
+                    public void call(Throwable throwable) {
+                        view.hideLoading();
+                        if (throwable instanceof ApiException) {
+                            // The user sees a fixed notice. The server's message only goes to the
+                            // log.
+                            view.showNotice("操作失败");
+                            MyLog.log("=========Throwable============LoginMode=====" + ((ApiException) throwable).msg);
+                        }
+                    }
+                });//网络错误会进入OnError()
+        addSubscription(sub);
+    }
+
+    /**
+     * Uses the takeBackOrder endpoint, like OrderTakebackPresenter.takeBackOrder. type and
+     * fromScan are final so they can go back to showResult unchanged.
+     */
+    public void updateWholeOrder(String orderNo, final String type, final Boolean fromScan) {
+        view.onLoadFinished();
+        Subscription sub = RetrofitHelper.getApi().takeBackOrder(orderNo, type)
+                .compose(RxUtil.rxSchedulerHelper())
+                .compose(getLifecycleProvider().bindUntilEvent(ActivityEvent.DESTROY))//生命周期管理器 界面销毁的时候 取消订阅关系
+                .subscribe(new Action1<Response>() {
+                    @Override
+                    public void call(Response response) {
+                        // The info text is shown whether the server reports success or failure.
+                        view.showResult(response.getInfo(), type, fromScan);
+                        view.hideLoading();
+                    }
+                }, new Action1<Throwable>() {
+                    @Override
+                    public void call(Throwable throwable) {
+                        view.hideLoading();
+                        if (throwable instanceof ApiException) {
+                            view.showWarning(((ApiException) throwable).msg);
+                            MyLog.log("=========Throwable============LoginMode=====" + ((ApiException) throwable).msg);
+                        }
+                    }
+                });//网络错误会进入OnError()
+        addSubscription(sub);
+    }
+
+    /**
+     * Same page size of 20 as loadWholeOrders, but the third argument is a keyword instead of a
+     * status. It goes to a different endpoint.
+     */
+    public void loadWholeOrdersPage(final int tab, int page, String keyword) {
+        view.onLoadFinished();
+        Subscription sub = RetrofitHelper.getApi().getOrderPage(20, page, keyword)
+                .compose(RxUtil.rxSchedulerHelper())
+                .compose(getLifecycleProvider().bindUntilEvent(ActivityEvent.DESTROY))//生命周期管理器 界面销毁的时候 取消订阅关系
+                .compose(RxUtil.handleResultTransformer())//剥壳  Response<Data> -> Data
+                .subscribe(new Action1<List<OrderWholeBean>>() {
+                    @Override
+                    public void call(List<OrderWholeBean> response) {
+                        view.showOrders(tab, response);
+                        view.hideLoading();
+                    }
+                }, new Action1<Throwable>() {
+                    @Override
+                    public void call(Throwable throwable) {
+                        view.hideLoading();
+                        if (throwable instanceof ApiException) {
+                            view.showMessage(((ApiException) throwable).msg);
+                            MyLog.log("=========Throwable============LoginMode=====" + ((ApiException) throwable).msg);
+                        }
+                    }
+                });//网络错误会进入OnError()
+        addSubscription(sub);
+    }
+
+    /**
+     * Same arguments as loadWholeOrdersByKeyword but a different endpoint. Its error path shows
+     * the ApiException message without logging it.
+     */
+    public void searchWholeOrders(final int tab, String keyword, String joinType) {
+        view.onLoadFinished();
+        Subscription sub = RetrofitHelper.getApi().searchOrders(String.valueOf(20), keyword, joinType)
+                .compose(RxUtil.rxSchedulerHelper())
+                .compose(getLifecycleProvider().bindUntilEvent(ActivityEvent.DESTROY))//生命周期管理器 界面销毁的时候 取消订阅关系
+                .compose(RxUtil.handleResultTransformer())//剥壳  Response<Data> -> Data
+                .subscribe(new Action1<List<OrderWholeBean>>() {
+                    @Override
+                    public void call(List<OrderWholeBean> response) {
+                        view.showOrders(tab, response);
+                        view.hideLoading();
+                    }
+                }, new Action1<Throwable>() {
+                    @Override
+                    public void call(Throwable throwable) {
+                        view.hideLoading();
+                        if (throwable instanceof ApiException) {
+                            view.showMessage(((ApiException) throwable).msg);
+                        }
+                    }
+                });//网络错误会进入OnError()
+        addSubscription(sub);
+    }
+
+
+}

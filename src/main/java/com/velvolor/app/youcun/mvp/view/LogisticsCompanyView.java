@@ -1,0 +1,10 @@
+package com.velvolor.app.youcun.mvp.view;
+
+import com.velvolor.app.youcun.base.BaseView;
+
+/**
+ * Adds only an error callback with a message to BaseView.
+ */
+public interface LogisticsCompanyView extends BaseView {
+    void showError(String msg);
+}
