@@ -35,8 +35,8 @@ public class RxUtil {
         return new Observable.Transformer<T, T>() {
             @Override
             public Observable<T> call(Observable<T> tObservable) {
-                return tObservable.b(Schedulers.a())
-                        .a(AndroidSchedulers.mainThread());
+                return tObservable.subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread());
             }
         };
     }
@@ -52,7 +52,7 @@ public class RxUtil {
             @Override
             public Observable<T> call(Observable<Response<T>> tObservable) {
 
-                return tObservable.c(new Func1<Response<T>, Observable<T>>() {
+                return tObservable.flatMap(new Func1<Response<T>, Observable<T>>() {
                     @Override
                     public Observable<T> call(Response<T> response) {
                         if (response.isSuccess()) {
