@@ -57,6 +57,13 @@ public abstract class MvpActivity<P extends BasePresenter> extends BaseActivity 
     }
 
     /**
+     * 返回：关闭界面
+     */
+    public void goBack() {
+        finish();
+    }
+
+    /**
      * 确认后关闭界面，例如“确定要放弃此次编辑吗？”
      */
     public void showConfirmDialog(final Activity activity, String message) {

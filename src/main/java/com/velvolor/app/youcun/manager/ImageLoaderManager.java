@@ -19,7 +19,7 @@ public class ImageLoaderManager {
         // Boxing explicitly picks the resource-id overload of load.
         Glide.with(context)
                 .load(Integer.valueOf(localImage))
-                .c()
+                .dontAnimate()
                 .into(imageView);
     }
 
@@ -35,10 +35,10 @@ public class ImageLoaderManager {
         // strategy is set, so Glide's default applies.
         Glide.with(context)
                 .load(imageUrl)
-                .h()
-                .a(loadingRes)
-                .a()
-                .b(errorRes)
+                .asBitmap()
+                .placeholder(loadingRes)
+                .centerCrop()
+                .error(errorRes)
                 .into(imageView);
     }
 
@@ -54,9 +54,9 @@ public class ImageLoaderManager {
         Glide.with(context)
                 .load(imageUrl)
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
-                .a()
-                .c()
-                .a(loadingRes)
+                .centerCrop()
+                .dontAnimate()
+                .placeholder(loadingRes)
                 .into(imageView);
     }
 
@@ -70,9 +70,9 @@ public class ImageLoaderManager {
         // Same disk caching as the overload above, but with no placeholder resource.
         Glide.with(context)
                 .load(imageUrl)
-                .a()
+                .centerCrop()
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
-                .c()
+                .dontAnimate()
                 .into(imageView);
     }
 
@@ -80,8 +80,8 @@ public class ImageLoaderManager {
         // The transformation is built from the given context on every call.
         Glide.with(context)
                 .load(imageUrl)
-                .a(placeholderId)
-                .a(new CropCircleTransformation(context))
+                .placeholder(placeholderId)
+                .bitmapTransform(new CropCircleTransformation(context))
                 .into(imageView);
     }
 

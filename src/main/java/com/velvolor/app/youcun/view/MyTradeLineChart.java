@@ -222,7 +222,7 @@ public class MyTradeLineChart extends View {
         //浏览
         String visit = ""+data.get(index).getData().getShopVisitAccount();
         //销售额度
-        String saleValue= "￥"+AppUtil.formatAmount(data.get((Integer)index).getData().getCreateSaleAccount());
+        String saleValue= "￥"+AppUtil.formatMoney(data.get((Integer)index).getData().getCreateSaleAccount());
         paint.setColor(labelBackgroundColor);
         canvas.drawRect(rect,paint);
         paint.setColor(Color.WHITE);

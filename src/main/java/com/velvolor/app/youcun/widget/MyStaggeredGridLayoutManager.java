@@ -28,8 +28,8 @@ public class MyStaggeredGridLayoutManager extends StaggeredGridLayoutManager {
 
     // 只有允许滑动时才可滚动
     @Override
-    public boolean f() {
+    public boolean canScrollVertically() {
         // The flag is checked first, so the superclass is not asked while scrolling is disabled.
-        return scrollEnabled && super.f();
+        return scrollEnabled && super.canScrollVertically();
     }
 }

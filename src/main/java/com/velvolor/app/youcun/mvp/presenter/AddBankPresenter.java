@@ -28,7 +28,7 @@ public class AddBankPresenter extends BasePresenter<AddBankView> {
         this.view.showLoading();
         // A failed response reaches the error callback as an ApiException, which only hides
         // loading and shows no message.
-        addSubscription(RetrofitHelper.getApi().getBankNames()
+        addSubscription(RetrofitHelper.getApi().getOpenBankList()
                 .compose(RxUtil.ioToMainTransformer())
                 .compose(getLifecycleProvider().bindUntilEvent(ActivityEvent.DESTROY))
                 .compose(RxUtil.<String[]>handleResultTransformer())
@@ -52,7 +52,7 @@ public class AddBankPresenter extends BasePresenter<AddBankView> {
         this.view.showLoading();
         // The raw Response is checked here instead of going through handleResultTransformer. A
         // failure shows the server info, and success shows nothing more.
-        addSubscription(RetrofitHelper.getApi().getBankInfo()
+        addSubscription(RetrofitHelper.getApi().sendCardValidateCode()
                 .compose(RxUtil.ioToMainTransformer())
                 .compose(getLifecycleProvider().bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new Action1<Response>() {
@@ -77,7 +77,7 @@ public class AddBankPresenter extends BasePresenter<AddBankView> {
      */
     public void addBank(HashMap<String, String> hashMap) {
         this.view.showLoading();
-        addSubscription(RetrofitHelper.getApi().addBank(hashMap)
+        addSubscription(RetrofitHelper.getApi().addBankInfo(hashMap)
                 .compose(RxUtil.ioToMainTransformer())
                 .compose(getLifecycleProvider().bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new Action1<Response>() {

@@ -31,7 +31,7 @@ public class AdvisePresenter extends BasePresenter<AdviseView> {
     public void uploadImages(List<File> files) {
         view.showLoading();
         List<MultipartBody.Part> parts = RetrofitHelper.toMultipartParts(files);
-        addSubscription(RetrofitHelper.getApi().uploadAdviseImages(parts)
+        addSubscription(RetrofitHelper.getApi().uploadSourcePicsDescription(parts)
                 .compose(RxUtil.ioToMainTransformer())
                 .compose(getLifecycleProvider().bindUntilEvent(ActivityEvent.DESTROY))
                 .compose(RxUtil.<List<UpLoadFileResp>>handleResultTransformer())
@@ -59,7 +59,7 @@ public class AdvisePresenter extends BasePresenter<AdviseView> {
      */
     public void submitAdvise(String content, String contact) {
         this.view.showLoading();
-        addSubscription(RetrofitHelper.getApi().submitAdvise(content, contact)
+        addSubscription(RetrofitHelper.getApi().saveSystemFeedback(content, contact)
                 .compose(RxUtil.ioToMainTransformer())
                 .compose(getLifecycleProvider().bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new Action1<Response>() {

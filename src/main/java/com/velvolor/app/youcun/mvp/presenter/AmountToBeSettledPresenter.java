@@ -27,7 +27,7 @@ public class AmountToBeSettledPresenter extends BasePresenter<AmountToBeSettledV
      */
     public void loadAmountList(int page) {
         this.view.showLoading();
-        addSubscription(RetrofitHelper.getApi().getAmountToBeSettledList(page, 20)
+        addSubscription(RetrofitHelper.getApi().getNotSettledDetails(page, 20)
                 .compose(RxUtil.ioToMainTransformer())
                 .compose(getLifecycleProvider().bindUntilEvent(ActivityEvent.DESTROY))
                 .compose(RxUtil.<List<AmountToBeSettledBean>>handleResultTransformer())

@@ -27,7 +27,7 @@ public class BankManagerPresenter extends BasePresenter<BankManagerView> {
      */
     public void loadBankList() {
         this.view.showLoading();
-        addSubscription(RetrofitHelper.getApi().getBankList()
+        addSubscription(RetrofitHelper.getApi().getBankCardList()
                 .compose(RxUtil.ioToMainTransformer())
                 .compose(getLifecycleProvider().bindUntilEvent(ActivityEvent.DESTROY))
                 .compose(RxUtil.<List<BankInfo>>handleResultTransformer())
@@ -54,7 +54,7 @@ public class BankManagerPresenter extends BasePresenter<BankManagerView> {
          * 操作前
          */
         this.view.showLoading();
-        addSubscription(RetrofitHelper.getApi().deleteBank(bankId)
+        addSubscription(RetrofitHelper.getApi().deleteBankCard(bankId)
                 .compose(RxUtil.ioToMainTransformer())
                 .compose(getLifecycleProvider().bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new Action1<Response>() {
@@ -79,18 +79,18 @@ public class BankManagerPresenter extends BasePresenter<BankManagerView> {
     }
 
     /**
-     * On success the requested id, not a value from the response, goes to showBankCount.
+     * On success the requested id, not a value from the response, goes to onDefaultBankSet.
      */
     public void setDefaultBank(final int bankId) {
         this.view.showLoading();
-        addSubscription(RetrofitHelper.getApi().setDefaultBank(bankId)
+        addSubscription(RetrofitHelper.getApi().setDefaultCard(bankId)
                 .compose(RxUtil.ioToMainTransformer())
                 .compose(getLifecycleProvider().bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new Action1<Response>() {
                     @Override
                     public void call(Response response) {
                         if (response.isSuccess()) {
-                            view.showBankCount(bankId);
+                            view.onDefaultBankSet(bankId);
                         } else {
                             view.showMessage(response.getInfo());
                         }

@@ -30,7 +30,7 @@ public class CarouselPicturePresenter extends BasePresenter<CarouselPictureView>
     public void uploadCarouselPictures(List<File> files) {
         view.showLoading();
         List<MultipartBody.Part> parts = RetrofitHelper.toMultipartParts(files);
-        addSubscription(RetrofitHelper.getApi().uploadCarouselPictures(parts)
+        addSubscription(RetrofitHelper.getApi().uploadSourcePics(parts)
                 .compose(RxUtil.ioToMainTransformer())
                 .compose(getLifecycleProvider().bindUntilEvent(ActivityEvent.DESTROY))
                 .compose(RxUtil.<List<UpLoadFileResp>>handleResultTransformer())

@@ -28,9 +28,9 @@ public class CheckLogisticsPresenter extends BasePresenter<CheckLogisticsView>{
      * both paths.
      */
     public void loadLogistics(int orderNo){
-        view.onRequestStart();
+        view.showLoading();
         addSubscription(
-                RetrofitHelper.getApi().getLogistics(orderNo)
+                RetrofitHelper.getApi().getLogisticsInfo(orderNo)
                         .compose(RxUtil.ioToMainTransformer())
                         .compose(getLifecycleProvider().bindUntilEvent(ActivityEvent.DESTROY))
                         .compose(RxUtil.handleResultTransformer())
@@ -48,7 +48,7 @@ public class CheckLogisticsPresenter extends BasePresenter<CheckLogisticsView>{
                                 // error just clears the loading state.
                                 if (throwable instanceof ApiException){
                                     ApiException apiException = (ApiException) throwable;
-                                    view.showMessage(apiException.msg);
+                                    view.showError(apiException.msg);
                                 }
 
                             }

@@ -32,7 +32,7 @@ public class CommentPresenter extends BasePresenter<CommentView> {
     public void loadComments(int pageNum,String type) {
         view.showLoading();
         addSubscription(RetrofitHelper.getApi()
-                .getComments(20,pageNum,type)
+                .getOrderCommentList(20,pageNum,type)
                 .compose(RxUtil.ioToMainTransformer())
                 .compose(getLifecycleProvider().bindUntilEvent(ActivityEvent.DESTROY))
                 .compose(RxUtil.handleResultTransformer())

@@ -39,7 +39,7 @@ public class CreateShopPresenter extends BasePresenter<CreateShopView> {
         // The part is built on the calling thread before subscription. Only the request itself
         // moves to the io scheduler.
         addSubscription(
-                RetrofitHelper.getApi().uploadFile(part)
+                RetrofitHelper.getApi().uploadSourcePic(part)
                 .compose(RxUtil.ioToMainTransformer())
                 .compose(getLifecycleProvider().bindUntilEvent(ActivityEvent.DESTROY))
                 .compose(RxUtil.handleResultTransformer())
@@ -69,7 +69,7 @@ public class CreateShopPresenter extends BasePresenter<CreateShopView> {
         // No handleResultTransformer here, so the raw Response arrives in the callback. Success or
         // failure is decided by isSuccess below, not by the error path.
         addSubscription(
-                RetrofitHelper.getApi().createShop(hashMap)
+                RetrofitHelper.getApi().saveShop(hashMap)
                 .compose(RxUtil.ioToMainTransformer())
                 .compose(getLifecycleProvider().bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new Action1<Response>() {
@@ -99,7 +99,7 @@ public class CreateShopPresenter extends BasePresenter<CreateShopView> {
     public void loadAddress(){
         view.showLoading();
         addSubscription(
-                RetrofitHelper.getApi().getAddress()
+                RetrofitHelper.getApi().getShopAddressInfo()
                 .compose(RxUtil.ioToMainTransformer())
                 .compose(getLifecycleProvider().bindUntilEvent(ActivityEvent.DESTROY))
                 .compose(RxUtil.handleResultTransformer())

@@ -30,7 +30,7 @@ public class DailyFlowStatisticsPresenter extends BasePresenter<DailyFlowStatist
      */
     public void loadDailyFlow(String time) {
         view.showLoading();
-        addSubscription(RetrofitHelper.getApi().getDailyFlow(time)
+        addSubscription(RetrofitHelper.getApi().getMonthViewStatisticsData(time)
                 .compose(RxUtil.ioToMainTransformer())
                 .compose(getLifecycleProvider().bindUntilEvent(ActivityEvent.DESTROY))
                 .compose(RxUtil.handleResultTransformer())
@@ -63,7 +63,7 @@ public class DailyFlowStatisticsPresenter extends BasePresenter<DailyFlowStatist
      */
     public void loadTopProducts(String start, String end) {
         view.showLoading();
-        addSubscription(RetrofitHelper.getApi().getTopProducts(start, end)
+        addSubscription(RetrofitHelper.getApi().getTopTenProducts(start, end)
                 .compose(RxUtil.ioToMainTransformer())
                 .compose(getLifecycleProvider().bindUntilEvent(ActivityEvent.DESTROY))
                 .compose(RxUtil.handleResultTransformer())

@@ -33,7 +33,7 @@ public class DailyTradingPreseter extends BasePresenter<DailyTradingView> {
     public void loadDailyTrading(String date) {
         view.showLoading();
        addSubscription(
-               RetrofitHelper.getApi().getDailyTrading(date)
+               RetrofitHelper.getApi().getDetailOrderAccountData(date)
                .compose(RxUtil.ioToMainTransformer())
                .compose(getLifecycleProvider().bindUntilEvent(ActivityEvent.DESTROY))
                .compose(RxUtil.handleResultTransformer())

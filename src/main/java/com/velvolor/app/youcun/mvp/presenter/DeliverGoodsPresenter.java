@@ -31,7 +31,7 @@ public class DeliverGoodsPresenter extends BasePresenter<DeliverGoodsView> {
      */
     public void loadDeliverGoods(String startTime) {
         view.showLoading();
-        addSubscription(RetrofitHelper.getApi().getDeliverGoods(startTime)
+        addSubscription(RetrofitHelper.getApi().getSendOrderInfo(startTime)
                 .compose(RxUtil.ioToMainTransformer())
                 .compose(getLifecycleProvider().bindUntilEvent(ActivityEvent.DESTROY))
                 .compose(RxUtil.handleResultTransformer())

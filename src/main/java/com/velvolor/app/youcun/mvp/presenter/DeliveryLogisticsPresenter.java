@@ -25,7 +25,7 @@ public class DeliveryLogisticsPresenter extends BasePresenter<DeliveryLogisticsV
     public void submitDelivery(Integer orderNo,String flag,String company, String loNo,String time){
         view.showLoading();
         addSubscription(
-                RetrofitHelper.getApi().submitDelivery(orderNo,flag,company,loNo,time)
+                RetrofitHelper.getApi().sendGoods(orderNo,flag,company,loNo,time)
                 .compose(RxUtil.ioToMainTransformer())
                 .compose(getLifecycleProvider().bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new Action1<Response>() {

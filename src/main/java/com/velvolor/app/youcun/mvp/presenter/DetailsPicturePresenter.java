@@ -35,7 +35,7 @@ public class DetailsPicturePresenter extends BasePresenter<DetailsPictureView> {
         view.showLoading();
         List<MultipartBody.Part> parts = RetrofitHelper.toMultipartParts(files);
         addSubscription(
-                RetrofitHelper.getApi().uploadPictures(parts)
+                RetrofitHelper.getApi().uploadSourcePicsDescription(parts)
                 .compose(RxUtil.ioToMainTransformer())
                 .compose(getLifecycleProvider().bindUntilEvent(ActivityEvent.DESTROY))
                 .compose(RxUtil.handleResultTransformer())

@@ -14,7 +14,7 @@ import com.velvolor.app.youcun.retrofit.RetrofitHelper;
 import com.velvolor.app.youcun.utils.MyLog;
 import com.trello.rxlifecycle.ActivityEvent;
 
-import java.util.HashMap;
+import java.util.Map;
 
 import rx.functions.Action1;
 
@@ -40,7 +40,7 @@ public class DistributionShelvesPresenter extends BasePresenter<DistributionShel
     public void loadShelves(int id) {
         view.showLoading();
         addSubscription(
-                RetrofitHelper.getApi().getShelves(id)
+                RetrofitHelper.getApi().getDistributionSkuList(id)
                 .compose(RxUtil.ioToMainTransformer())
                 .compose(getLifecycleProvider().bindUntilEvent(ActivityEvent.DESTROY))
                 .compose(RxUtil.<DistributionShelvesBean>handleResultTransformer())
@@ -65,10 +65,10 @@ public class DistributionShelvesPresenter extends BasePresenter<DistributionShel
     /**
      * The map's entries are sent as the request parameters, unchanged here.
      */
-    public void loadSharing(HashMap<String, Object> hashMap) {
+    public void loadSharing(Map<String, Object> hashMap) {
         view.showLoading();
         addSubscription(
-                RetrofitHelper.getApi().getSharing(hashMap)
+                RetrofitHelper.getApi().putInWarehouse(hashMap)
                 .compose(RxUtil.ioToMainTransformer())
                 .compose(getLifecycleProvider().bindUntilEvent(ActivityEvent.DESTROY))
                 .compose(RxUtil.<DistributionSharingBean>handleResultTransformer())
@@ -93,7 +93,7 @@ public class DistributionShelvesPresenter extends BasePresenter<DistributionShel
         // orderNo picks the order whose shelf slots are queried.
         view.showLoading();
         addSubscription(
-                RetrofitHelper.getApi().getDistribution(orderNo)
+                RetrofitHelper.getApi().getResetSkuInfo(orderNo)
                 .compose(RxUtil.ioToMainTransformer())
                 .compose(getLifecycleProvider().bindUntilEvent(ActivityEvent.DESTROY))
                 .compose(RxUtil.<DistributionBean>handleResultTransformer())
@@ -117,10 +117,10 @@ public class DistributionShelvesPresenter extends BasePresenter<DistributionShel
      * This call skips handleResultTransformer, so any Response, whatever its status, reaches the
      * success callback.
      */
-    public void submitShelves(HashMap<String, Object> hashMap) {
+    public void submitShelves(Map<String, Object> hashMap) {
         view.showLoading();
         addSubscription(
-                RetrofitHelper.getApi().submitShelves(hashMap)
+                RetrofitHelper.getApi().updateProxyProductStatus(hashMap)
                 .compose(RxUtil.ioToMainTransformer())
                 .compose(getLifecycleProvider().bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new Action1<Response>() {

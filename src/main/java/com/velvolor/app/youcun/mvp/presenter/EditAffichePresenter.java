@@ -9,7 +9,7 @@ import com.velvolor.app.youcun.mvp.view.EditAfficheView;
 import com.velvolor.app.youcun.retrofit.RetrofitHelper;
 import com.trello.rxlifecycle.ActivityEvent;
 
-import java.util.HashMap;
+import java.util.Map;
 
 import rx.functions.Action1;
 
@@ -27,12 +27,12 @@ public class EditAffichePresenter extends BasePresenter<EditAfficheView> {
     /**
      * The map's entries are sent unchanged as the notice fields.
      */
-    public void saveAffiche(HashMap<String,String> hashMap){
+    public void saveAffiche(Map<String,String> hashMap){
         view.showLoading();
         // No handleResultTransformer here, so the callback gets the raw Response and branches on
         // isSuccess.
         addSubscription(
-                RetrofitHelper.getApi().saveAffiche(hashMap)
+                RetrofitHelper.getApi().editProductNotice(hashMap)
                 .compose(RxUtil.ioToMainTransformer())
                 .compose(getLifecycleProvider().bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new Action1<Response>() {

@@ -41,13 +41,13 @@ public class EditPicturePresenter extends BasePresenter<EditPictureView> {
        // Results come through RxUtil.applySchedulers and are dropped once the activity reaches
        // DESTROY, so no view callback runs after that. handleResult comes last and filters the
        // response.
-       addSubscription(RetrofitHelper.getInstance().uploadFile(body).compose(RxUtil.applySchedulers())
-               .compose(lifecycleProvider().bindUntilEvent(ActivityEvent.DESTROY))
-               .compose(RxUtil.handleResult())
+       addSubscription(RetrofitHelper.getApi().uploadSourcePic(body).compose(RxUtil.ioToMainTransformer())
+               .compose(getLifecycleProvider().bindUntilEvent(ActivityEvent.DESTROY))
+               .compose(RxUtil.handleResultTransformer())
                .subscribe(new Action1<UpLoadFileResp>() {
                    @Override
                    public void call(UpLoadFileResp resp) {
-                       view.dismissLoading();
+                       view.hideLoading();
                         view.showUploadResult(resp);
                    }
                }, new Action1<Throwable>() {
@@ -55,9 +55,9 @@ public class EditPicturePresenter extends BasePresenter<EditPictureView> {
                    public void call(Throwable throwable) {
                        // The dialog always closes, but only an ApiException shows a message; any
                        // other error just ends the upload.
-                       view.dismissLoading();
+                       view.hideLoading();
                        if (throwable instanceof ApiException){
-                           view.showError(((ApiException) throwable).msg);
+                           view.showMessage(((ApiException) throwable).msg);
                        }
                    }
                }));

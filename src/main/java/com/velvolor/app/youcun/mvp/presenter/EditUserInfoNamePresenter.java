@@ -30,8 +30,8 @@ public class EditUserInfoNamePresenter extends BasePresenter<EditUserNameView> {
      */
     public void updateUserName(final String name) {
         view.showLoading();
-        Subscription subscription = RetrofitHelper.getInstance().updateUserName(name)
-                .compose(RxUtil.<Response>rxSchedulerHelper())
+        Subscription subscription = RetrofitHelper.getApi().updateShopName(name)
+                .compose(RxUtil.<Response>ioToMainTransformer())
                 .compose(getLifecycleProvider().<Response>bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new Action1<Response>() {
                     @Override
@@ -54,14 +54,14 @@ public class EditUserInfoNamePresenter extends BasePresenter<EditUserNameView> {
      */
     public void checkUserName(final String userName) {
         view.showLoading();
-        Subscription subscription = RetrofitHelper.getInstance().checkUserName(userName)
-                .compose(RxUtil.<Response>rxSchedulerHelper())
+        Subscription subscription = RetrofitHelper.getApi().updateUserNickName(userName)
+                .compose(RxUtil.<Response>ioToMainTransformer())
                 .compose(getLifecycleProvider().<Response>bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new Action1<Response>() {
                     @Override
                     public void call(Response response) {
                         view.hideLoading();
-                        view.showMessage(userName);
+                        view.showUserName(userName);
                     }
                 }, new Action1<Throwable>() {
                     @Override

@@ -39,10 +39,10 @@ public class EditUserInfoPresenter extends BasePresenter<EditUserInfoView> {
         // The part is sent under form field "file", with the local file name as its filename.
         MultipartBody.Part FileBody = MultipartBody.Part.createFormData("file", file.getName(), imageBody);
 
-        Subscription subscription = RetrofitHelper.getInstance().uploadFile(FileBody)
-                .compose(RxUtil.<Response<UpLoadFileResp>>rxSchedulerHelper())
+        Subscription subscription = RetrofitHelper.getApi().uploadSourcePic(FileBody)
+                .compose(RxUtil.<Response<UpLoadFileResp>>ioToMainTransformer())
                 .compose(getLifecycleProvider().<Response<UpLoadFileResp>>bindUntilEvent(ActivityEvent.DESTROY))
-                .compose(RxUtil.<UpLoadFileResp>handleResult())
+                .compose(RxUtil.<UpLoadFileResp>handleResultTransformer())
                 .subscribe(new Action1<UpLoadFileResp>() {
                     @Override
                     public void call(UpLoadFileResp upLoadFileResp) {
@@ -57,7 +57,7 @@ public class EditUserInfoPresenter extends BasePresenter<EditUserInfoView> {
                         // just dismisses loading.
                         if (throwable instanceof ApiException) {
                             ApiException exception = (ApiException)throwable;
-                            view.showMessage(exception.msg);
+                            view.showError(exception.msg);
                         }
                     }
                 });
@@ -75,10 +75,10 @@ public class EditUserInfoPresenter extends BasePresenter<EditUserInfoView> {
     public void loadUserInfo( ) {
 
         view.showLoading();
-        Subscription subscription = RetrofitHelper.getInstance().getUserInfo()
-                .compose(RxUtil.<Response<UserInfo>>rxSchedulerHelper())
+        Subscription subscription = RetrofitHelper.getApi().getCurrentUserInfo()
+                .compose(RxUtil.<Response<UserInfo>>ioToMainTransformer())
                 .compose(getLifecycleProvider().<Response<UserInfo>>bindUntilEvent(ActivityEvent.DESTROY))
-                .compose(RxUtil.<UserInfo>handleResult())
+                .compose(RxUtil.<UserInfo>handleResultTransformer())
                 .subscribe(new Action1<UserInfo>() {
                     @Override
                     public void call(UserInfo userInfo) {

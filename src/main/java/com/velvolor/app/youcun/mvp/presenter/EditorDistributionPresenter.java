@@ -30,13 +30,13 @@ public class EditorDistributionPresenter extends BasePresenter<EditorDistributio
 
     public void loadDistribution(final int id ) {
         // Loading opens with showProgress, but every path below closes it with hideLoading.
-        view.showProgress();
+        view.showLoading();
         // bindUntilEvent(DESTROY) ends the subscription when the activity is destroyed, so neither
         // action runs against a destroyed view.
-        Subscription subscription = RetrofitHelper.getInstance().getDistributionInfo(id)
-                .compose(RxUtil.<Response<EditorDistributionBean>>rxSchedulerHelper())
+        Subscription subscription = RetrofitHelper.getApi().getDistributionProduct(id)
+                .compose(RxUtil.<Response<EditorDistributionBean>>ioToMainTransformer())
                 .compose(getLifecycleProvider().<Response<EditorDistributionBean>>bindUntilEvent(ActivityEvent.DESTROY))
-                .compose(RxUtil.<EditorDistributionBean>handleResult())
+                .compose(RxUtil.<EditorDistributionBean>handleResultTransformer())
                 .subscribe(new Action1<EditorDistributionBean>() {
 
 
@@ -61,11 +61,11 @@ public class EditorDistributionPresenter extends BasePresenter<EditorDistributio
      * values.
      */
     public void saveDistribution( String info , String address , String name , String phone , String itemid ) {
-        view.showProgress();
+        view.showLoading();
         // There is no handleResult here, so a reply the server marks unsuccessful still reaches
         // the success action and is split by isSuccess.
-        Subscription subscription = RetrofitHelper.getInstance().saveDistribution(info, address, name, phone, itemid)
-                .compose(RxUtil.<Response>rxSchedulerHelper())
+        Subscription subscription = RetrofitHelper.getApi().saveProductDistribution(info, address, name, phone, itemid)
+                .compose(RxUtil.<Response>ioToMainTransformer())
                 .compose(getLifecycleProvider().<Response>bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new Action1<Response>() {
                     @Override
@@ -102,11 +102,11 @@ public class EditorDistributionPresenter extends BasePresenter<EditorDistributio
      * dismisses loading.
      */
     public void loadGoodsTypes() {
-        view.showProgress();
-        Subscription subscription = RetrofitHelper.getInstance().getGoodsTypes()
-                .compose(RxUtil.<Response<List<GoodsTypeBean>>>rxSchedulerHelper())
+        view.showLoading();
+        Subscription subscription = RetrofitHelper.getApi().getCatalogList()
+                .compose(RxUtil.<Response<List<GoodsTypeBean>>>ioToMainTransformer())
                 .compose(getLifecycleProvider().<Response<List<GoodsTypeBean>>>bindUntilEvent(ActivityEvent.DESTROY))
-                .compose(RxUtil.<List<GoodsTypeBean>>handleResult())
+                .compose(RxUtil.<List<GoodsTypeBean>>handleResultTransformer())
                 .subscribe(new Action1<List<GoodsTypeBean>>() {
                     @Override
                     public void call( List<GoodsTypeBean> list ) {

@@ -30,12 +30,12 @@ public class EditorGoodsPresenter extends BasePresenter<EditorGoodsView> {
 
     public void loadGoodsEditInfo(final int id ) {
         // Every path ends with hideLoading, even though loading opens with showProgress.
-        view.showProgress();
+        view.showLoading();
         // The subscription ends on activity destroy, so the view is never called after that.
-        Subscription subscription = RetrofitHelper.getInstance().getGoodsEditInfo(id)
-                .compose(RxUtil.<Response<EditInfoBean>>rxSchedulerHelper())
+        Subscription subscription = RetrofitHelper.getApi().getProductInfo(id)
+                .compose(RxUtil.<Response<EditInfoBean>>ioToMainTransformer())
                 .compose(getLifecycleProvider().<Response<EditInfoBean>>bindUntilEvent(ActivityEvent.DESTROY))
-                .compose(RxUtil.<EditInfoBean>handleResult())
+                .compose(RxUtil.<EditInfoBean>handleResultTransformer())
                 .subscribe(new Action1<EditInfoBean>() {
 
 
@@ -60,11 +60,11 @@ public class EditorGoodsPresenter extends BasePresenter<EditorGoodsView> {
      * here.
      */
     public void saveGoods( String goodsName , String shopPrice , String marketPrice , String status , String id ) {
-        view.showProgress();
+        view.showLoading();
         // The raw Response is used without handleResult, so an unsuccessful reply arrives in the
         // success action and is told apart by isSuccess.
-        Subscription subscription = RetrofitHelper.getInstance().saveGoods(goodsName, shopPrice, marketPrice, status, id)
-                .compose(RxUtil.<Response>rxSchedulerHelper())
+        Subscription subscription = RetrofitHelper.getApi().issueOrUpdateProduct(goodsName, shopPrice, marketPrice, status, id)
+                .compose(RxUtil.<Response>ioToMainTransformer())
                 .compose(getLifecycleProvider().<Response>bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new Action1<Response>() {
                     @Override
@@ -100,11 +100,11 @@ public class EditorGoodsPresenter extends BasePresenter<EditorGoodsView> {
      * The unwrapped list goes to the view before loading is dismissed. A failure is logged only.
      */
     public void loadGoodsTypes() {
-        view.showProgress();
-        Subscription subscription = RetrofitHelper.getInstance().getGoodsTypes()
-                .compose(RxUtil.<Response<List<GoodsTypeBean>>>rxSchedulerHelper())
+        view.showLoading();
+        Subscription subscription = RetrofitHelper.getApi().getCatalogList()
+                .compose(RxUtil.<Response<List<GoodsTypeBean>>>ioToMainTransformer())
                 .compose(getLifecycleProvider().<Response<List<GoodsTypeBean>>>bindUntilEvent(ActivityEvent.DESTROY))
-                .compose(RxUtil.<List<GoodsTypeBean>>handleResult())
+                .compose(RxUtil.<List<GoodsTypeBean>>handleResultTransformer())
                 .subscribe(new Action1<List<GoodsTypeBean>>() {
                     @Override
                     public void call( List<GoodsTypeBean> list ) {

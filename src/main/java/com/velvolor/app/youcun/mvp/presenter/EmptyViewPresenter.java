@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.velvolor.app.youcun.been.IncomeDetail;
 import com.velvolor.app.youcun.been.ShopInfo;
+import com.velvolor.app.youcun.been.StatisticsBean;
 import com.velvolor.app.youcun.been.StorePageInfo;
 import com.velvolor.app.youcun.mvp.RxUtil;
 import com.velvolor.app.youcun.mvp.base.BasePresenter;
@@ -33,10 +34,10 @@ public class EmptyViewPresenter extends BasePresenter {
      * list unwrapped by handleResult.
      */
     public void loadIncomeDetails( int offset, final ApiCallback<List<IncomeDetail>> callback){
-        Subscription subscription = RetrofitHelper.getInstance().getIncomeDetails(offset, 20)
-                .compose(RxUtil.<Response<List<IncomeDetail>>>rxSchedulerHelper())
+        Subscription subscription = RetrofitHelper.getApi().getIncomeExpendRecords(offset, 20)
+                .compose(RxUtil.<Response<List<IncomeDetail>>>ioToMainTransformer())
                 .compose(getLifecycleProvider().<Response<List<IncomeDetail>>>bindUntilEvent(ActivityEvent.DESTROY))
-                .compose(RxUtil.<List<IncomeDetail>>handleResult())
+                .compose(RxUtil.<List<IncomeDetail>>handleResultTransformer())
                 .subscribe(new Action1<List<IncomeDetail>>() {
                     @Override
                     public void call(List<IncomeDetail> list) {
@@ -63,8 +64,8 @@ public class EmptyViewPresenter extends BasePresenter {
      * unsuccessful reply forwards getInfo to onError.
      */
     public void loadBasicInfo( final ApiCallback callback){
-        Subscription subscription = RetrofitHelper.getInstance().getBasicInfo()
-                .compose(RxUtil.<Response>rxSchedulerHelper())
+        Subscription subscription = RetrofitHelper.getApi().doLogout()
+                .compose(RxUtil.<Response>ioToMainTransformer())
                 .compose(getLifecycleProvider().<Response>bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new Action1<Response>() {
                     @Override
@@ -91,8 +92,8 @@ public class EmptyViewPresenter extends BasePresenter {
      * split by isSuccess, as in loadBasicInfo.
      */
     public void loadWithParams( String mobile , String password , String msgCode , final ApiCallback callback){
-        Subscription subscription = RetrofitHelper.getInstance().submitWithParams(mobile, password, msgCode)
-                .compose(RxUtil.<Response>rxSchedulerHelper())
+        Subscription subscription = RetrofitHelper.getApi().updatePassword(mobile, password, msgCode)
+                .compose(RxUtil.<Response>ioToMainTransformer())
                 .compose(getLifecycleProvider().<Response>bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new Action1<Response>() {
                     @Override
@@ -118,10 +119,10 @@ public class EmptyViewPresenter extends BasePresenter {
     public void loadShopInfo(final ApiCallback<ShopInfo> callback) {
         // The callback receives the ShopInfo unwrapped by handleResult. Errors are mapped the same
         // way as in loadIncomeDetails.
-        Subscription subscription = RetrofitHelper.getInstance().getShopInfo()
-                .compose(RxUtil.<Response<ShopInfo>>rxSchedulerHelper())
+        Subscription subscription = RetrofitHelper.getApi().getShopInfo()
+                .compose(RxUtil.<Response<ShopInfo>>ioToMainTransformer())
                 .compose(getLifecycleProvider().<Response<ShopInfo>>bindUntilEvent(ActivityEvent.DESTROY))
-                .compose(RxUtil.<ShopInfo>handleResult())
+                .compose(RxUtil.<ShopInfo>handleResultTransformer())
                 .subscribe(new Action1<ShopInfo>() {
                     @Override
                     public void call( ShopInfo shopInfo ) {
@@ -145,14 +146,41 @@ public class EmptyViewPresenter extends BasePresenter {
      * The callback is untyped, but on success it only ever receives a StorePageInfo.
      */
     public void loadStorePage( final ApiCallback callback ) {
-        Subscription subscription = RetrofitHelper.getInstance().getStorePage()
-                .compose(RxUtil.<Response<StorePageInfo>>rxSchedulerHelper())
+        Subscription subscription = RetrofitHelper.getApi().getStorePageInfo()
+                .compose(RxUtil.<Response<StorePageInfo>>ioToMainTransformer())
                 .compose(getLifecycleProvider().<Response<StorePageInfo>>bindUntilEvent(ActivityEvent.DESTROY))
-                .compose(RxUtil.<StorePageInfo>handleResult())
+                .compose(RxUtil.<StorePageInfo>handleResultTransformer())
                 .subscribe(new Action1<StorePageInfo>() {
                     @Override
                     public void call( StorePageInfo storePageInfo ) {
                         callback.onSuccess(storePageInfo);
+                    }
+                }, new Action1<Throwable>() {
+                    @Override
+                    public void call( Throwable throwable ) {
+                        if (throwable instanceof ApiException) {
+                            ApiException exception = (ApiException)throwable;
+                            callback.onError(exception.msg);
+                        }else {
+                            callback.onError("请求服务器异常");
+                        }
+                    }
+                });
+        addSubscription(subscription);
+    }
+
+    /**
+     * 收入统计
+     */
+    public void fetchStatistics(String dateRange, final ApiCallback<StatisticsBean> callback) {
+        Subscription subscription = RetrofitHelper.getApi().getIndexData(dateRange)
+                .compose(RxUtil.<Response<StatisticsBean>>ioToMainTransformer())
+                .compose(getLifecycleProvider().<Response<StatisticsBean>>bindUntilEvent(ActivityEvent.DESTROY))
+                .compose(RxUtil.<StatisticsBean>handleResultTransformer())
+                .subscribe(new Action1<StatisticsBean>() {
+                    @Override
+                    public void call( StatisticsBean statisticsBean ) {
+                        callback.onSuccess(statisticsBean);
                     }
                 }, new Action1<Throwable>() {
                     @Override

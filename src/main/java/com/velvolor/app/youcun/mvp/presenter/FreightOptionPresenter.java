@@ -30,10 +30,10 @@ public class FreightOptionPresenter extends BasePresenter<FreightOptionView> {
         view.showLoading();
         // The list arrives unwrapped by handleResult. The view receives it before loading is
         // dismissed.
-        Subscription subscription = RetrofitHelper.getInstance().getFreightOptions(true)
-                .compose(RxUtil.<Response<List<EditorGoodsBean>>>rxSchedulerHelper())
+        Subscription subscription = RetrofitHelper.getApi().getFreightTemplateList(true)
+                .compose(RxUtil.<Response<List<EditorGoodsBean>>>ioToMainTransformer())
                 .compose(getLifecycleProvider().<Response<List<EditorGoodsBean>>>bindUntilEvent(ActivityEvent.DESTROY))
-                .compose(RxUtil.<List<EditorGoodsBean>>handleResult())
+                .compose(RxUtil.<List<EditorGoodsBean>>handleResultTransformer())
                 .subscribe(new Action1<List<EditorGoodsBean>>() {
                     @Override
                     public void call( List<EditorGoodsBean> goodsList ) {
@@ -47,7 +47,7 @@ public class FreightOptionPresenter extends BasePresenter<FreightOptionView> {
                         // Failures other than ApiException dismiss loading and show no message.
                         if (throwable instanceof ApiException) {
                             ApiException exception = (ApiException)throwable;
-                            view.showMessage(exception.msg);
+                            view.showError(exception.msg);
                         }
                     }
                 });

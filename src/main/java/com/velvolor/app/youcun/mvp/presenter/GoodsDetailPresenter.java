@@ -30,13 +30,13 @@ public class GoodsDetailPresenter extends BasePresenter<GoodsDetailView> {
      * 商品详情
      */
     public void loadGoodsDetail(int goodId) {
-        view.showProgress();
+        view.showLoading();
         // On success the detail is shown before loading is dismissed. On failure loading is
         // dismissed before the error message.
-        Subscription subscription = RetrofitHelper.getInstance().getGoodsDetail(goodId)
-                .compose(RxUtil.<Response<GoodsDetailIInfoBean>>rxSchedulerHelper())
+        Subscription subscription = RetrofitHelper.getApi().getProductDetailInfo(goodId)
+                .compose(RxUtil.<Response<GoodsDetailIInfoBean>>ioToMainTransformer())
                 .compose(getLifecycleProvider().<Response<GoodsDetailIInfoBean>>bindUntilEvent(ActivityEvent.DESTROY))
-                .compose(RxUtil.<GoodsDetailIInfoBean>handleResult())
+                .compose(RxUtil.<GoodsDetailIInfoBean>handleResultTransformer())
                 .subscribe(new Action1<GoodsDetailIInfoBean>() {
                     @Override
                     public void call( GoodsDetailIInfoBean goodsDetailIInfoBean ) {
@@ -61,9 +61,9 @@ public class GoodsDetailPresenter extends BasePresenter<GoodsDetailView> {
      * Only goodsId is sent. The reply's result is handed to the view as a string.
      */
     public void loadGoodsText(final Integer goodsId) {
-        view.showProgress();
-        Subscription subscription = RetrofitHelper.getInstance().getGoodsText(goodsId)
-                .compose(RxUtil.<Response>rxSchedulerHelper())
+        view.showLoading();
+        Subscription subscription = RetrofitHelper.getApi().deleteProxyProduct(goodsId)
+                .compose(RxUtil.<Response>ioToMainTransformer())
                 .compose(getLifecycleProvider().<Response>bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new Action1<Response>() {
                     @Override
@@ -87,9 +87,9 @@ public class GoodsDetailPresenter extends BasePresenter<GoodsDetailView> {
      * goodsId and optionId are final so the success action can tell the view which spec was saved.
      */
     public void saveGoodsSpec( final Integer goodsId , final String optionId , String value ) {
-        view.showProgress();
-        Subscription subscription = RetrofitHelper.getInstance().saveGoodsSpec(goodsId, optionId, value)
-                .compose(RxUtil.<Response>rxSchedulerHelper())
+        view.showLoading();
+        Subscription subscription = RetrofitHelper.getApi().updateProductStatus(goodsId, optionId, value)
+                .compose(RxUtil.<Response>ioToMainTransformer())
                 .compose(getLifecycleProvider().<Response>bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new Action1<Response>() {
                     @Override
@@ -123,9 +123,9 @@ public class GoodsDetailPresenter extends BasePresenter<GoodsDetailView> {
      * params must already identify the goods.
      */
     public void submitGoodsParams( final Integer goodsId ,  HashMap<String, Object> params ) {
-        view.showProgress();
-        Subscription subscription =RetrofitHelper.getInstance().submitGoodsParams(params)
-                .compose(RxUtil.<Response>rxSchedulerHelper())
+        view.showLoading();
+        Subscription subscription =RetrofitHelper.getApi().updateProxyProductStatus(params)
+                .compose(RxUtil.<Response>ioToMainTransformer())
                 .compose(getLifecycleProvider().<Response>bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new Action1<Response>() {
                     @Override
@@ -150,9 +150,9 @@ public class GoodsDetailPresenter extends BasePresenter<GoodsDetailView> {
      * dismiss loading.
      */
     public void submitGoodsForm(HashMap<String, String> params) {
-        view.showProgress();
-        Subscription subscription = RetrofitHelper.getInstance().submitGoodsForm(params)
-                .compose(RxUtil.<Response>rxSchedulerHelper())
+        view.showLoading();
+        Subscription subscription = RetrofitHelper.getApi().editProductNotice(params)
+                .compose(RxUtil.<Response>ioToMainTransformer())
                 .compose(getLifecycleProvider().<Response>bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new Action1<Response>() {
                     @Override
@@ -179,9 +179,9 @@ public class GoodsDetailPresenter extends BasePresenter<GoodsDetailView> {
      * not used.
      */
     public void removeGoods( final int goodsId){
-        view.showProgress();
-        Subscription subscription = RetrofitHelper.getInstance().removeGoods(goodsId)
-                .compose(RxUtil.<Response>rxSchedulerHelper())
+        view.showLoading();
+        Subscription subscription = RetrofitHelper.getApi().deleteProduct(goodsId)
+                .compose(RxUtil.<Response>ioToMainTransformer())
                 .compose(getLifecycleProvider().<Response>bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new Action1<Response>() {
 

@@ -28,9 +28,9 @@ public class GroupInfoPresenter extends BasePresenter<GroupInfoView> {
      * Shows loading, then hands the group list for id to the view. bindUntilEvent(DESTROY) ends
      * the subscription when the activity is destroyed, so no view call runs after that.
      */
-    public void loadGroups(int id) {
+    public void getGroupInfo(int id) {
         view.showLoading();
-        addSubscription(RetrofitHelper.getApi().getGroupInfoList(id)
+        addSubscription(RetrofitHelper.getApi().getProductModifyGroupInfo(id)
                 .compose(RxUtil.ioToMainTransformer())
                 .compose(getLifecycleProvider().bindUntilEvent(ActivityEvent.DESTROY))
                 .compose(RxUtil.handleResultTransformer())
@@ -58,9 +58,9 @@ public class GroupInfoPresenter extends BasePresenter<GroupInfoView> {
      * There is no result transformer here, so the subscriber receives the whole Response rather
      * than its payload.
      */
-    public void updateGroup(int gid, String otherNums) {
+    public void saveGroups(int gid, String otherNums) {
         view.showLoading();
-        addSubscription(RetrofitHelper.getApi().updateGroup(gid, otherNums)
+        addSubscription(RetrofitHelper.getApi().saveProductModifyGroupInfo(gid, otherNums)
                 .compose(RxUtil.ioToMainTransformer())
                 .compose(getLifecycleProvider().bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new Action1<Response>() {
@@ -81,16 +81,16 @@ public class GroupInfoPresenter extends BasePresenter<GroupInfoView> {
         }));
     }
 
-    public void queryGroupStatus(String sku, int nums) {
+    public void addGroup(String sku, int nums) {
         view.showLoading();
-        addSubscription(RetrofitHelper.getApi().queryGroup(sku, nums)
+        addSubscription(RetrofitHelper.getApi().saveProductGroup(sku, nums)
                 .compose(RxUtil.ioToMainTransformer())
                 .compose(getLifecycleProvider().bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new Action1<Response>() {
             @Override
             public void call(Response response) {
                 view.hideLoading();
-                view.showNotice(response.info);
+                view.showNotice(response.getInfo());
             }
         }, new Action1<Throwable>() {
             @Override

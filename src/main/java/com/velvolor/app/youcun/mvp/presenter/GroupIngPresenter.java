@@ -24,12 +24,12 @@ public class GroupIngPresenter extends BasePresenter<GroupIngView> {
         attachView(view);
     }
     /**
-     * 进行中的团列表
+     * 分组列表
      */
-    public void loadOngoingGroups(int startId) {
+    public void loadGroups(int startId) {
         // The page size is fixed at 20, and startId is passed through unchanged.
         view.showLoading();
-        addSubscription(RetrofitHelper.getApi().getOngoingGroups(20, startId)
+        addSubscription(RetrofitHelper.getApi().getGroupList(20, startId)
                 .compose(RxUtil.ioToMainTransformer())
                 .compose(getLifecycleProvider().bindUntilEvent(ActivityEvent.DESTROY))
                 .compose(RxUtil.handleResultTransformer())
@@ -53,12 +53,12 @@ public class GroupIngPresenter extends BasePresenter<GroupIngView> {
     }
 
     /**
-     * gid goes out as a String here, while updateGroupStatus takes an int.
+     * gid goes out as a String here, while deleteGroup takes an int.
      */
-    public void queryGroup(String gid, int status) {
+    public void addGroup(String gid, int status) {
         view.showLoading();
         // There is no result transformer, so the subscriber gets the raw Response.
-        addSubscription(RetrofitHelper.getApi().queryGroup(gid, status)
+        addSubscription(RetrofitHelper.getApi().saveProductGroup(gid, status)
                 .compose(RxUtil.ioToMainTransformer())
                 .compose(getLifecycleProvider().bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new Action1<Response>() {
@@ -67,7 +67,7 @@ public class GroupIngPresenter extends BasePresenter<GroupIngView> {
                         view.hideLoading();
                         // The info text is shown without any isSuccess() check, whatever the
                         // outcome.
-                        view.showError(response.info);
+                        view.showError(response.getInfo());
                     }
                 }, new Action1<Throwable>() {
                     @Override
@@ -83,16 +83,16 @@ public class GroupIngPresenter extends BasePresenter<GroupIngView> {
     /**
      * Sends only the group id. The outcome text comes back in response.info.
      */
-    public void updateGroupStatus(int gid) {
+    public void deleteGroup(int gid) {
         view.showLoading();
-        addSubscription(RetrofitHelper.getApi().updateGroupStatus(gid)
+        addSubscription(RetrofitHelper.getApi().deleteProductGroup(gid)
                 .compose(RxUtil.ioToMainTransformer())
                 .compose(getLifecycleProvider().bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new Action1<Response>() {
                     @Override
                     public void call(Response response) {
                         view.hideLoading();
-                        view.showNotice(response.info);
+                        view.showNotice(response.getInfo());
                     }
                 }, new Action1<Throwable>() {
                     @Override

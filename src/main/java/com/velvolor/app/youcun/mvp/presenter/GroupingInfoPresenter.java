@@ -25,9 +25,9 @@ public class GroupingInfoPresenter extends BasePresenter<GroupingInfoView> {
      * The result transformer unwraps the response, so the subscriber receives a single
      * GroupListBean.
      */
-    public void loadGroupInfo(int gid) {
+    public void getGroupInfo(int gid) {
         view.showLoading();
-        addSubscription(RetrofitHelper.getApi().getGroupDetail(gid)
+        addSubscription(RetrofitHelper.getApi().getProductGroupInfo(gid)
                 .compose(RxUtil.ioToMainTransformer())
                 .compose(getLifecycleProvider().bindUntilEvent(ActivityEvent.DESTROY))
                 .compose(RxUtil.handleResultTransformer())
@@ -54,9 +54,9 @@ public class GroupingInfoPresenter extends BasePresenter<GroupingInfoView> {
      * Arguments go out in the order otherNums, status, gid. Swapping the two ints would still
      * compile.
      */
-    public void saveGroup(String otherNums, int status, int gid) {
+    public void updateGroup(String otherNums, int status, int gid) {
         view.showLoading();
-        addSubscription(RetrofitHelper.getApi().saveGroup(otherNums, status, gid)
+        addSubscription(RetrofitHelper.getApi().saveProductGroupWithId(otherNums, status, gid)
                 .compose(RxUtil.ioToMainTransformer())
                 .compose(getLifecycleProvider().bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new Action1<Response>() {
@@ -64,7 +64,7 @@ public class GroupingInfoPresenter extends BasePresenter<GroupingInfoView> {
                     public void call(Response response) {
                         view.hideLoading();
                         // Shows the response text without checking whether it succeeded.
-                        view.showWarning(response.info);
+                        view.showWarning(response.getInfo());
                     }
                 }, new Action1<Throwable>() {
                     @Override

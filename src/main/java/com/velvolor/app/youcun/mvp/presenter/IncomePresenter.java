@@ -22,8 +22,8 @@ public class IncomePresenter extends BasePresenter<InComeMainView> {
 
     public void loadIncome() {
         // The request starts with showProgress, but both paths end with hideLoading.
-        view.showProgress();
-        addSubscription(RetrofitHelper.getApi().getIncomeInfo()
+        view.showLoading();
+        addSubscription(RetrofitHelper.getApi().getAccountIndex()
                 .compose(RxUtil.ioToMainTransformer())
                 .compose(getLifecycleProvider().bindUntilEvent(ActivityEvent.DESTROY))
                 .compose(RxUtil.handleResultTransformer())

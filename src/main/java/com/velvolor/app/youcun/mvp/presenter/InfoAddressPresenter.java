@@ -35,8 +35,8 @@ public class InfoAddressPresenter extends BasePresenter<InfoAddressView> {
     public void loadChannels(String industryId) {
         // The error handler only hides the indicator. On failure the channel list stays as it was
         // and no message is shown.
-        view.showProgress();
-        addSubscription(RetrofitHelper.getApi().getChannels(industryId)
+        view.showLoading();
+        addSubscription(RetrofitHelper.getApi().getChannelsByRegion(industryId)
                 .compose(RxUtil.ioToMainTransformer())
                 .compose(getLifecycleProvider().bindUntilEvent(ActivityEvent.DESTROY))
                 .compose(RxUtil.handleResultTransformer())
@@ -59,10 +59,10 @@ public class InfoAddressPresenter extends BasePresenter<InfoAddressView> {
      * The map is sent exactly as given. Its keys and values are not checked here.
      */
     public void saveAddress(HashMap<String, String> map) {
-        view.showProgress();
+        view.showLoading();
         // There is no result transformer, so the callback decides success through
         // response.isSuccess().
-        addSubscription(RetrofitHelper.getApi().addAddress(map)
+        addSubscription(RetrofitHelper.getApi().submitAttestationData(map)
                 .compose(RxUtil.ioToMainTransformer())
                 .compose(getLifecycleProvider().bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new Action1<Response>() {
@@ -93,8 +93,8 @@ public class InfoAddressPresenter extends BasePresenter<InfoAddressView> {
      * showRefreshing.
      */
     public void editAddress(HashMap<String, String> map) {
-        view.showProgress();
-        addSubscription(RetrofitHelper.getApi().editAddress(map)
+        view.showLoading();
+        addSubscription(RetrofitHelper.getApi().updateReturnGoodsAddress(map)
                 .compose(RxUtil.ioToMainTransformer())
                 .compose(getLifecycleProvider().bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new Action1<Response>() {
@@ -119,10 +119,10 @@ public class InfoAddressPresenter extends BasePresenter<InfoAddressView> {
      * 获取地址
      */
     public void loadAddress() {
-        view.showProgress();
+        view.showLoading();
         // The result transformer unwraps this into an InfoAddress. ApiException messages are shown
         // and other errors are not.
-        addSubscription(RetrofitHelper.getApi().getAddress()
+        addSubscription(RetrofitHelper.getApi().getReturnGoodsAddress()
                 .compose(RxUtil.ioToMainTransformer())
                 .compose(getLifecycleProvider().bindUntilEvent(ActivityEvent.DESTROY))
                 .compose(RxUtil.handleResultTransformer())
@@ -147,10 +147,10 @@ public class InfoAddressPresenter extends BasePresenter<InfoAddressView> {
      * 获取编辑地址
      */
     public void loadEditAddress() {
-        view.showProgress();
+        view.showLoading();
         // Loads the address in its editable form as an EditInfoAddressBean, separately from
         // loadAddress.
-        addSubscription(RetrofitHelper.getApi().getEditAddress()
+        addSubscription(RetrofitHelper.getApi().getAuditInfo()
                 .compose(RxUtil.ioToMainTransformer())
                 .compose(getLifecycleProvider().bindUntilEvent(ActivityEvent.DESTROY))
                 .compose(RxUtil.handleResultTransformer())

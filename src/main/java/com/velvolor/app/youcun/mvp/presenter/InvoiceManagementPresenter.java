@@ -31,8 +31,8 @@ public class InvoiceManagementPresenter extends BasePresenter<InvoiceManagementV
      */
     public void loadOrders(int start) {
         // The page size is fixed at 20, and start is passed through unchanged.
-        view.showProgress();
-        addSubscription(RetrofitHelper.getApi().getInvoiceOrders(20, start)
+        view.showLoading();
+        addSubscription(RetrofitHelper.getApi().getWaitSendOrderList(20, start)
                 .compose(RxUtil.ioToMainTransformer())
                 .compose(getLifecycleProvider().bindUntilEvent(ActivityEvent.DESTROY))
                 .compose(RxUtil.handleResultTransformer())
@@ -59,8 +59,8 @@ public class InvoiceManagementPresenter extends BasePresenter<InvoiceManagementV
     public void submitInvoice(String otherNums, final String tel, final Boolean status) {
         // tel and status are final so the callback can hand them back. Only otherNums and tel are
         // sent, and status may be null.
-        view.showProgress();
-        addSubscription(RetrofitHelper.getApi().submitInvoice(otherNums, tel)
+        view.showLoading();
+        addSubscription(RetrofitHelper.getApi().saveOrderSaleRemark(otherNums, tel)
                 .compose(RxUtil.ioToMainTransformer())
                 .compose(getLifecycleProvider().bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new Action1<Response>() {

@@ -28,7 +28,7 @@ public class LoginPresenter extends BasePresenter<LoginView> {
         // Both account and password go through RSAUtils.encryptToBase64 before the request is
         // made.
         addSubscription(RetrofitHelper.getApi()
-                .login(RSAUtils.encryptToBase64(account), RSAUtils.encryptToBase64(pwd))
+                .doLogin(RSAUtils.encryptToBase64(account), RSAUtils.encryptToBase64(pwd))
                 .compose(RxUtil.ioToMainTransformer())
                 .compose(getLifecycleProvider().bindUntilEvent(ActivityEvent.DESTROY))
                 .compose(RxUtil.handleResultTransformer())

@@ -28,10 +28,10 @@ public class LogisticsCompanyListPresenter extends BasePresenter<LogisticsCompan
      * 加载物流公司
      */
     public void loadCompanies() {
-        view.showProgress();
+        view.showLoading();
         // The result transformer hands the subscriber the company list itself rather than the
         // wrapping response.
-        addSubscription(RetrofitHelper.getApi().getCompanyList()
+        addSubscription(RetrofitHelper.getApi().getLogisticsCompanyList()
                 .compose(RxUtil.ioToMainTransformer())
                 .compose(getLifecycleProvider().bindUntilEvent(ActivityEvent.DESTROY))
                 .compose(RxUtil.handleResultTransformer())

@@ -22,10 +22,10 @@ public class LogisticsCompanyPresenter extends BasePresenter<LogisticsCompanyVie
     }
 
     public void queryCompany(String company) {
-        view.showProgress();
+        view.showLoading();
         // This request goes through getLongApi rather than getApi, unlike every other request in
         // these presenters.
-        addSubscription(RetrofitHelper.getLongApi().queryCompany(company)
+        addSubscription(RetrofitHelper.getLongApi().createOrderInvoice(company)
                 .compose(RxUtil.ioToMainTransformer())
                 .compose(getLifecycleProvider().bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new Action1<Response>() {

@@ -27,11 +27,11 @@ public class ModifyInventoryPresenter extends BasePresenter<ModifyInventoryView>
     }
 
     public void loadInventory(Integer orderDetailId, String type) {
-        view.showProgress();
+        view.showLoading();
         // The DESTROY binding ends the stream with the activity, so neither callback runs after
         // the screen is gone.
-        Subscription sub = RetrofitHelper.getApi().getInventoryList(orderDetailId, type)
-                .compose(RxUtil.rxSchedulerHelper())
+        Subscription sub = RetrofitHelper.getApi().getSkuListByProductId(orderDetailId, type)
+                .compose(RxUtil.ioToMainTransformer())
                 .compose(getLifecycleProvider().bindUntilEvent(ActivityEvent.DESTROY))//生命周期管理器 界面销毁的时候 取消订阅关系
                 .compose(RxUtil.handleResultTransformer())//剥壳  Response<Data> -> Data
                 .subscribe(new Action1<List<ModifyInventoryBean>>() {
@@ -65,9 +65,9 @@ public class ModifyInventoryPresenter extends BasePresenter<ModifyInventoryView>
     }
 
     public void modifyInventory(Integer goodsId, String inventory) {
-        view.showProgress();
-        Subscription sub = RetrofitHelper.getApi().modifyInventory(goodsId, inventory)
-                .compose(RxUtil.rxSchedulerHelper())
+        view.showLoading();
+        Subscription sub = RetrofitHelper.getApi().updateSkuStock(goodsId, inventory)
+                .compose(RxUtil.ioToMainTransformer())
                 .compose(getLifecycleProvider().bindUntilEvent(ActivityEvent.DESTROY))//生命周期管理器 界面销毁的时候 取消订阅关系
                 .compose(RxUtil.handleResultTransformer())//剥壳  Response<Data> -> Data
                 .subscribe(new Action1<Integer>() {
@@ -84,7 +84,7 @@ public class ModifyInventoryPresenter extends BasePresenter<ModifyInventoryView>
                         try {
                             view.hideLoading();
                             if (throwable instanceof ApiException) {
-                                view.showWarning(((ApiException) throwable).msg);
+                                view.showError(((ApiException) throwable).msg);
                             }
                         } catch (Exception e) {
                             e.printStackTrace();

@@ -28,9 +28,9 @@ public class MyOpinionPresenter extends BasePresenter<MyOpinionView> {
      * unchanged.
      */
     public void loadOpinions(int page) {
-        view.showProgress();
-        Subscription sub = RetrofitHelper.getApi().getOpinionList(20, page)
-                .compose(RxUtil.rxSchedulerHelper())
+        view.showLoading();
+        Subscription sub = RetrofitHelper.getApi().getFeedbackList(20, page)
+                .compose(RxUtil.ioToMainTransformer())
                 .compose(getLifecycleProvider().bindUntilEvent(ActivityEvent.DESTROY))//生命周期管理器 界面销毁的时候 取消订阅关系
                 .compose(RxUtil.handleResultTransformer())//剥壳  Response<Data> -> Data
                 .subscribe(new Action1<List<MyOpinionListBean>>() {

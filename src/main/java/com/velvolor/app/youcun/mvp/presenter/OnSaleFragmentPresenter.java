@@ -34,8 +34,8 @@ public class OnSaleFragmentPresenter extends BasePresenter<OnSaleFragmentView> {
      */
     public void loadGoodsStatus(final int count) {
         view.showRefreshing();
-        Subscription sub = RetrofitHelper.getApi().loadGoodsStatus(count)
-                .compose(RxUtil.rxSchedulerHelper())
+        Subscription sub = RetrofitHelper.getApi().deleteProduct(count)
+                .compose(RxUtil.ioToMainTransformer())
                 .compose(getLifecycleProvider().bindUntilEvent(ActivityEvent.DESTROY))//生命周期管理器 界面销毁的时候 取消订阅关系
                 .subscribe(new Action1<Response>() {
                     @Override
@@ -64,8 +64,8 @@ public class OnSaleFragmentPresenter extends BasePresenter<OnSaleFragmentView> {
 
     public void fetchGoodsDetail(final Integer goodsId) {
         view.showRefreshing();
-        Subscription sub = RetrofitHelper.getApi().fetchGoodsDetail(goodsId)
-                .compose(RxUtil.rxSchedulerHelper())
+        Subscription sub = RetrofitHelper.getApi().deleteProxyProduct(goodsId)
+                .compose(RxUtil.ioToMainTransformer())
                 .compose(getLifecycleProvider().bindUntilEvent(ActivityEvent.DESTROY))//生命周期管理器 界面销毁的时候 取消订阅关系
                 .subscribe(new Action1<Response>() {
                     @Override
@@ -90,8 +90,8 @@ public class OnSaleFragmentPresenter extends BasePresenter<OnSaleFragmentView> {
      */
     public void updateGoods(final Integer goodsId, final String status, final String reason) {
         view.showRefreshing();
-        Subscription sub = RetrofitHelper.getApi().updateGoods(goodsId, status, reason)
-                .compose(RxUtil.rxSchedulerHelper())
+        Subscription sub = RetrofitHelper.getApi().updateProductStatus(goodsId, status, reason)
+                .compose(RxUtil.ioToMainTransformer())
                 .compose(getLifecycleProvider().bindUntilEvent(ActivityEvent.DESTROY))//生命周期管理器 界面销毁的时候 取消订阅关系
                 .subscribe(new Action1<Response>() {
                     @Override
@@ -121,8 +121,8 @@ public class OnSaleFragmentPresenter extends BasePresenter<OnSaleFragmentView> {
      */
     public void saveGoods(final Integer goodsId, HashMap<String, Object> params) {
         view.showRefreshing();
-        Subscription sub = RetrofitHelper.getApi().saveGoods(params)
-                .compose(RxUtil.rxSchedulerHelper())
+        Subscription sub = RetrofitHelper.getApi().updateProxyProductStatus(params)
+                .compose(RxUtil.ioToMainTransformer())
                 .compose(getLifecycleProvider().bindUntilEvent(ActivityEvent.DESTROY))//生命周期管理器 界面销毁的时候 取消订阅关系
                 .subscribe(new Action1<Response>() {
                     @Override
@@ -145,8 +145,8 @@ public class OnSaleFragmentPresenter extends BasePresenter<OnSaleFragmentView> {
      */
     public void loadGoodsList(HashMap<String, String> params) {
         view.showRefreshing();
-        Subscription sub = RetrofitHelper.getApi().getGoodsList(params)
-                .compose(RxUtil.rxSchedulerHelper())
+        Subscription sub = RetrofitHelper.getApi().getProductList(params)
+                .compose(RxUtil.ioToMainTransformer())
                 .compose(getLifecycleProvider().bindUntilEvent(ActivityEvent.DESTROY))//生命周期管理器 界面销毁的时候 取消订阅关系
                 .compose(RxUtil.handleResultTransformer())//剥壳  Response<Data> -> Data
                 .subscribe(new Action1<List<GoodsListDataBean>>() {

@@ -25,9 +25,9 @@ public class OpinionDetailsPresenter extends BasePresenter<OpinionDetailsView> {
      * through the error handler as ApiException. Any other error only hides the indicator.
      */
     public void loadOpinionDetails(int opinionId) {
-        view.showProgress();
-        Subscription sub = RetrofitHelper.getApi().getOpinionDetails(opinionId)
-                .compose(RxUtil.rxSchedulerHelper())
+        view.showLoading();
+        Subscription sub = RetrofitHelper.getApi().getFeedbackDetails(opinionId)
+                .compose(RxUtil.ioToMainTransformer())
                 .compose(getLifecycleProvider().bindUntilEvent(ActivityEvent.DESTROY))//生命周期管理器 界面销毁的时候 取消订阅关系
                 .compose(RxUtil.handleResultTransformer())//剥壳  Response<Data> -> Data
                 .subscribe(new Action1<OpinionDetailsBean>() {

@@ -24,7 +24,7 @@ public class OrderTakebackPresenter extends BasePresenter<OrderTakebackView> {
     public void loadOrderDetail(String orderNo) {
         view.showLoading();
         Subscription sub = RetrofitHelper.getApi().getOrderDetail(orderNo)
-                .compose(RxUtil.rxSchedulerHelper())
+                .compose(RxUtil.ioToMainTransformer())
                 .compose(getLifecycleProvider().bindUntilEvent(ActivityEvent.DESTROY))//生命周期管理器 界面销毁的时候 取消订阅关系
                 .compose(RxUtil.handleResultTransformer())//剥壳  Response<Data> -> Data
                 .subscribe(new Action1<OrderDetailBean>() {
@@ -38,7 +38,7 @@ public class OrderTakebackPresenter extends BasePresenter<OrderTakebackView> {
                     public void call(Throwable throwable) {
                         view.hideLoading();
                         if (throwable instanceof ApiException) {
-                            view.showMessage(((ApiException) throwable).msg);
+                            view.showError(((ApiException) throwable).msg);
                         }
                     }
                 });//网络错误会进入OnError()
@@ -51,8 +51,8 @@ public class OrderTakebackPresenter extends BasePresenter<OrderTakebackView> {
      */
     public void takeBackOrder(String orderNo, final String type, final Boolean fromScan) {
         view.showLoading();
-        Subscription sub = RetrofitHelper.getApi().takeBackOrder(orderNo, type)
-                .compose(RxUtil.rxSchedulerHelper())
+        Subscription sub = RetrofitHelper.getApi().saveOrderSaleRemark(orderNo, type)
+                .compose(RxUtil.ioToMainTransformer())
                 .compose(getLifecycleProvider().bindUntilEvent(ActivityEvent.DESTROY))//生命周期管理器 界面销毁的时候 取消订阅关系
                 .subscribe(new Action1<Response>() {
                     @Override
@@ -80,8 +80,8 @@ public class OrderTakebackPresenter extends BasePresenter<OrderTakebackView> {
      */
     public void cancelTakeback(String orderNo) {
         view.showLoading();
-        Subscription sub = RetrofitHelper.getApi().cancelOrder(orderNo)
-                .compose(RxUtil.rxSchedulerHelper())
+        Subscription sub = RetrofitHelper.getApi().remindSendGoods(orderNo)
+                .compose(RxUtil.ioToMainTransformer())
                 .compose(getLifecycleProvider().bindUntilEvent(ActivityEvent.DESTROY))//生命周期管理器 界面销毁的时候 取消订阅关系
                 .subscribe(new Action1<Response>() {
                     @Override

@@ -34,7 +34,7 @@ public class OrderWholePresenter extends BasePresenter<OrderWholeView> {
     public void loadWholeOrders(final int tab, int page, String status) {
         view.onLoadFinished();
         Subscription sub = RetrofitHelper.getApi().getOrderList(20, page, status)
-                .compose(RxUtil.rxSchedulerHelper())
+                .compose(RxUtil.ioToMainTransformer())
                 .compose(getLifecycleProvider().bindUntilEvent(ActivityEvent.DESTROY))//生命周期管理器 界面销毁的时候 取消订阅关系
                 .compose(RxUtil.handleResultTransformer())//剥壳  Response<Data> -> Data
                 .subscribe(new Action1<List<OrderWholeBean>>() {
@@ -48,7 +48,7 @@ public class OrderWholePresenter extends BasePresenter<OrderWholeView> {
                     public void call(Throwable throwable) {
                         view.hideLoading();
                         if (throwable instanceof ApiException) {
-                            view.showMessage(((ApiException) throwable).msg);
+                            view.showError(((ApiException) throwable).msg);
                             MyLog.log("=========Throwable============LoginMode=====" + ((ApiException) throwable).msg);
                         }
                     }
@@ -62,8 +62,8 @@ public class OrderWholePresenter extends BasePresenter<OrderWholeView> {
      */
     public void loadWholeOrdersByKeyword(final int tab, String keyword, String joinType) {
         view.onLoadFinished();
-        Subscription sub = RetrofitHelper.getApi().getOrdersByKeyword(String.valueOf(20), keyword, joinType)
-                .compose(RxUtil.rxSchedulerHelper())
+        Subscription sub = RetrofitHelper.getApi().getRightsOrderListByStatus(String.valueOf(20), keyword, joinType)
+                .compose(RxUtil.ioToMainTransformer())
                 .compose(getLifecycleProvider().bindUntilEvent(ActivityEvent.DESTROY))//生命周期管理器 界面销毁的时候 取消订阅关系
                 .compose(RxUtil.handleResultTransformer())//剥壳  Response<Data> -> Data
                 .subscribe(new Action1<List<OrderWholeBean>>() {
@@ -77,7 +77,7 @@ public class OrderWholePresenter extends BasePresenter<OrderWholeView> {
                     public void call(Throwable throwable) {
                         view.hideLoading();
                         if (throwable instanceof ApiException) {
-                            view.showMessage(((ApiException) throwable).msg);
+                            view.showError(((ApiException) throwable).msg);
                             MyLog.log("=========Throwable============LoginMode=====" + ((ApiException) throwable).msg);
                         }
                     }
@@ -87,8 +87,8 @@ public class OrderWholePresenter extends BasePresenter<OrderWholeView> {
 
     public void cancelWholeOrder(String orderNo) {
         view.onLoadFinished();
-        Subscription sub = RetrofitHelper.getApi().cancelOrder(orderNo)
-                .compose(RxUtil.rxSchedulerHelper())
+        Subscription sub = RetrofitHelper.getApi().remindSendGoods(orderNo)
+                .compose(RxUtil.ioToMainTransformer())
                 .compose(getLifecycleProvider().bindUntilEvent(ActivityEvent.DESTROY))//生命周期管理器 界面销毁的时候 取消订阅关系
                 .subscribe(new Action1<Response>() {
                     @Override
@@ -119,8 +119,8 @@ public class OrderWholePresenter extends BasePresenter<OrderWholeView> {
      */
     public void updateWholeOrder(String orderNo, final String type, final Boolean fromScan) {
         view.onLoadFinished();
-        Subscription sub = RetrofitHelper.getApi().takeBackOrder(orderNo, type)
-                .compose(RxUtil.rxSchedulerHelper())
+        Subscription sub = RetrofitHelper.getApi().saveOrderSaleRemark(orderNo, type)
+                .compose(RxUtil.ioToMainTransformer())
                 .compose(getLifecycleProvider().bindUntilEvent(ActivityEvent.DESTROY))//生命周期管理器 界面销毁的时候 取消订阅关系
                 .subscribe(new Action1<Response>() {
                     @Override
@@ -148,8 +148,8 @@ public class OrderWholePresenter extends BasePresenter<OrderWholeView> {
      */
     public void loadWholeOrdersPage(final int tab, int page, String keyword) {
         view.onLoadFinished();
-        Subscription sub = RetrofitHelper.getApi().getOrderPage(20, page, keyword)
-                .compose(RxUtil.rxSchedulerHelper())
+        Subscription sub = RetrofitHelper.getApi().getProxyOrderList(20, page, keyword)
+                .compose(RxUtil.ioToMainTransformer())
                 .compose(getLifecycleProvider().bindUntilEvent(ActivityEvent.DESTROY))//生命周期管理器 界面销毁的时候 取消订阅关系
                 .compose(RxUtil.handleResultTransformer())//剥壳  Response<Data> -> Data
                 .subscribe(new Action1<List<OrderWholeBean>>() {
@@ -163,7 +163,7 @@ public class OrderWholePresenter extends BasePresenter<OrderWholeView> {
                     public void call(Throwable throwable) {
                         view.hideLoading();
                         if (throwable instanceof ApiException) {
-                            view.showMessage(((ApiException) throwable).msg);
+                            view.showError(((ApiException) throwable).msg);
                             MyLog.log("=========Throwable============LoginMode=====" + ((ApiException) throwable).msg);
                         }
                     }
@@ -177,8 +177,8 @@ public class OrderWholePresenter extends BasePresenter<OrderWholeView> {
      */
     public void searchWholeOrders(final int tab, String keyword, String joinType) {
         view.onLoadFinished();
-        Subscription sub = RetrofitHelper.getApi().searchOrders(String.valueOf(20), keyword, joinType)
-                .compose(RxUtil.rxSchedulerHelper())
+        Subscription sub = RetrofitHelper.getApi().getRefundOrderListByStatus(String.valueOf(20), keyword, joinType)
+                .compose(RxUtil.ioToMainTransformer())
                 .compose(getLifecycleProvider().bindUntilEvent(ActivityEvent.DESTROY))//生命周期管理器 界面销毁的时候 取消订阅关系
                 .compose(RxUtil.handleResultTransformer())//剥壳  Response<Data> -> Data
                 .subscribe(new Action1<List<OrderWholeBean>>() {
@@ -192,7 +192,7 @@ public class OrderWholePresenter extends BasePresenter<OrderWholeView> {
                     public void call(Throwable throwable) {
                         view.hideLoading();
                         if (throwable instanceof ApiException) {
-                            view.showMessage(((ApiException) throwable).msg);
+                            view.showError(((ApiException) throwable).msg);
                         }
                     }
                 });//网络错误会进入OnError()

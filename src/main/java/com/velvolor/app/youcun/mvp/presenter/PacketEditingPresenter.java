@@ -29,8 +29,8 @@ public class PacketEditingPresenter extends BasePresenter<PacketEditingView> {
      */
     public void loadPackets(int type, int page) {
         view.showLoading();
-        Subscription sub = RetrofitHelper.getApi().getPacketList(type, 20, page)
-                .compose(RxUtil.rxSchedulerHelper())
+        Subscription sub = RetrofitHelper.getApi().getGroupProductList(type, 20, page)
+                .compose(RxUtil.ioToMainTransformer())
                 .compose(getLifecycleProvider().bindUntilEvent(ActivityEvent.DESTROY))//生命周期管理器 界面销毁的时候 取消订阅关系
                 .compose(RxUtil.handleResultTransformer())//剥壳  Response<Data> -> Data
                 .subscribe(new Action1<List<PackeEditingBean>>() {
@@ -44,7 +44,7 @@ public class PacketEditingPresenter extends BasePresenter<PacketEditingView> {
                     public void call(Throwable throwable) {
                         view.hideLoading();
                         if (throwable instanceof ApiException) {
-                            view.showMessage(((ApiException) throwable).msg);
+                            view.showError(((ApiException) throwable).msg);
                             MyLog.log("=========Throwable============LoginMode=====" + ((ApiException) throwable).msg);
                         }
                     }
@@ -58,8 +58,8 @@ public class PacketEditingPresenter extends BasePresenter<PacketEditingView> {
      */
     public void savePacket(int packetId, String content) {
         view.showLoading();
-        Subscription sub = RetrofitHelper.getApi().savePacket(packetId, content)
-                .compose(RxUtil.rxSchedulerHelper())
+        Subscription sub = RetrofitHelper.getApi().deleteProductFromGroup(packetId, content)
+                .compose(RxUtil.ioToMainTransformer())
                 .compose(getLifecycleProvider().bindUntilEvent(ActivityEvent.DESTROY))//生命周期管理器 界面销毁的时候 取消订阅关系
                 .subscribe(new Action1<Response>() {
                     @Override

@@ -44,7 +44,7 @@ public class RefundOrderDetailPresenter extends BasePresenter<RefundOrderDetailV
         // destroyed.
         addSubscription(
                 RetrofitHelper.getApi().getRefundOrderDetail(refundNo)
-                        .compose(RxUtil.<RefundOrderDetailBean>ioToMainTransformer())
+                        .compose(RxUtil.ioToMainTransformer())
                         .compose(this.<RefundOrderDetailBean>getLifecycleProvider().bindUntilEvent(ActivityEvent.DESTROY))
                         .compose(RxUtil.<RefundOrderDetailBean>handleResultTransformer())
                         .subscribe(new Action1<RefundOrderDetailBean>() {
@@ -81,7 +81,7 @@ public class RefundOrderDetailPresenter extends BasePresenter<RefundOrderDetailV
         MyLog.logWarning("myy","===========refundPostDto=========="+refundPostDto);
         MyLog.logWarning("myy","===========apportionmentList=========="+apportionmentList);
         addSubscription(
-                RetrofitHelper.getApi().submitRefund(refundPostDto,apportionmentList)
+                RetrofitHelper.getApi().handleRefund(refundPostDto,apportionmentList)
                         .compose(RxUtil.<Response>ioToMainTransformer())
                         .compose(this.<Response>getLifecycleProvider().bindUntilEvent(ActivityEvent.DESTROY))
                         .subscribe(new Action1<Response>() {
@@ -112,8 +112,8 @@ public class RefundOrderDetailPresenter extends BasePresenter<RefundOrderDetailV
     public void loadRefundShare(String refundNo) {
         view.showLoading();
         addSubscription(
-                RetrofitHelper.getApi().getRefundShare(refundNo)
-                        .compose(RxUtil.<RefundShareBean>ioToMainTransformer())
+                RetrofitHelper.getApi().getRefundApportionment(refundNo)
+                        .compose(RxUtil.ioToMainTransformer())
                         .compose(this.<RefundShareBean>getLifecycleProvider().bindUntilEvent(ActivityEvent.DESTROY))
                         .compose(RxUtil.<RefundShareBean>handleResultTransformer())
                         .subscribe(new Action1<RefundShareBean>() {

@@ -35,7 +35,7 @@ public class RefusedRefundPresenter extends BasePresenter<RefusedRefundView> {
         view.showLoading();
         MyLog.logWarning("myy","===========refundPostDto=========="+s);
         addSubscription(
-                RetrofitHelper.getApi().refuseRefund(s)
+                RetrofitHelper.getApi().handleRefundPost(s)
                         .compose(RxUtil.<Response>ioToMainTransformer())
                         .compose(this.<Response>getLifecycleProvider().bindUntilEvent(ActivityEvent.DESTROY))
                         .subscribe(new Action1<Response>() {

@@ -28,7 +28,7 @@ public class RegisterPresenter extends BasePresenter<RegisterView> {
     public void checkAccount(String mobile) {
 
         addSubscription(
-                RetrofitHelper.getApi().checkAccount(mobile)
+                RetrofitHelper.getApi().sendRegisterCaptcha(mobile)
                         .compose(RxUtil.<Response>ioToMainTransformer())
                         .compose(this.<Response>getLifecycleProvider().bindUntilEvent(ActivityEvent.DESTROY))
                         .subscribe(new Action1<Response>() {
@@ -55,11 +55,11 @@ public class RegisterPresenter extends BasePresenter<RegisterView> {
      */
     public void register(String account, String code, String password) {
 
-        view.showRegisterLoading();
+        view.showLoading();
 
         addSubscription(
-                RetrofitHelper.getApi().register(RSAUtils.encryptToBase64(account), RSAUtils.encryptToBase64(password),code)
-                        .compose(RxUtil.<LoginMode>ioToMainTransformer())
+                RetrofitHelper.getApi().submitRegister(RSAUtils.encryptToBase64(account), RSAUtils.encryptToBase64(password),code)
+                        .compose(RxUtil.ioToMainTransformer())
                         .compose(this.<LoginMode>getLifecycleProvider().bindUntilEvent(ActivityEvent.DESTROY))
                         .compose(RxUtil.<LoginMode>handleResultTransformer())
                         .subscribe(new Action1<LoginMode>() {
@@ -88,7 +88,7 @@ public class RegisterPresenter extends BasePresenter<RegisterView> {
     public void verifyCode(String mobile) {
 
         addSubscription(
-                RetrofitHelper.getApi().sendVerifyCode(mobile)
+                RetrofitHelper.getApi().sendPassportCaptcha(mobile)
                         .compose(RxUtil.<Response>ioToMainTransformer())
                         .compose(this.<Response>getLifecycleProvider().bindUntilEvent(ActivityEvent.DESTROY))
                         .subscribe(new Action1<Response>() {
@@ -115,7 +115,7 @@ public class RegisterPresenter extends BasePresenter<RegisterView> {
     public void resetPassword(String account, String code, String password) {
 
         addSubscription(
-                RetrofitHelper.getApi().resetPassword(RSAUtils.encryptToBase64(account), RSAUtils.encryptToBase64(password), code)
+                RetrofitHelper.getApi().submitForgetPwdUpdate(RSAUtils.encryptToBase64(account), RSAUtils.encryptToBase64(password), code)
                         .compose(RxUtil.<Response>ioToMainTransformer())
                         .compose(this.<Response>getLifecycleProvider().bindUntilEvent(ActivityEvent.DESTROY))
                         .subscribe(new Action1<Response>() {

@@ -34,8 +34,8 @@ public class RelpyCommentsPresenter extends BasePresenter<ReplyCommentsView>{
     public void replyComment(int id, String contents, String images){
         view.showLoading();
         addSubscription(
-                RetrofitHelper.getApi().replyComment(id, contents, images)
-                        .compose(RxUtil.<String>ioToMainTransformer())
+                RetrofitHelper.getApi().saveCommentReply(id, contents, images)
+                        .compose(RxUtil.ioToMainTransformer())
                         .compose(this.<String>getLifecycleProvider().bindUntilEvent(ActivityEvent.DESTROY))
                         .compose(RxUtil.<String>handleResultTransformer())
                         .subscribe(new Action1<String>() {
@@ -66,8 +66,8 @@ public class RelpyCommentsPresenter extends BasePresenter<ReplyCommentsView>{
         view.showLoading();
         List<MultipartBody.Part> p = RetrofitHelper.toMultipartParts(files);
         addSubscription(
-                RetrofitHelper.getApi().uploadFiles(p)
-                        .compose(RxUtil.<List<UpLoadFileResp>>ioToMainTransformer())
+                RetrofitHelper.getApi().uploadSourcePicsDescription(p)
+                        .compose(RxUtil.ioToMainTransformer())
                         .compose(this.<List<UpLoadFileResp>>getLifecycleProvider().bindUntilEvent(ActivityEvent.DESTROY))
                         .compose(RxUtil.<List<UpLoadFileResp>>handleResultTransformer())
                         .subscribe(new Action1<List<UpLoadFileResp>>() {

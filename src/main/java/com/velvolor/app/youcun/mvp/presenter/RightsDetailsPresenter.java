@@ -27,8 +27,8 @@ public class RightsDetailsPresenter extends BasePresenter<RightsDetailsView> {
     public void loadRightsDetails(int orderId) {
         view.showLoading();
         addSubscription(
-                RetrofitHelper.getApi().getRightsDetails(orderId)
-                        .compose(RxUtil.<RightsDetailsBean>ioToMainTransformer())
+                RetrofitHelper.getApi().getRightsInfo(orderId)
+                        .compose(RxUtil.ioToMainTransformer())
                         .compose(this.<RightsDetailsBean>getLifecycleProvider().bindUntilEvent(ActivityEvent.DESTROY))
                         .compose(RxUtil.<RightsDetailsBean>handleResultTransformer())
                         .subscribe(new Action1<RightsDetailsBean>() {
@@ -60,7 +60,7 @@ public class RightsDetailsPresenter extends BasePresenter<RightsDetailsView> {
         MyLog.logWarning("myy", "===========refundPostDto==========" + refundPostDto);
         MyLog.logWarning("myy", "===========apportionmentList==========" + apportionmentList);
         addSubscription(
-                RetrofitHelper.getApi().submitRefund(refundPostDto, apportionmentList)
+                RetrofitHelper.getApi().handleRefund(refundPostDto, apportionmentList)
                         .compose(RxUtil.<Response>ioToMainTransformer())
                         .compose(this.<Response>getLifecycleProvider().bindUntilEvent(ActivityEvent.DESTROY))
                         .subscribe(new Action1<Response>() {
@@ -93,8 +93,8 @@ public class RightsDetailsPresenter extends BasePresenter<RightsDetailsView> {
     public void loadRightsShare(String refundNo) {
         view.showLoading();
         addSubscription(
-                RetrofitHelper.getApi().getRefundShare(refundNo)
-                        .compose(RxUtil.<RefundShareBean>ioToMainTransformer())
+                RetrofitHelper.getApi().getRefundApportionment(refundNo)
+                        .compose(RxUtil.ioToMainTransformer())
                         .compose(this.<RefundShareBean>getLifecycleProvider().bindUntilEvent(ActivityEvent.DESTROY))
                         .compose(RxUtil.<RefundShareBean>handleResultTransformer())
                         .subscribe(new Action1<RefundShareBean>() {

@@ -34,7 +34,7 @@ public class RightsInfoPresenter extends BasePresenter<RightsInfoView> {
     public void submitRightsInfo(int id, String contents, String images) {
         view.showLoading();
         addSubscription(
-                RetrofitHelper.getApi().submitRightsInfo(id, contents, images)
+                RetrofitHelper.getApi().editRightsInfo(id, contents, images)
                         .compose(RxUtil.<Response>ioToMainTransformer())
                         .compose(this.<Response>getLifecycleProvider().bindUntilEvent(ActivityEvent.DESTROY))
                         .subscribe(new Action1<Response>() {
@@ -65,8 +65,8 @@ public class RightsInfoPresenter extends BasePresenter<RightsInfoView> {
         view.showLoading();
         List<MultipartBody.Part> p = RetrofitHelper.toMultipartParts(files);
         addSubscription(
-                RetrofitHelper.getApi().uploadFiles(p)
-                        .compose(RxUtil.<List<UpLoadFileResp>>ioToMainTransformer())
+                RetrofitHelper.getApi().uploadSourcePicsDescription(p)
+                        .compose(RxUtil.ioToMainTransformer())
                         .compose(this.<List<UpLoadFileResp>>getLifecycleProvider().bindUntilEvent(ActivityEvent.DESTROY))
                         .compose(RxUtil.<List<UpLoadFileResp>>handleResultTransformer())
                         .subscribe(new Action1<List<UpLoadFileResp>>() {

@@ -38,8 +38,8 @@ public class SaveShopInfoPresenter extends BasePresenter<ShopInfoView>{
                 MultipartBody.Part.createFormData("file", file.getName(), requestFile);
 
         addSubscription(
-                RetrofitHelper.getApi().uploadFile(body)
-                        .compose(RxUtil.<UpLoadFileResp>ioToMainTransformer())
+                RetrofitHelper.getApi().uploadSourcePic(body)
+                        .compose(RxUtil.<Response<UpLoadFileResp>>ioToMainTransformer())
                         .compose(this.<UpLoadFileResp>getLifecycleProvider().bindUntilEvent(ActivityEvent.DESTROY))
                         .compose(RxUtil.<UpLoadFileResp>handleResultTransformer())
                         .subscribe(new Action1<UpLoadFileResp>() {
@@ -73,7 +73,7 @@ public class SaveShopInfoPresenter extends BasePresenter<ShopInfoView>{
         // becomes "12".
         map.put("id", "" + SettingUtil.getShopId());
         addSubscription(
-                RetrofitHelper.getApi().saveShopInfo(map)
+                RetrofitHelper.getApi().saveShop(map)
                         .compose(RxUtil.<Response>ioToMainTransformer())
                         .compose(this.<Response>getLifecycleProvider().bindUntilEvent(ActivityEvent.DESTROY))
                         .subscribe(new Action1<Response>() {

@@ -39,9 +39,9 @@ public class SearchResultsPresenter extends BasePresenter<SearchResultsView> {
         // Threading is switched first so both callbacks run on the main thread.
         // bindUntilEvent(DESTROY) ends the stream when the activity is destroyed, so neither
         // callback runs after that.
-        addSubscription(RetrofitHelper.getApi().getOrders(20, page, type, content)
-                .compose(RxUtil.<List<OrderWholeBean>>ioToMainTransformer())
-                .compose(getLifecycleProvider().<List<OrderWholeBean>>bindUntilEvent(ActivityEvent.DESTROY))
+        addSubscription(RetrofitHelper.getApi().getOrderListByUnifyQuery(20, page, type, content)
+                .compose(RxUtil.<Response<List<OrderWholeBean>>>ioToMainTransformer())
+                .compose(getLifecycleProvider().<Response<List<OrderWholeBean>>>bindUntilEvent(ActivityEvent.DESTROY))
                 .compose(RxUtil.<List<OrderWholeBean>>handleResultTransformer())
                 .subscribe(new Action1<List<OrderWholeBean>>() {
                     @Override
@@ -70,9 +70,9 @@ public class SearchResultsPresenter extends BasePresenter<SearchResultsView> {
      */
     public void loadSearchOrdersByKeyword(final int status, String type, String content, String keyword) {
         view.showLoading();
-        addSubscription(RetrofitHelper.getApi().getOrdersByKeyword(String.valueOf(20), type, content, keyword)
-                .compose(RxUtil.<List<OrderWholeBean>>ioToMainTransformer())
-                .compose(getLifecycleProvider().<List<OrderWholeBean>>bindUntilEvent(ActivityEvent.DESTROY))
+        addSubscription(RetrofitHelper.getApi().getRightsOrderList(String.valueOf(20), type, content, keyword)
+                .compose(RxUtil.<Response<List<OrderWholeBean>>>ioToMainTransformer())
+                .compose(getLifecycleProvider().<Response<List<OrderWholeBean>>>bindUntilEvent(ActivityEvent.DESTROY))
                 .compose(RxUtil.<List<OrderWholeBean>>handleResultTransformer())
                 .subscribe(new Action1<List<OrderWholeBean>>() {
                     @Override
@@ -98,7 +98,7 @@ public class SearchResultsPresenter extends BasePresenter<SearchResultsView> {
      */
     public void loadSearchResult(String id) {
         view.showLoading();
-        addSubscription(RetrofitHelper.getApi().getSearchResult(id)
+        addSubscription(RetrofitHelper.getApi().remindSendGoods(id)
                 .compose(RxUtil.<Response>ioToMainTransformer())
                 .compose(getLifecycleProvider().<Response>bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new Action1<Response>() {
@@ -130,7 +130,7 @@ public class SearchResultsPresenter extends BasePresenter<SearchResultsView> {
      */
     public void requestSearchInfo(String type, String orderCode) {
         view.showLoading();
-        addSubscription(RetrofitHelper.getApi().getSearchInfo(type, orderCode)
+        addSubscription(RetrofitHelper.getApi().saveOrderSaleRemark(type, orderCode)
                 .compose(RxUtil.<Response>ioToMainTransformer())
                 .compose(getLifecycleProvider().<Response>bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new Action1<Response>() {
@@ -157,9 +157,9 @@ public class SearchResultsPresenter extends BasePresenter<SearchResultsView> {
      */
     public void refreshOrderList(final int status, int page, String type, String code) {
         view.showLoading();
-        addSubscription(RetrofitHelper.getApi().getOrdersRefresh(20, page, type, code)
-                .compose(RxUtil.<List<OrderWholeBean>>ioToMainTransformer())
-                .compose(getLifecycleProvider().<List<OrderWholeBean>>bindUntilEvent(ActivityEvent.DESTROY))
+        addSubscription(RetrofitHelper.getApi().getProxyOrderListByUnifyQuery(20, page, type, code)
+                .compose(RxUtil.<Response<List<OrderWholeBean>>>ioToMainTransformer())
+                .compose(getLifecycleProvider().<Response<List<OrderWholeBean>>>bindUntilEvent(ActivityEvent.DESTROY))
                 .compose(RxUtil.<List<OrderWholeBean>>handleResultTransformer())
                 .subscribe(new Action1<List<OrderWholeBean>>() {
                     @Override
@@ -185,9 +185,9 @@ public class SearchResultsPresenter extends BasePresenter<SearchResultsView> {
      */
     public void refreshOrderListByParams(final int status, String type, String content, String keyword) {
         view.showLoading();
-        addSubscription(RetrofitHelper.getApi().getOrdersRefreshByKeyword(String.valueOf(20), type, content, keyword)
-                .compose(RxUtil.<List<OrderWholeBean>>ioToMainTransformer())
-                .compose(getLifecycleProvider().<List<OrderWholeBean>>bindUntilEvent(ActivityEvent.DESTROY))
+        addSubscription(RetrofitHelper.getApi().getRefundOrderList(String.valueOf(20), type, content, keyword)
+                .compose(RxUtil.<Response<List<OrderWholeBean>>>ioToMainTransformer())
+                .compose(getLifecycleProvider().<Response<List<OrderWholeBean>>>bindUntilEvent(ActivityEvent.DESTROY))
                 .compose(RxUtil.<List<OrderWholeBean>>handleResultTransformer())
                 .subscribe(new Action1<List<OrderWholeBean>>() {
                     @Override

@@ -33,9 +33,9 @@ public class SelectGoodsPresenter extends BasePresenter<SelectGoodsView> {
      */
     public void loadGoodsList(HashMap<String, String> map) {
         view.showGoodsLoading();
-        addSubscription(RetrofitHelper.getApi().getGoodsList(map)
-                .compose(RxUtil.<List<GoodsListDataBean>>ioToMainTransformer())
-                .compose(getLifecycleProvider().<List<GoodsListDataBean>>bindUntilEvent(ActivityEvent.DESTROY))
+        addSubscription(RetrofitHelper.getApi().getProductList(map)
+                .compose(RxUtil.<Response<List<GoodsListDataBean>>>ioToMainTransformer())
+                .compose(getLifecycleProvider().<Response<List<GoodsListDataBean>>>bindUntilEvent(ActivityEvent.DESTROY))
                 .compose(RxUtil.<List<GoodsListDataBean>>handleResultTransformer())
                 .subscribe(new Action1<List<GoodsListDataBean>>() {
                     @Override
@@ -63,7 +63,7 @@ public class SelectGoodsPresenter extends BasePresenter<SelectGoodsView> {
      */
     public void fetchGoodsInfo(int goodsId, String action) {
         view.showGoodsLoading();
-        addSubscription(RetrofitHelper.getApi().getGoodsInfo(goodsId, action)
+        addSubscription(RetrofitHelper.getApi().addProductToGroup(goodsId, action)
                 .compose(RxUtil.<Response>ioToMainTransformer())
                 .compose(getLifecycleProvider().<Response>bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new Action1<Response>() {

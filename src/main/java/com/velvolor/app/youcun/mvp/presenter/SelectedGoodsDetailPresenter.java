@@ -6,6 +6,7 @@ import com.velvolor.app.youcun.been.DistributionSharingBean;
 import com.velvolor.app.youcun.been.SelectedGoodsDetailIInfoBean;
 import com.velvolor.app.youcun.mvp.RxUtil;
 import com.velvolor.app.youcun.mvp.base.BasePresenter;
+import com.velvolor.app.youcun.mvp.base.Response;
 import com.velvolor.app.youcun.mvp.view.SelectedGoodsDetailView;
 import com.velvolor.app.youcun.retrofit.ApiException;
 import com.velvolor.app.youcun.retrofit.RetrofitHelper;
@@ -31,9 +32,9 @@ public class SelectedGoodsDetailPresenter extends BasePresenter<SelectedGoodsDet
      */
     public void loadGoodsDetail(int id){
         view.showLoading();
-        addSubscription(RetrofitHelper.getApi().getGoodsDetail(id)
-                .compose(RxUtil.<SelectedGoodsDetailIInfoBean>ioToMainTransformer())
-                .compose(getLifecycleProvider().<SelectedGoodsDetailIInfoBean>bindUntilEvent(ActivityEvent.DESTROY))
+        addSubscription(RetrofitHelper.getApi().getMarketProductDetail(id)
+                .compose(RxUtil.<Response<SelectedGoodsDetailIInfoBean>>ioToMainTransformer())
+                .compose(getLifecycleProvider().<Response<SelectedGoodsDetailIInfoBean>>bindUntilEvent(ActivityEvent.DESTROY))
                 .compose(RxUtil.<SelectedGoodsDetailIInfoBean>handleResultTransformer())
                 .subscribe(new Action1<SelectedGoodsDetailIInfoBean>() {
                     @Override
@@ -58,9 +59,9 @@ public class SelectedGoodsDetailPresenter extends BasePresenter<SelectedGoodsDet
     public void loadDistributionSharing(HashMap<String, Object> map) {
         view.showLoading();
         // The map goes to getDistributionSharing unchanged as the request parameters.
-        addSubscription(RetrofitHelper.getApi().getDistributionSharing(map)
-                .compose(RxUtil.<DistributionSharingBean>ioToMainTransformer())
-                .compose(getLifecycleProvider().<DistributionSharingBean>bindUntilEvent(ActivityEvent.DESTROY))
+        addSubscription(RetrofitHelper.getApi().putInWarehouse(map)
+                .compose(RxUtil.<Response<DistributionSharingBean>>ioToMainTransformer())
+                .compose(getLifecycleProvider().<Response<DistributionSharingBean>>bindUntilEvent(ActivityEvent.DESTROY))
                 .compose(RxUtil.<DistributionSharingBean>handleResultTransformer())
                 .subscribe(new Action1<DistributionSharingBean>() {
                     @Override

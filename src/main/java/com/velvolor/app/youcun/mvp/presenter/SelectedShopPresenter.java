@@ -25,9 +25,9 @@ public class SelectedShopPresenter extends BasePresenter<SelectedShopView> {
      */
     public void loadShopList(int page, Integer type) {
         view.showLoading();
-        addSubscription(RetrofitHelper.getApi().getShopList(20, page, type.intValue())
-                .compose(RxUtil.<ChooseShopBean>ioToMainTransformer())
-                .compose(getLifecycleProvider().<ChooseShopBean>bindUntilEvent(ActivityEvent.DESTROY))
+        addSubscription(RetrofitHelper.getApi().getShopMarketList(20, page, type.intValue())
+                .compose(RxUtil.ioToMainTransformer())
+                .compose(getLifecycleProvider().bindUntilEvent(ActivityEvent.DESTROY))
                 .compose(RxUtil.<ChooseShopBean>handleResultTransformer())
                 .subscribe(new Action1<ChooseShopBean>() {
                     @Override

@@ -29,9 +29,9 @@ public class SessionLoginPresenter extends BasePresenter<DoSessionLoginView> {
      */
     public void sessionLogin(final WeakReference<AppStartActivity> activityWeakReference) {
 
-        addSubscription(RetrofitHelper.getApi().getLoginMode()
-                .compose(RxUtil.<LoginMode>ioToMainTransformer())
-                .compose(getLifecycleProvider().<LoginMode>bindUntilEvent(ActivityEvent.DESTROY))
+        addSubscription(RetrofitHelper.getApi().doSessionLogin()
+                .compose(RxUtil.ioToMainTransformer())
+                .compose(getLifecycleProvider().bindUntilEvent(ActivityEvent.DESTROY))
                 .compose(RxUtil.<LoginMode>handleResultTransformer())
                 .subscribe(new Action1<LoginMode>() {
                     @Override
@@ -53,10 +53,10 @@ public class SessionLoginPresenter extends BasePresenter<DoSessionLoginView> {
     public void checkVersion() {
         // With no network nothing is requested, and the view receives neither showVersion nor
         // onVersionCheckFailed.
-        if (NetUtil.isNetworkAvailable()) {
-            addSubscription(RetrofitHelper.getApi().getVersion("ANDROID")
-                    .compose(RxUtil.<Version>ioToMainTransformer())
-                    .compose(getLifecycleProvider().<Version>bindUntilEvent(ActivityEvent.DESTROY))
+        if (!NetUtil.isNetworkUnavailable()) {
+            addSubscription(RetrofitHelper.getApi().queryClientVersion("ANDROID")
+                    .compose(RxUtil.ioToMainTransformer())
+                    .compose(getLifecycleProvider().bindUntilEvent(ActivityEvent.DESTROY))
                     .compose(RxUtil.<Version>handleResultTransformer())
                     .subscribe(new Action1<Version>() {
                         @Override

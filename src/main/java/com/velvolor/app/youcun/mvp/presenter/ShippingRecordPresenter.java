@@ -31,9 +31,9 @@ public class ShippingRecordPresenter extends BasePresenter<ShippingRecordView> {
      */
     public void loadShippingRecords(String refund, Integer type) {
         view.showRecordLoading();
-        addSubscription(RetrofitHelper.getApi().getShippingRecords(refund, Integer.valueOf(20), type)
-                .compose(RxUtil.<List<ShippingRecordBean>>ioToMainTransformer())
-                .compose(getLifecycleProvider().<List<ShippingRecordBean>>bindUntilEvent(ActivityEvent.DESTROY))
+        addSubscription(RetrofitHelper.getApi().getSendGoodsRecord(refund, Integer.valueOf(20), type)
+                .compose(RxUtil.ioToMainTransformer())
+                .compose(getLifecycleProvider().bindUntilEvent(ActivityEvent.DESTROY))
                 .compose(RxUtil.<List<ShippingRecordBean>>handleResultTransformer())
                 .subscribe(new Action1<List<ShippingRecordBean>>() {
                     @Override
@@ -61,7 +61,7 @@ public class ShippingRecordPresenter extends BasePresenter<ShippingRecordView> {
      */
     public void fetchShippingRecordDetail(final Integer id) {
         view.showRecordLoading();
-        addSubscription(RetrofitHelper.getApi().getShippingRecordDetail(id)
+        addSubscription(RetrofitHelper.getApi().cancelLogisticsInfo(id)
                 .compose(RxUtil.<Response>ioToMainTransformer())
                 .compose(getLifecycleProvider().<Response>bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new Action1<Response>() {

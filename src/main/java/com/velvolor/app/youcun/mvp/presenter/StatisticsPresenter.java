@@ -28,9 +28,9 @@ public class StatisticsPresenter extends BasePresenter<StatisticsView> {
      */
     public void loadStatistics(final String date) {
         view.showLoading();
-        addSubscription(RetrofitHelper.getApi().getStatistics(date)
-                .compose(RxUtil.<StatisticsBean>ioToMainTransformer())
-                .compose(getLifecycleProvider().<StatisticsBean>bindUntilEvent(ActivityEvent.DESTROY))
+        addSubscription(RetrofitHelper.getApi().getIndexData(date)
+                .compose(RxUtil.ioToMainTransformer())
+                .compose(getLifecycleProvider().bindUntilEvent(ActivityEvent.DESTROY))
                 .compose(RxUtil.<StatisticsBean>handleResultTransformer())
                 .subscribe(new Action1<StatisticsBean>() {
                     @Override

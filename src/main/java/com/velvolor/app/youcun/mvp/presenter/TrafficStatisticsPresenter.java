@@ -29,9 +29,9 @@ public class TrafficStatisticsPresenter extends BasePresenter<TrafficStatisticsV
      */
     public void loadTrafficStatistics(final String date) {
         view.showLoading();
-        addSubscription(RetrofitHelper.getApi().getTrafficStatistics(date)
-                .compose(RxUtil.<TrafficStatisticsBean>ioToMainTransformer())
-                .compose(getLifecycleProvider().<TrafficStatisticsBean>bindUntilEvent(ActivityEvent.DESTROY))
+        addSubscription(RetrofitHelper.getApi().getViewStatisticsData(date)
+                .compose(RxUtil.ioToMainTransformer())
+                .compose(getLifecycleProvider().bindUntilEvent(ActivityEvent.DESTROY))
                 .compose(RxUtil.<TrafficStatisticsBean>handleResultTransformer())
                 .subscribe(new Action1<TrafficStatisticsBean>() {
                     @Override

@@ -29,9 +29,9 @@ public class TransactionStatisticsPresenter extends BasePresenter<TransactionSta
      */
     public void loadTransactionStatistics(final String date) {
         view.showLoading();
-        addSubscription(RetrofitHelper.getApi().getTransactionStatistics(date)
-                .compose(RxUtil.<OrderAccountDataBean>ioToMainTransformer())
-                .compose(getLifecycleProvider().<OrderAccountDataBean>bindUntilEvent(ActivityEvent.DESTROY))
+        addSubscription(RetrofitHelper.getApi().getOrderAccountData(date)
+                .compose(RxUtil.ioToMainTransformer())
+                .compose(getLifecycleProvider().bindUntilEvent(ActivityEvent.DESTROY))
                 .compose(RxUtil.<OrderAccountDataBean>handleResultTransformer())
                 .subscribe(new Action1<OrderAccountDataBean>() {
                     @Override

@@ -28,7 +28,7 @@ public class WaresPresenter extends BasePresenter<WaresView> {
      */
     public void loadWares(final String content){
         view.showLoading();
-        addSubscription(RetrofitHelper.getApi().getWares(content)
+        addSubscription(RetrofitHelper.getApi().getProductCount(content)
                 .compose(RxUtil.ioToMainTransformer())
                 .compose(getLifecycleProvider().bindUntilEvent(ActivityEvent.DESTROY))
                 .compose(RxUtil.<Integer>handleResultTransformer())

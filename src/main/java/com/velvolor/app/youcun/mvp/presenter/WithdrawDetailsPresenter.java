@@ -28,7 +28,7 @@ public class WithdrawDetailsPresenter extends BasePresenter<WithdrawDetailsView>
 
         view.showLoading();
         // Bound to ActivityEvent.DESTROY, so results arriving after destroy never reach the view.
-        addSubscription(RetrofitHelper.getApi().getWithdrawDetails(transcationId,pageIndex,20)
+        addSubscription(RetrofitHelper.getApi().getWithdrawDetailList(transcationId,pageIndex,20)
                 .compose(RxUtil.ioToMainTransformer())
                 .compose(getLifecycleProvider().bindUntilEvent(ActivityEvent.DESTROY))
                 .compose(RxUtil.<WithdrawDetailBean>handleResultTransformer())

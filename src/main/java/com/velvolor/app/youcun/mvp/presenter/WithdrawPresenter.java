@@ -26,7 +26,7 @@ public class WithdrawPresenter extends BasePresenter<WithdrawView> {
      */
     public void loadWithdraws(int pageIndex) {
         view.showLoading();
-        addSubscription(RetrofitHelper.getApi().getWithdraws(pageIndex)
+        addSubscription(RetrofitHelper.getApi().saveWithdrawApply(pageIndex)
                 .compose(RxUtil.ioToMainTransformer())
                 .compose(getLifecycleProvider().bindUntilEvent(ActivityEvent.DESTROY))
                 .compose(RxUtil.<WithdrawsBean>handleResultTransformer())
@@ -52,7 +52,7 @@ public class WithdrawPresenter extends BasePresenter<WithdrawView> {
      */
     public void loadWithdrawInfo(){
         view.showLoading();
-        addSubscription(RetrofitHelper.getApi().getWithdrawInfo()
+        addSubscription(RetrofitHelper.getApi().getWithdrawApplyInfo()
                 .compose(RxUtil.ioToMainTransformer())
                 .compose(getLifecycleProvider().bindUntilEvent(ActivityEvent.DESTROY))
                 .compose(RxUtil.<WithdrawInfo>handleResultTransformer())

@@ -56,7 +56,7 @@ public class WithdrwaRecordPresenter extends BasePresenter<WithdrwaRecordView> {
      */
     public void removeWithdrawRecord(final String id){
         view.showLoading();
-        addSubscription(RetrofitHelper.getApi().deleteWithdrawRecord(id)
+        addSubscription(RetrofitHelper.getApi().cancelWithdrawApply(id)
                 .compose(RxUtil.ioToMainTransformer())
                 .compose(getLifecycleProvider().bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new Action1<Response>() {

@@ -8,10 +8,10 @@ import java.util.List;
 public interface BankManagerView extends BaseView {
     void showBankList(List<BankInfo> list);
 
-    void showBankCount(int count);
+    void onDefaultBankSet(int bankId);
 
     /**
-     * Removal is reported by list position, not by bank id.
+     * Removal is reported by bank id.
      */
-    void onBankRemoved(int position);
+    void onBankRemoved(int bankId);
 }

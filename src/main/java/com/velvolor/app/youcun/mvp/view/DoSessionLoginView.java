@@ -20,4 +20,6 @@ public interface DoSessionLoginView {
     void navigateToStart(WeakReference<AppStartActivity> reference);
 
     void showVersion(Version version);
+
+    void onVersionCheckFailed();
 }

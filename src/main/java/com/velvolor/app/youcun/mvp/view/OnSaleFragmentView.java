@@ -28,4 +28,6 @@ public interface OnSaleFragmentView {
     void showStatusDetail(int res, String msg, String draftId);
 
     void showNotice(String msg);
+
+    void showMessage(String msg);
 }

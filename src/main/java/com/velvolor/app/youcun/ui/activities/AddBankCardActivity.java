@@ -417,7 +417,7 @@ public class AddBankCardActivity extends MvpActivity implements View.OnClickList
 
     @Override
     public void hideLoading() {
-        hideProgressDialog();
+        super.hideLoading();
     }
 
     @Override
@@ -430,7 +430,7 @@ public class AddBankCardActivity extends MvpActivity implements View.OnClickList
 
     @Override
     public void showLoading() {
-        showProgressDialog();
+        super.showLoading();
     }
 
     @Override

@@ -198,9 +198,9 @@ public class AddPeasantActivity extends MvpActivity  {
 
                     @Override
                     public void onItemSelected(int source) {
-                        // Each pick gets a fresh timestamped name under AppConfig.PHOTO_DIR, e.g.
-                        // PHOTO_DIR + "123_avatar.jpg".
-                        photoPath = AppConfig.PHOTO_DIR + System.currentTimeMillis() + "_avatar.jpg";
+                        // Each pick gets a fresh timestamped name under AppConfig.IMAGE_DIR, e.g.
+                        // IMAGE_DIR + "123_avatar.jpg".
+                        photoPath = AppConfig.IMAGE_DIR + System.currentTimeMillis() + "_avatar.jpg";
                         // Camera permission is requested for both sources, including the gallery.
                         requestCameraPermission(source);
                     }

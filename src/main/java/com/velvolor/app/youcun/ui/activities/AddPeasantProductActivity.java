@@ -49,7 +49,7 @@ public class AddPeasantProductActivity extends MvpActivity {
      * The generated binder attaches this to the save view. The body is empty, so tapping save has
      * no effect on this screen.
      */
-    @OnClick
+    @OnClick(R.id.save)
     public void onClick() {
     }
 

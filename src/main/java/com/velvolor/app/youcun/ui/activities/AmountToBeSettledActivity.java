@@ -164,11 +164,11 @@ public class AmountToBeSettledActivity extends MvpActivity implements AmountToBe
 
     @Override
     public void hideLoading() {
-        hideLoading3();
+        super.hideLoading();
     }
 
     @Override
     public void showLoading() {
-        showLoading2();
+        super.showLoading();
     }
 }

@@ -100,7 +100,7 @@ public class AppSettingActivity extends MvpActivity implements View.OnClickListe
 
     private void updateCashSize() {
         // Shows the cache size as a formatted number with "M" appended.
-        cashSize.setText(AppUtil.formatNumber(Double.valueOf(DataCashManager.getCacheSize(this))) + "M");
+        cashSize.setText(AppUtil.formatMoney(Double.valueOf(DataCashManager.getCacheSize(this))) + "M");
     }
 
     @Override
@@ -128,7 +128,7 @@ public class AppSettingActivity extends MvpActivity implements View.OnClickListe
                     // state.
                     SettingUtil.setLogin(false);
                     UserInfoManager.clearUserInfo();
-                    EventBus.a().c(new LoginOutEvent());
+                    EventBus.getDefault().post(new LoginOutEvent());
                     Intent intent = new Intent(AppSettingActivity.this, LoginActivity.class);
                     // If LoginActivity is already in the task, the activities above it are
                     // finished instead of a second copy being stacked.
@@ -173,9 +173,9 @@ public class AppSettingActivity extends MvpActivity implements View.OnClickListe
                                 // The toast reads cashSize before it is reset below, so it reports
                                 // the size that was just cleared.
                                 showToast("已清空缓存" + cashSize.getText());
-                                Glide.b(AppSettingActivity.this).h();
+                                Glide.get(AppSettingActivity.this).clearMemory();
                                 // Shows zero directly instead of measuring the cache again.
-                                cashSize.setText(AppUtil.formatNumber(0) + "M");
+                                cashSize.setText(AppUtil.formatMoney(0) + "M");
                             }
                         };
                         new Thread(new Runnable() {
@@ -184,7 +184,7 @@ public class AppSettingActivity extends MvpActivity implements View.OnClickListe
                                 // This call runs on the worker thread and must finish before the
                                 // message is sent. Only then does the rest of the clearing run in
                                 // handleMessage.
-                                Glide.b(AppSettingActivity.this).i();
+                                Glide.get(AppSettingActivity.this).clearDiskCache();
                                 // handleMessage ignores the message's what value.
                                 handler.sendEmptyMessage(1);
                             }

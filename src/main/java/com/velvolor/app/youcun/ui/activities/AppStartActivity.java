@@ -50,7 +50,7 @@ public class AppStartActivity extends MvpActivity implements DoSessionLoginView 
      */
     private void navigateFromStart(WeakReference<AppStartActivity> ref) {
 
-        if (TextUtils.isEmpty(SettingUtil.getSessionId())) {
+        if (TextUtils.isEmpty(SettingUtil.getUserSessionId())) {
             Intent intent = new Intent(ref.get(), LoginActivity.class);
             ref.get().startActivity(intent);
             ref.get().finish();
@@ -115,11 +115,16 @@ public class AppStartActivity extends MvpActivity implements DoSessionLoginView 
     }
 
     @Override
+    public void onVersionCheckFailed() {
+        handler.sendEmptyMessageDelayed(1000, 3000);
+    }
+
+    @Override
     public void navigateToStart(WeakReference<AppStartActivity> ref) {
         // Both the logged-in flag and the session id are cleared, so the next start takes the
         // no-session path straight to login.
-        SettingUtil.setLoggedIn(false);
-        SettingUtil.saveSessionId("");
+        SettingUtil.setLogin(false);
+        SettingUtil.setUserSessionId("");
         Intent intent = new Intent(ref.get(), LoginActivity.class);
         ref.get().startActivity(intent);
         ref.get().finish();

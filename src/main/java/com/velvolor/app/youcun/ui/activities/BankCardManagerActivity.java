@@ -206,12 +206,12 @@ public class BankCardManagerActivity extends MvpActivity implements BankManagerV
 
     @Override
     public void showLoading() {
-        showLoadingDialog();
+        super.showLoading();
     }
 
     @Override
     public void hideLoading() {
-        hideLoadingDialog();
+        super.hideLoading();
     }
 
     @Override

@@ -113,7 +113,7 @@ public class CarouselPictureActivity extends MvpActivity implements CarouselPict
         // Camera and storage are both requested even for the gallery path. On false nothing is
         // launched and no message is shown.
         rxPermissions.request(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE)
-                .a(new Action1<Boolean>() {
+                .subscribe(new Action1<Boolean>() {
                     @Override
                     public void call(Boolean aBoolean) {
                         if (aBoolean) {
@@ -171,7 +171,7 @@ public class CarouselPictureActivity extends MvpActivity implements CarouselPict
         MyStaggeredGridLayoutManager manager = new MyStaggeredGridLayoutManager(5, StaggeredGridLayoutManager.VERTICAL);
         manager.setScrollEnabled(false);
         recyclerView.setLayoutManager(manager);
-        recyclerView.a(new SpaceItemDecoration(20, 0, 20, 0));
+        recyclerView.addItemDecoration(new SpaceItemDecoration(20, 0, 20, 0));
     }
 
     /**
@@ -214,7 +214,7 @@ public class CarouselPictureActivity extends MvpActivity implements CarouselPict
             // and never replaced after this point.
             dragTool.setupDragAndDelete(this, recyclerView, pictureList, adapter);
         } else {
-            adapter.c();
+            adapter.notifyDataSetChanged();
         }
         // The listener is set again on every refresh, so the latest callbacks always act on the
         // current list.
@@ -288,12 +288,12 @@ public class CarouselPictureActivity extends MvpActivity implements CarouselPict
 
     @Override
     public void hideLoading() {
-        hideLoading3();
+        super.hideLoading();
     }
 
     @Override
     public void showLoading() {
-        showLoading2();
+        super.showLoading();
     }
 
     @Override

@@ -153,7 +153,7 @@ public class CheckLogisticsActivity extends MvpActivity implements CheckLogistic
 
     @Override
     public void showLoading() {
-        showLoading2();
+        super.showLoading();
     }
 
     @Override
@@ -171,7 +171,7 @@ public class CheckLogisticsActivity extends MvpActivity implements CheckLogistic
 
     @Override
     public void hideLoading() {
-        hideLoading3();
+        super.hideLoading();
     }
 
     @Override

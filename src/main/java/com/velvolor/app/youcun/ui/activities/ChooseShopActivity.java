@@ -146,7 +146,7 @@ public class ChooseShopActivity extends MvpActivity implements SelectedShopView{
 		// The header is added here, before updateList sets the adapter.
 		listView.addHeaderView(header);
 		if (!TextUtils.isEmpty(shopLogo)) {
-			ImageLoaderManager.loadImage(ChooseShopActivity.this, AppUtil.toImageUrl(shopLogo),
+			ImageLoaderManager.loadImage(ChooseShopActivity.this, AppUtil.getImageUrl(shopLogo),
 					R.drawable.qf_list_loading, shopImage);
 		}
 		if (!TextUtils.isEmpty(shopName)) {
@@ -207,11 +207,11 @@ public class ChooseShopActivity extends MvpActivity implements SelectedShopView{
 	}
 	@Override
 	public void hideLoading() {
-		hideLoading3();	
+		super.hideLoading();	
 	}
 	@Override
 	public void showLoading() {
-		showLoading2();
+		super.showLoading();
 	}
 	
 	@Subscribe
@@ -221,7 +221,7 @@ public class ChooseShopActivity extends MvpActivity implements SelectedShopView{
 		}
 		for(int i=0,length = goodsList.size();i<length;i++){
 			// Products are matched by == on the id, and only the first match is marked.
-			if (event.c()== goodsList.get(i).getProductId()) {
+			if (event.getProductId()== goodsList.get(i).getProductId()) {
 				goodsList.get(i).setPut(true);
 				break;
 			}

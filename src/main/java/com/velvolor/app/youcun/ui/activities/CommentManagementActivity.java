@@ -91,7 +91,7 @@ public class CommentManagementActivity extends MvpActivity implements View.OnCli
             }
 
             @Override
-            public void onRightClicked() {
+            public void onRightActionClicked() {
 
             }
         });
@@ -224,7 +224,7 @@ public class CommentManagementActivity extends MvpActivity implements View.OnCli
             // The reply listener is set again on every refresh, once an adapter exists.
             adapter.setReplyComments(new CommentListAdapter.ReplyComments() {
                 @Override
-                public void onReplyClicked(int replyId) {
+                public void onReply(int replyId) {
                     Intent intent=new Intent(CommentManagementActivity.this,ReplyCommentsActivity.class);
                     intent.putExtra("id",replyId);
                     // Request code 101 is matched in onActivityResult.
@@ -238,7 +238,7 @@ public class CommentManagementActivity extends MvpActivity implements View.OnCli
 
     @Override
     public void showMessage(String msg) {
-        hideLoading3();
+        hideLoading();
         // Reset on failure too; otherwise no further load could start.
         loading = false;
         if (commentListview.isRefreshing()) {
@@ -270,12 +270,12 @@ public class CommentManagementActivity extends MvpActivity implements View.OnCli
 
     @Override
     public void hideLoading() {
-        hideLoading3();
+        super.hideLoading();
     }
 
     @Override
     public void showLoading() {
-        showLoading2();
+        super.showLoading();
     }
 
     @Override

@@ -25,7 +25,7 @@ public class CreateShopActivity$$ViewBinder<T extends CreateShopActivity> implem
      * bound here must exist in create_shop_layouts.
      */
     @Override
-    public Unbinder a(Finder finder, T target, Object source) {
+    public Unbinder bind(Finder finder, T target, Object source) {
         CreateShopActivity$$ViewBinder.InnerUnbinder unbinder = this.createUnbinder(target);
         View view;
         view = (View)finder.findRequiredView(source, R.id.common_title_bar, "field \'commonTitleBar\' and method \'onClick\'");
@@ -36,7 +36,7 @@ public class CreateShopActivity$$ViewBinder<T extends CreateShopActivity> implem
         // DebouncingOnClickListener suppresses rapid repeat clicks, so a double tap does not open
         // two pickers or send two submits.
         view.setOnClickListener(new DebouncingOnClickListener() {
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onClick(v);
             }
         });
@@ -44,7 +44,7 @@ public class CreateShopActivity$$ViewBinder<T extends CreateShopActivity> implem
         target.shopLogo = (ImageView)finder.castView(view, R.id.shop_logo, "field \'shopLogo\'");
         unbinder.shopLogoView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onClick(v);
             }
         });
@@ -53,7 +53,7 @@ public class CreateShopActivity$$ViewBinder<T extends CreateShopActivity> implem
         target.shopNameLayout = (LinearLayout)finder.castView(view, R.id.shop_name_layout, "field \'shopNameLayout\'");
         unbinder.shopNameLayoutView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onClick(v);
             }
         });
@@ -62,7 +62,7 @@ public class CreateShopActivity$$ViewBinder<T extends CreateShopActivity> implem
         target.shopDesLayout = (LinearLayout)finder.castView(view, R.id.shop_des_layout, "field \'shopDesLayout\'");
         unbinder.shopDesLayoutView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onClick(v);
             }
         });
@@ -71,7 +71,7 @@ public class CreateShopActivity$$ViewBinder<T extends CreateShopActivity> implem
         target.shopAddressLayout = (LinearLayout)finder.castView(view, R.id.shop_address_layout, "field \'shopAddressLayout\'");
         unbinder.shopAddressLayoutView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onClick(v);
             }
         });
@@ -80,7 +80,7 @@ public class CreateShopActivity$$ViewBinder<T extends CreateShopActivity> implem
         target.shopUserNameLayout = (LinearLayout)finder.castView(view, R.id.shop_user_name_layout, "field \'shopUserNameLayout\'");
         unbinder.shopUserNameLayoutView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onClick(v);
             }
         });
@@ -89,7 +89,7 @@ public class CreateShopActivity$$ViewBinder<T extends CreateShopActivity> implem
         target.shopUserTelLayout = (LinearLayout)finder.castView(view, R.id.shop_user_tel_layout, "field \'shopUserTelLayout\'");
         unbinder.shopUserTelLayoutView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onClick(v);
             }
         });
@@ -98,7 +98,7 @@ public class CreateShopActivity$$ViewBinder<T extends CreateShopActivity> implem
         target.shopUserKfLayout = (LinearLayout)finder.castView(view, R.id.shop_user_kf_layout, "field \'shopUserKfLayout\'");
         unbinder.shopUserKfLayoutView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onClick(v);
             }
         });
@@ -107,19 +107,19 @@ public class CreateShopActivity$$ViewBinder<T extends CreateShopActivity> implem
         // only for their clicks, and the unbinder holds the only reference to them.
         unbinder.createShopButton = (View)finder.findRequiredView(source, R.id.create_shop, "method \'onClick\'");
         unbinder.createShopButton.setOnClickListener(new DebouncingOnClickListener() {
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onClick(v);
             }
         });
         unbinder.changeTxView = (View)finder.findRequiredView(source, R.id.changeTx, "method \'onClick\'");
         unbinder.changeTxView.setOnClickListener(new DebouncingOnClickListener() {
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onClick(v);
             }
         });
         unbinder.imageLayoutView = (View)finder.findRequiredView(source, R.id.image_layout, "method \'onClick\'");
         unbinder.imageLayoutView.setOnClickListener(new DebouncingOnClickListener() {
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onClick(v);
             }
         });
@@ -157,7 +157,7 @@ public class CreateShopActivity$$ViewBinder<T extends CreateShopActivity> implem
          * and the unbinder stops holding the activity.
          */
         @Override
-		public final void a() {
+		public final void unbind() {
             if(this.target == null) {
                 throw new IllegalStateException("Bindings already cleared.");
             }

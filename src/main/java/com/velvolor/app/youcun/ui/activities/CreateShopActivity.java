@@ -128,7 +128,7 @@ public class CreateShopActivity extends MvpActivity implements View.OnClickListe
         permissions
                 .request(Manifest.permission.CAMERA,
                         Manifest.permission.READ_EXTERNAL_STORAGE)
-                .a(new Action1<Boolean>() {
+                .subscribe(new Action1<Boolean>() {
                     @Override
                     public void call(Boolean granted) {
                         if (granted) {
@@ -275,8 +275,8 @@ public class CreateShopActivity extends MvpActivity implements View.OnClickListe
     @Override
     public void showUploadedImage(UpLoadFileResp resp) {
         logoPath = resp.getSubmitUrl();
-        ImageLoaderManager.loadCircleImage(CreateShopActivity.this, AppUtil.getFullImageUrl(resp.getDisplayUrl()), R.drawable.qf_head_1, shopLogo);
-        EventBus.a().c(new ShopInfoEvent());
+        ImageLoaderManager.loadCircleImage(CreateShopActivity.this, AppUtil.getImageUrl(resp.getDisplayUrl()), R.drawable.qf_head_1, shopLogo);
+        EventBus.getDefault().post(new ShopInfoEvent());
     }
 
     @Override
@@ -286,12 +286,12 @@ public class CreateShopActivity extends MvpActivity implements View.OnClickListe
 
     @Override
     public void showLoading() {
-        showLoading2();
+        super.showLoading();
     }
 
     @Override
     public void hideLoading() {
-        hideLoading3();
+        super.hideLoading();
     }
 
     /**
@@ -429,7 +429,7 @@ public class CreateShopActivity extends MvpActivity implements View.OnClickListe
                     public void onItemSelected(int position) {
                         // A new name on every choice keeps an earlier capture or crop from being
                         // taken as the new one.
-                        filePath = AppConfig.CACHE_DIR + System.currentTimeMillis() + "_avatar.jpg";
+                        filePath = AppConfig.IMAGE_DIR + System.currentTimeMillis() + "_avatar.jpg";
                         // The chosen position is passed on as the source type, and 1 means camera.
                         chooseImageSource(position);
                     }
@@ -505,7 +505,7 @@ public class CreateShopActivity extends MvpActivity implements View.OnClickListe
         // used below.
         setContentView(R.layout.create_shop_layouts);
 
-        unbinder = ButterKnife.a(this);
+        unbinder = ButterKnife.bind(this);
 
         // Back finishes the screen. The right action does nothing.
         commonTitleBar.setmListener(new CommonTitleBar.ActionbarViewListener() {

@@ -123,7 +123,7 @@ public class DailyFlowStatisticsActivity extends MvpActivity implements DailyFlo
                 visitDataList.get(i).setSelected(false);
             }
         }
-        adapter.c();
+        adapter.notifyDataSetChanged();
     }
 
     /**
@@ -158,10 +158,10 @@ public class DailyFlowStatisticsActivity extends MvpActivity implements DailyFlo
 
             topAddlayout.addView(popView);
             // The badge shows i + 1 so the ranking starts at 1, not 0.
-            new QBadgeView(this).a(imageFLayout).b(Gravity.TOP | Gravity.START)
-                    .b(false)
-                    .a(0, 0, true)
-                    .a(i+1).a(false);
+            new QBadgeView(this).bindTarget(imageFLayout).setBadgeGravity(Gravity.TOP | Gravity.START)
+                    .setShowShadow(false)
+                    .setGravityOffset(0, 0, true)
+                    .setBadgeNumber(i+1).setExactMode(false);
             ImageLoaderManager.loadImage(this, AppUtil.getImageUrl(listBean.getPicUrl()),R.drawable.qf_list_loading,test);
             contentTx.setText(listBean.getProductName());
 
@@ -207,7 +207,7 @@ public class DailyFlowStatisticsActivity extends MvpActivity implements DailyFlo
         // The scroll listener below casts the layout manager back to LinearLayoutManager, so it
         // must stay that type.
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
-        linearLayoutManager.b(LinearLayoutManager.HORIZONTAL);
+        linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         mRecyclerView.setLayoutManager(linearLayoutManager);
 
     }
@@ -220,7 +220,7 @@ public class DailyFlowStatisticsActivity extends MvpActivity implements DailyFlo
         adapter = new DailyFlowAdapter(this, visitDataList, getMaxVisitAccount(visitDataList), getMinVisitAccount(visitDataList));
 
         mRecyclerView.setAdapter(adapter);
-        mRecyclerView.a(visitDataList.size() - 1);
+        mRecyclerView.scrollToPosition(visitDataList.size() - 1);
         // The header starts on the last entry, matching the selection made in showFlowStatistics.
         showItemDetails(visitDataList.size()-1);
 
@@ -248,9 +248,9 @@ public class DailyFlowStatisticsActivity extends MvpActivity implements DailyFlo
                     //newState is an int indicating state of scroller.
                     //SCROLL_STATE_IDLE=0. You can check for other states.
                     if (newState == 0) { //if scrolling stopped.
-                        int lastVisibleItem = layoutManager.p();
-                        int findFirst = layoutManager.n();
-                        int count = layoutManager.G();
+                        int lastVisibleItem = layoutManager.findLastVisibleItemPosition();
+                        int findFirst = layoutManager.findFirstVisibleItemPosition();
+                        int count = layoutManager.getItemCount();
                         // Integer mean of the two positions, rounding down: 3 and 9 give 6, and 3
                         // and 8 give 5.
                         int center = (findFirst + lastVisibleItem) / 2;
@@ -332,12 +332,12 @@ public class DailyFlowStatisticsActivity extends MvpActivity implements DailyFlo
 
     @Override
     public void hideLoading() {
-        hideLoading3();
+        super.hideLoading();
     }
 
     @Override
     public void showLoading() {
-        showLoading2();
+        super.showLoading();
     }
 
     @Override

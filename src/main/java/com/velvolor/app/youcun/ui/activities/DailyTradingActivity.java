@@ -99,10 +99,10 @@ public class DailyTradingActivity extends MvpActivity implements DailyTradingVie
      */
     private void showItemDetails(int position) {
         DataDetilBean dataDetilBean = dataList.get(position).getData();
-        paymentAmountTx.setText(AppUtil.formatAmount(dataDetilBean.getSaleAmount()));
+        paymentAmountTx.setText(AppUtil.formatMoney(dataDetilBean.getSaleAmount()));
         orderPerOrderTx.setText(""+dataDetilBean.getCreateOrderAccount());
         obligationOrderTx.setText(""+dataDetilBean.getPayOrderAccount());
-        orderAmountYuanTx.setText(AppUtil.formatAmount(dataDetilBean.getCreateSaleAmount()));
+        orderAmountYuanTx.setText(AppUtil.formatMoney(dataDetilBean.getCreateSaleAmount()));
         // Rates appear as the bean returns them with a percent sign added. Nothing is scaled or
         // rounded here, so 12.5 shows as 12.5%.
         conversioRateTx.setText(dataDetilBean.getShopTrans()+"%");
@@ -122,7 +122,7 @@ public class DailyTradingActivity extends MvpActivity implements DailyTradingVie
                 dataList.get(i).setSelected(false);
             }
         }
-        adapter.c();
+        adapter.notifyDataSetChanged();
     }
 
     private void initViews() {
@@ -140,7 +140,7 @@ public class DailyTradingActivity extends MvpActivity implements DailyTradingVie
 
         // The scroll listener casts back to LinearLayoutManager, so the type must stay.
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
-        linearLayoutManager.b(LinearLayoutManager.HORIZONTAL);
+        linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         mRecyclerView.setLayoutManager(linearLayoutManager);
 
     }
@@ -152,7 +152,7 @@ public class DailyTradingActivity extends MvpActivity implements DailyTradingVie
         adapter = new DailyTradingAdapter(this, dataList, getMaxCreateSaleAmount(dataList), getMinCreateSaleAmount(dataList));
 
         mRecyclerView.setAdapter(adapter);
-        mRecyclerView.a(dataList.size() - 1);
+        mRecyclerView.scrollToPosition(dataList.size() - 1);
         // The header starts on the last entry, which showTradingStatistics already marked
         // selected.
         showItemDetails(dataList.size()-1);
@@ -177,9 +177,9 @@ public class DailyTradingActivity extends MvpActivity implements DailyTradingVie
                     LinearLayoutManager layoutManager = (LinearLayoutManager)
                             recyclerView.getLayoutManager();
                     if (newState == 0) { //if scrolling stopped.
-                        int lastVisibleItem = layoutManager.p();
-                        int findFirst = layoutManager.n();
-                        int count = layoutManager.G();
+                        int lastVisibleItem = layoutManager.findLastVisibleItemPosition();
+                        int findFirst = layoutManager.findFirstVisibleItemPosition();
+                        int count = layoutManager.getItemCount();
                         // Integer mean rounding down: first 2 and last 7 give 4.
                         int center = (findFirst + lastVisibleItem) / 2;
 
@@ -247,12 +247,12 @@ public class DailyTradingActivity extends MvpActivity implements DailyTradingVie
 
     @Override
     public void hideLoading() {
-        hideLoading3();
+        super.hideLoading();
     }
 
     @Override
     public void showLoading() {
-        showLoading2();
+        super.showLoading();
     }
 
     @Override

@@ -75,7 +75,7 @@ public class DeliverGoodsActivity extends MvpActivity implements View.OnClickLis
         super.onCreate(savedInstanceState);
         setContentView(R.layout.delive_goods_layout);
         ButterKnife.bind(this);
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         // On first launch this reads the starting intent; onNewIntent calls setIntent first so
         // that a later call reads the new one.
         handleIntent(getIntent());
@@ -116,7 +116,7 @@ public class DeliverGoodsActivity extends MvpActivity implements View.OnClickLis
             public void onBackClicked() {
                 // The count 1 keeps onEvent in this class from reloading, since it only reacts to
                 // 0.
-                EventBus.a().c(new CancellationOfShipmentEvent(1));
+                EventBus.getDefault().post(new CancellationOfShipmentEvent(1));
                 finish();
             }
 
@@ -217,8 +217,8 @@ public class DeliverGoodsActivity extends MvpActivity implements View.OnClickLis
                 waitSendOrderList.addAll(deliverGoodsBean.getWaitSendOrderList());
             else {
                 //发完货自动刷新待发货 已发货
-                EventBus.a().c(new RefreshEvent(3, 0));
-                EventBus.a().c(new RefreshEvent(4, 0));
+                EventBus.getDefault().post(new RefreshEvent(3, 0));
+                EventBus.getDefault().post(new RefreshEvent(4, 0));
             }
             refreshListView();
         }
@@ -255,7 +255,7 @@ public class DeliverGoodsActivity extends MvpActivity implements View.OnClickLis
         // Same as the title-bar back: posts count 1 and finishes. Returns false for every key and
         // never calls super.onKeyDown.
         if (keyCode == event.KEYCODE_BACK) {
-            EventBus.a().c(new CancellationOfShipmentEvent(1));
+            EventBus.getDefault().post(new CancellationOfShipmentEvent(1));
             finish();
         }
         return false;
@@ -269,17 +269,17 @@ public class DeliverGoodsActivity extends MvpActivity implements View.OnClickLis
 
     @Override
     public void hideLoading() {
-        hideLoading3();
+        super.hideLoading();
     }
 
     @Override
     public void showLoading() {
-        showLoading2();
+        super.showLoading();
     }
 
     @Override
     public void onDestroy() {
-        EventBus.a().b(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 

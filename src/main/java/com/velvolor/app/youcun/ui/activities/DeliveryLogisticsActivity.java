@@ -151,7 +151,7 @@ public class DeliveryLogisticsActivity extends MvpActivity implements View.OnCli
             case R.id.scanning_layout: //扫描二维码
                 // Both permissions are requested together. The scanner opens only when granted is
                 // true, and a refusal shows nothing.
-                permissions.request(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE).a(new Action1<Boolean>() {
+                permissions.request(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE).subscribe(new Action1<Boolean>() {
                     @Override
                     public void call(Boolean granted) {
                         if (granted) {
@@ -212,7 +212,7 @@ public class DeliveryLogisticsActivity extends MvpActivity implements View.OnCli
 
     @Override
     public void hideLoading() {
-        hideLoading3();
+        super.hideLoading();
     }
 
     @Override
@@ -227,7 +227,7 @@ public class DeliveryLogisticsActivity extends MvpActivity implements View.OnCli
 
     @Override
     public void showLoading() {
-        showLoading2();
+        super.showLoading();
     }
 
     @Override

@@ -165,7 +165,7 @@ public class DetailsPictureActivity extends MvpActivity implements DetailsPictur
                     @Override public void onItemSelected(int type) {
                         // A fresh timestamped path is set before each pick, because startCamera
                         // writes to it and onActivityResult reads the same field back.
-                        capturePath = AppConfig.PHOTO_PATH+System.currentTimeMillis() + "_avatar.jpg";
+                        capturePath = AppConfig.IMAGE_DIR+System.currentTimeMillis() + "_avatar.jpg";
                         requestPermissionAndPick(type);
                     }
                 });
@@ -234,11 +234,11 @@ public class DetailsPictureActivity extends MvpActivity implements DetailsPictur
     }
 
     @Override public void hideLoading() {
-        hideLoading3();
+        super.hideLoading();
     }
 
     @Override public void showLoading() {
-        showLoading2();
+        super.showLoading();
     }
 
     @Override protected BasePresenter createPresenter() {

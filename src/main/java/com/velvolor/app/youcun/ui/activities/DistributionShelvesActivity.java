@@ -249,12 +249,12 @@ public class DistributionShelvesActivity extends MvpActivity implements View.OnC
 
     @Override
     public void showLoading() {
-        showLoadingDialog();
+        super.showLoading();
     }
 
     @Override
     public void hideLoading() {
-        hideLoadingDialog();
+        super.hideLoading();
     }
 
     @Override

@@ -96,12 +96,12 @@ public class EditAfficheActivity extends MvpActivity implements View.OnClickList
 
     @Override
     public void showLoading() {
-        showLoadingDialog();
+        super.showLoading();
     }
 
     @Override
     public void hideLoading() {
-        hideLoadingDialog();
+        super.hideLoading();
     }
 
     @Override

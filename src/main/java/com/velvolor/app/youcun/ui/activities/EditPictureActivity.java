@@ -74,7 +74,7 @@ public class EditPictureActivity extends MvpActivity implements EditPictureView{
         Intent cameraIntent = new Intent(android.provider.MediaStore.ACTION_IMAGE_CAPTURE);
         // The camera saves its full image to the file at photoPath instead of returning it in the
         // result Intent.
-        cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile( FileUtils.createFile(photoPath)));
+        cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile( FileUtils.createFileWithParents(photoPath)));
         startActivityForResult(cameraIntent, requestCode);
 
     }
@@ -107,13 +107,13 @@ public class EditPictureActivity extends MvpActivity implements EditPictureView{
     private void initTitleBar(){
         commonTitleBar.setmListener(new CommonTitleBar.ActionbarViewListener() {
             @Override
-            public void onLeftClick() {
+            public void onBackClicked() {
                 saveResult();
                 EditPictureActivity.this.finish();
             }
 
             @Override
-            public void onRightClick() {
+            public void onRightActionClicked() {
 
             }
         });
@@ -125,7 +125,7 @@ public class EditPictureActivity extends MvpActivity implements EditPictureView{
             public void onItemSelected(int type) {
                 // A timestamped name gives each pick a new file, so an earlier capture is never
                 // overwritten.
-                photoPath = AppConfig.PHOTO_DIR + System.currentTimeMillis() + "_avatar.jpg";
+                photoPath = AppConfig.IMAGE_DIR + System.currentTimeMillis() + "_avatar.jpg";
                 checkPermissionsAndPick(type);
             }
         }).show();
@@ -167,7 +167,7 @@ public class EditPictureActivity extends MvpActivity implements EditPictureView{
      */
     private void saveResult(){
         Intent intent = new Intent();
-        intent.putExtra("firstPicInfo",firstPicture);
+        intent.putExtra("firstPicInfo",(android.os.Parcelable) firstPicture);
         setResult(RESULT_OK,intent);
     }
 
@@ -183,8 +183,8 @@ public class EditPictureActivity extends MvpActivity implements EditPictureView{
     }
 
     @Override
-    public void dismissLoading() {
-        hideLoadingDialog();
+    public void hideLoading() {
+        super.hideLoading();
     }
 
     @Override
@@ -206,10 +206,10 @@ public class EditPictureActivity extends MvpActivity implements EditPictureView{
             switch (requestCode) {
                 case 201:
                     try {
-                        File file = FileUtils.createFile(photoPath);
+                        File file = FileUtils.createFileWithParents(photoPath);
                         if (file != null) {
                             // The compressed copy is uploaded, not the raw camera file.
-                            uploadPicture(FileUtils.compressImage(file.getAbsolutePath()));
+                            uploadPicture(FileUtils.compressImageToCache(file.getAbsolutePath()));
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -222,7 +222,7 @@ public class EditPictureActivity extends MvpActivity implements EditPictureView{
                         @Override
                         public void run() {
                             List<String> pics = data.getStringArrayListExtra("select_result");
-                            String path =    FileUtils.compressImage(pics.get(0));
+                            String path =    FileUtils.compressImageToCache(pics.get(0));
                             uploadPicture(path);
                         }
                     }, 200);
@@ -259,6 +259,6 @@ public class EditPictureActivity extends MvpActivity implements EditPictureView{
 
     @Override
     public void showLoading() {
-        showLoadingDialog();
+        super.showLoading();
     }
 }

@@ -143,7 +143,7 @@ public class EditRightsInfoActivity extends MvpActivity implements RightsInfoVie
                             public void onItemSelected(int selectedIndex) {
                                 // The path is fixed before the request so that launchCamera and
                                 // the request-code-1 result read the same file.
-                                photoPath = AppConfig.PHOTO_DIR + System.currentTimeMillis() + "_avatar.jpg";
+                                photoPath = AppConfig.IMAGE_DIR + System.currentTimeMillis() + "_avatar.jpg";
                                 requestImage(selectedIndex);
                             }
                         });
@@ -163,7 +163,7 @@ public class EditRightsInfoActivity extends MvpActivity implements RightsInfoVie
                 resetPictureSlots();
             }
         });
-        hideLoading3();
+        hideLoading();
     }
 
     private void setupEvents() {
@@ -223,7 +223,7 @@ public class EditRightsInfoActivity extends MvpActivity implements RightsInfoVie
     private void requestImage(final int type) {
         permissions
                 .request(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE)
-                .a(new Action1<Boolean>() {
+                .subscribe(new Action1<Boolean>() {
                     @Override
                     public void call(Boolean granted) {
                         if (granted) {
@@ -275,7 +275,7 @@ public class EditRightsInfoActivity extends MvpActivity implements RightsInfoVie
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            showLoading2();
+                            showLoading();
                             handleSelectedImages(data);
                         }
                     }, 200);
@@ -325,12 +325,12 @@ public class EditRightsInfoActivity extends MvpActivity implements RightsInfoVie
 
     @Override
     public void showLoading() {
-        showLoading2();
+        super.showLoading();
     }
 
     @Override
     public void hideLoading() {
-        hideLoading3();
+        super.hideLoading();
     }
 
     @Override

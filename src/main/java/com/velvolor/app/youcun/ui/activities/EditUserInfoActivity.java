@@ -72,7 +72,7 @@ public class EditUserInfoActivity extends MvpActivity implements View.OnClickLis
 
     @Override
     public void showLoading() {
-        showLoading2();
+        super.showLoading();
     }
 
     @Override
@@ -81,7 +81,7 @@ public class EditUserInfoActivity extends MvpActivity implements View.OnClickLis
         if(upLoadFileResp!=null){
             saveHeadUrl(upLoadFileResp.getSubmitUrl());
         }
-        DataCashManager.deleteFiles(AppConfig.IMAGE_CACHE_PATH, false);
+        DataCashManager.deleteFiles(AppConfig.IMAGE_DIR, false);
     }
 
     @Override
@@ -99,7 +99,7 @@ public class EditUserInfoActivity extends MvpActivity implements View.OnClickLis
 
     @Override
     public void hideLoading() {
-        hideLoading3();
+        super.hideLoading();
     }
 
 

@@ -132,7 +132,7 @@ public class EditUserNameActivity extends MvpActivity implements View.OnClickLis
 
     @Override
     public void showUserName(String content) {
-        EventBus.getDefault().c(new ProfileEvent(0,content));
+        EventBus.getDefault().post(new ProfileEvent(0,content));
         // The result carries the name returned by the presenter, not the field text stored below.
         Intent editIntent = new Intent(EditUserNameActivity.this,EditUserInfoActivity.class);
         editIntent.putExtra("content",content);

@@ -1407,7 +1407,7 @@ public class EditorDistributionActivity extends MvpActivity implements View.OnCl
 
     @Override
     public void hideLoading() {
-        hideLoading3();
+        super.hideLoading();
     }
 
     @Override
@@ -1432,7 +1432,7 @@ public class EditorDistributionActivity extends MvpActivity implements View.OnCl
 
     @Override
     public void showLoading() {
-        showLoading2();
+        super.showLoading();
     }
 
     @Override

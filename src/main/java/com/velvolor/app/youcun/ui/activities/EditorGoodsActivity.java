@@ -689,12 +689,12 @@ public class EditorGoodsActivity extends MvpActivity implements View.OnClickList
         commonTitleBar.setText(activityTitle);
         commonTitleBar.setmListener(new CommonTitleBar.ActionbarViewListener() {
             @Override
-            public void onLeftClick() {
+            public void onBackClicked() {
                 confirmDiscard();
             }
 
             @Override
-            public void onRightClick() {
+            public void onRightActionClicked() {
 
             }
         });//返回时候再三确认
@@ -1120,7 +1120,7 @@ public class EditorGoodsActivity extends MvpActivity implements View.OnClickList
 
         parameterAdapter.setListener(new ParameterRclerAdapter.OptionImage() {
             @Override
-            public void onUnselected(String name) {
+            public void onOptionUnselected(String name) {
                 int total = addParameterLayout.getChildCount();
                 for (int i = 0; i < total; i++) {
                     TextView keyEdit = (TextView) addParameterLayout.getChildAt(i).findViewById(R.id.keyEdit);
@@ -1133,7 +1133,7 @@ public class EditorGoodsActivity extends MvpActivity implements View.OnClickList
             }
 
             @Override
-            public void onSelected(String name) {
+            public void onOptionSelected(String name) {
                 // Selecting a suggestion appends a row pre-filled with its name.
                 addParameterRow(name);
             }
@@ -1375,7 +1375,7 @@ public class EditorGoodsActivity extends MvpActivity implements View.OnClickList
 
     @Override
     public void hideLoading() {
-        hideLoading3();
+        super.hideLoading();
     }
 
     @Override
@@ -1402,7 +1402,7 @@ public class EditorGoodsActivity extends MvpActivity implements View.OnClickList
 
     @Override
     public void showLoading() {
-        showLoading2();
+        super.showLoading();
     }
 
     public void hideKeyboard() {

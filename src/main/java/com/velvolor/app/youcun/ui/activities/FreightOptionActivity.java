@@ -89,7 +89,7 @@ public class FreightOptionActivity extends MvpActivity implements View.OnClickLi
 
         } else {
             if (!TextUtils.isEmpty(templateName)) {
-                nameEditTx.setText(AppUtil.formatPrice(Double.valueOf(templateName)));
+                nameEditTx.setText(AppUtil.formatMoney(Double.valueOf(templateName)));
             }
             choiceImage.setSelected(customPrice);
             nameEditTx.setEnabled(customPrice);
@@ -184,7 +184,7 @@ public class FreightOptionActivity extends MvpActivity implements View.OnClickLi
 
     @Override
     public void showLoading() {
-        showLoading2();
+        super.showLoading();
     }
 
     @Override
@@ -212,7 +212,7 @@ public class FreightOptionActivity extends MvpActivity implements View.OnClickLi
 
     @Override
     public void hideLoading() {
-        hideLoading3();
+        super.hideLoading();
     }
 
     @Override

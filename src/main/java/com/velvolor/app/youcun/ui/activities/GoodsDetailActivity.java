@@ -227,7 +227,7 @@ public class GoodsDetailActivity extends MvpActivity implements OnClickListener,
 		storeNameTx.setText(info.getShopName());
 
 		// storeLogo
-		ImageLoaderManager.loadImage(this, AppUtil.getLogoUrl(goodsInfo.getShopLogoPath()), R.drawable.qf_xiangqing_big,
+		ImageLoaderManager.loadImage(this, AppUtil.getImageUrl(goodsInfo.getShopLogoPath()), R.drawable.qf_xiangqing_big,
 				storeLogo);
 		enterStoreLayout.setOnClickListener(new OnClickListener() {
 			@Override
@@ -267,7 +267,7 @@ public class GoodsDetailActivity extends MvpActivity implements OnClickListener,
 			img.setAspectRatio(1);
 			image = img;
 			carouselImages.add(image);
-			ImageLoaderManager.loadImage(this, AppUtil.getPictureUrl(bean.getCarouselPictureList().get(i)),
+			ImageLoaderManager.loadImage(this, AppUtil.getImageUrl(bean.getCarouselPictureList().get(i)),
 					R.drawable.qf_xiangqing_big, image);
 			// Final copy so each listener keeps its own picture index.
 			final int index = i;
@@ -559,7 +559,7 @@ public class GoodsDetailActivity extends MvpActivity implements OnClickListener,
 			topViewPager = null;
 		}
 		super.onDestroy();
-		Glide.b(this).h();
+		Glide.get(this).clearMemory();
 		// Pairs with the register call in onCreate.
 		EventBus.getDefault().unregister(this);
 		marqueeView.stopScroll();
@@ -813,7 +813,7 @@ public class GoodsDetailActivity extends MvpActivity implements OnClickListener,
 
 	@Override
 	public void hideLoading() {
-		hideLoading3();
+		super.hideLoading();
 	}
 
 	@Override
@@ -835,7 +835,7 @@ public class GoodsDetailActivity extends MvpActivity implements OnClickListener,
 
 	@Override
 	public void showLoading() {
-		showLoading2();
+		super.showLoading();
 	}
 
 	@Override

@@ -49,12 +49,12 @@ public class GoodsReportActivity extends MvpActivity implements GoodsReportView 
 
     @Override
     public void showLoading() {
-        showLoading2();
+        super.showLoading();
     }
 
     @Override
     public void hideLoading() {
-        hideLoading3();
+        super.hideLoading();
     }
 
     @Override

@@ -170,7 +170,7 @@ public class GroupInfoActivity extends MvpActivity implements GroupInfoView , Vi
             @Override
             public void onConfirm() {
                 finish();
-                EventBus.getDefault().c(new AfficheEvent());
+                EventBus.getDefault().post(new AfficheEvent());
             }
 
             @Override
@@ -182,7 +182,7 @@ public class GroupInfoActivity extends MvpActivity implements GroupInfoView , Vi
 
     @Override
     public void showLoading() {
-        showLoading2();
+        super.showLoading();
     }
 
     @Override
@@ -202,7 +202,7 @@ public class GroupInfoActivity extends MvpActivity implements GroupInfoView , Vi
 
     @Override
     public void hideLoading() {
-        hideLoading3();
+        super.hideLoading();
     }
 
     /**
@@ -212,7 +212,7 @@ public class GroupInfoActivity extends MvpActivity implements GroupInfoView , Vi
     @Override
     public void showWarning(String messsage) {
         showToast(messsage);
-        EventBus.getDefault().c(new AfficheEvent());
+        EventBus.getDefault().post(new AfficheEvent());
         finish();
     }
 

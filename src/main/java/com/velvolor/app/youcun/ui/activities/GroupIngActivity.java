@@ -189,7 +189,7 @@ public class GroupIngActivity extends MvpActivity implements View.OnClickListene
 
     @Override
     public void showLoading() {
-        showLoading2();
+        super.showLoading();
     }
 
     @Override
@@ -224,7 +224,7 @@ public class GroupIngActivity extends MvpActivity implements View.OnClickListene
 
     @Override
     public void hideLoading() {
-        hideLoading3();
+        super.hideLoading();
     }
 
     @Override

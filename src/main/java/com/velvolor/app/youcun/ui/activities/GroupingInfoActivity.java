@@ -93,7 +93,7 @@ public class GroupingInfoActivity extends MvpActivity implements View.OnClickLis
 
     @Override
     public void showLoading() {
-        showLoading2();
+        super.showLoading();
     }
 
     @Override
@@ -115,7 +115,7 @@ public class GroupingInfoActivity extends MvpActivity implements View.OnClickLis
 
     @Override
     public void hideLoading() {
-        hideLoading3();
+        super.hideLoading();
     }
 
     @Override

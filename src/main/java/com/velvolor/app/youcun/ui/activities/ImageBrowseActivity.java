@@ -157,11 +157,10 @@ public class ImageBrowseActivity extends AppCompatActivity {
         public View createPhotoView(ViewGroup container, int position) {
             final PhotoView photoView = new PhotoView(container.getContext());
             Glide.with(ImageBrowseActivity.this)
-                    .load(AppUtil.getImageUrl(imageUrls.get(position))).diskCacheStrategy(DiskCacheStrategy.ALL).a(R.drawable.qf_list_loading).c().into(photoView);
+                    .load(AppUtil.getImageUrl(imageUrls.get(position))).diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.drawable.qf_list_loading).dontAnimate().into(photoView);
             container.addView(photoView, ViewPager.LayoutParams.MATCH_PARENT, ViewPager.LayoutParams.MATCH_PARENT);
             // a tap on the photo toggles the top bar
             photoView.setOnPhotoTapListener(new PhotoViewAttacher.OnPhotoTapListener() {
-                @Override
                 public void onOutsidePhotoTap() {
 
                 }

@@ -76,7 +76,7 @@ public class IncomeActivity extends MvpActivity implements View.OnClickListener,
     }
 
     private void loadIncome() {
-        ((IncomePresenter) presenter).requestIncomeInfo();
+        ((IncomePresenter) presenter).loadIncome();
     }
 
     private void refreshFundViews() {
@@ -102,12 +102,12 @@ public class IncomeActivity extends MvpActivity implements View.OnClickListener,
 
     @Override
     public void hideLoading() {
-        hideLoading3();
+        super.hideLoading();
     }
 
     @Override
     public void showLoading() {
-        showLoading2();
+        super.showLoading();
     }
 
     @Override
@@ -167,17 +167,17 @@ public class IncomeActivity extends MvpActivity implements View.OnClickListener,
         super.onCreate(savedInstanceState);
         setContentView(R.layout.my_income_layout);
         unbinder = ButterKnife.bind(this);
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         initListeners();
         // The spinner is shown before the request; the presenter ends it through hideLoading.
-        showLoading2();
+        showLoading();
         loadIncome();
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.a().b(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe

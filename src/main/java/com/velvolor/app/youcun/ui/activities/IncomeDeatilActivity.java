@@ -60,7 +60,7 @@ public class IncomeDeatilActivity extends MvpActivity {
             ((EmptyViewPresenter) presenter).loadIncomeDetails(page, new ApiCallback<List<IncomeDetail>>() {
                 @Override
                 public void onError(String message) {
-                    hideLoading3();
+                    hideLoading();
                     listView.onRefreshComplete();
                     // Reset so the next pull can retry. The page is unchanged, so a retry asks for
                     // the same page again.
@@ -74,7 +74,7 @@ public class IncomeDeatilActivity extends MvpActivity {
                     if (listView.isRefreshing()) {
                         listView.onRefreshComplete();
                     }
-                    hideLoading3();
+                    hideLoading();
                     // A null list adds nothing but still refreshes the empty view.
                     if (incomeDetailList != null) {
                         // a short page means there is nothing more to load
@@ -160,7 +160,7 @@ public class IncomeDeatilActivity extends MvpActivity {
         initTitleBar();
         // The spinner hidden in the callbacks is shown right after the request starts.
         loadData(false);
-        showLoading2();
+        showLoading();
     }
 
 

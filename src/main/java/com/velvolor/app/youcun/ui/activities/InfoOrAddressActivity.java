@@ -202,7 +202,7 @@ public class InfoOrAddressActivity extends MvpActivity implements InfoAddressVie
      * 保存或提交地址信息
      */
     private void submitAddress(boolean isSaveAddress) {
-        if (!NetUtil.isNetworkConnected()) {
+        if (!NetUtil.isNetworkUnavailable()) {
             HashMap<String, String> hashMap = new HashMap<>();
             // Validation stops at the first empty field and shows one toast. Unlike submitModify,
             // the phone format is not checked here.
@@ -268,7 +268,7 @@ public class InfoOrAddressActivity extends MvpActivity implements InfoAddressVie
      * 加载用户认证信息
      */
     private void loadAuditInfo() {
-        ((InfoAddressPresenter) presenter).loadAuditInfo();
+        ((InfoAddressPresenter) presenter).loadEditAddress();
     }
 
     /**
@@ -294,13 +294,13 @@ public class InfoOrAddressActivity extends MvpActivity implements InfoAddressVie
      * 保存退货地址
      */
     private void submitModify() {
-        if (!NetUtil.isNetworkConnected()) {
+        if (!NetUtil.isNetworkUnavailable()) {
             HashMap<String, String> hashMap = new HashMap<>();
             if (TextUtils.isEmpty(nameEditTx.getText().toString().trim())) {
                 showToast("姓名不能为空");
             } else if (TextUtils.isEmpty(phoneEdiitTx.getText().toString().trim())) {
                 showToast("手机号不能为空");
-            } else if (!AppUtil.isPhoneNumber(phoneEdiitTx.getText().toString().trim())) {
+            } else if (!AppUtil.isValidPhone(phoneEdiitTx.getText().toString().trim())) {
                 showToast("请输入正确的手机号");
             } else if (TextUtils.isEmpty(province)) {
                 showToast("收货地址不能为空");
@@ -316,7 +316,7 @@ public class InfoOrAddressActivity extends MvpActivity implements InfoAddressVie
                 hashMap.put("county", county);
                 hashMap.put("address", detailedAddressEdiitTx.getText().toString().trim());
                 hashMap.put("belongRegion", belongRegion);
-                ((InfoAddressPresenter) presenter).updateAddress(hashMap);
+                ((InfoAddressPresenter) presenter).editAddress(hashMap);
             }
         }
     }
@@ -463,7 +463,7 @@ public class InfoOrAddressActivity extends MvpActivity implements InfoAddressVie
 
     @Override
     public void hideLoading() {
-        hideLoading3();
+        super.hideLoading();
     }
 
     @Override
@@ -474,7 +474,7 @@ public class InfoOrAddressActivity extends MvpActivity implements InfoAddressVie
 
     @Override
     public void showLoading() {
-        showLoading2();
+        super.showLoading();
     }
 
     /**

@@ -108,12 +108,12 @@ public class InvoiceManagementActivity extends MvpActivity<InvoiceManagementPres
 
     @Override
     public void hideLoading() {
-        hideLoading3();
+        super.hideLoading();
     }
 
     @Override
     public void showLoading() {
-        showLoading2();
+        super.showLoading();
     }
 
     @Override
@@ -143,7 +143,7 @@ public class InvoiceManagementActivity extends MvpActivity<InvoiceManagementPres
             listView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
             listView.setMode(PullToRefreshBase.Mode.BOTH);
         }
-        presenter.requestOrders(page);
+        presenter.loadOrders(page);
     }
     /**
      * 下拉刷新与上拉加载
@@ -233,8 +233,8 @@ public class InvoiceManagementActivity extends MvpActivity<InvoiceManagementPres
                         // selected and NetUtil does not block requests.
                         if (saleRemark!=null&&!TextUtils.isEmpty(saleRemark)){
                             if (selectedOrderId != 0) {
-                                if (!NetUtil.isRequestBlocked()){
-                                    presenter.updateSaleRemark(String.valueOf(selectedOrderId), saleRemark, delete);
+                                if (!NetUtil.isNetworkUnavailable()){
+                                    presenter.submitInvoice(String.valueOf(selectedOrderId), saleRemark, delete);
                                 }
                             }
                         }else{

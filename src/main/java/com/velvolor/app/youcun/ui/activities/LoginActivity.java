@@ -78,7 +78,7 @@ public class LoginActivity extends MvpActivity implements View.OnClickListener, 
     private boolean keyboardShown;
 
     private Animation showAnimation, hideAnimation;
-    private ExtraData extraData;
+    private com.velvolor.app.youcun.been.ExtraData extraData;
 
     /**
      * Shows a one-button tip dialog. Both callbacks are empty, so confirming or cancelling
@@ -206,7 +206,7 @@ public class LoginActivity extends MvpActivity implements View.OnClickListener, 
 
     @Override
     public void showLoading() {
-        showLoadingDialog();
+        super.showLoading();
     }
 
     /**
@@ -244,7 +244,7 @@ public class LoginActivity extends MvpActivity implements View.OnClickListener, 
             if (extraData != null) {
                 // This runs after jumpByAuditStatus, so the page named in extraData is started
                 // after the audit-status page.
-                AppGotoUtil.jumpToPage(null, this, extraData);
+                AppGotoUtil.goToPage(null, this, extraData);
             }
             // Finishes only after both navigation calls have been made.
             finish();
@@ -258,7 +258,7 @@ public class LoginActivity extends MvpActivity implements View.OnClickListener, 
 
     @Override
     public void hideLoading() {
-        hideLoadingDialog();
+        super.hideLoading();
     }
 
     @Override

@@ -62,7 +62,7 @@ public class LogisticsCompanyActivity extends MvpActivity implements LogisticsCo
 
     @Override
     public void hideLoading() {
-        hideLoadingDialog();
+        super.hideLoading();
     }
 
     /**
@@ -80,7 +80,7 @@ public class LogisticsCompanyActivity extends MvpActivity implements LogisticsCo
 
     @Override
     public void showLoading() {
-        showLoadingDialog();
+        super.showLoading();
     }
 
     @Override
@@ -112,7 +112,7 @@ public class LogisticsCompanyActivity extends MvpActivity implements LogisticsCo
             public void onClick(View v) {
                 // Submits only after a company with a non-empty code has been chosen.
                 if (!TextUtils.isEmpty(logisticsCompanyCode)) {
-                    ((LogisticsCompanyPresenter) presenter).submitLogisticsCompany(logisticsCompanyCode);
+                    ((LogisticsCompanyPresenter) presenter).queryCompany(logisticsCompanyCode);
                 } else {
                     showToast("请选择物流公司");
                 }

@@ -40,7 +40,7 @@ public class LogisticsCompanyListActivity extends MvpActivity implements Logisti
         setContentView(R.layout.company_list_activity);
         unbinder= ButterKnife.bind(this);
         initTitleBar();
-        ((LogisticsCompanyListPresenter) presenter).loadCompanyList();
+        ((LogisticsCompanyListPresenter) presenter).loadCompanies();
     }
 
     private void initTitleBar() {
@@ -109,11 +109,11 @@ public class LogisticsCompanyListActivity extends MvpActivity implements Logisti
 
     @Override
     public void hideLoading() {
-        hideLoading3();
+        super.hideLoading();
     }
 
     @Override
     public void showLoading() {
-        showLoading2();
+        super.showLoading();
     }
 }

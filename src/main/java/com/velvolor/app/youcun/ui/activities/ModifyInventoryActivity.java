@@ -134,12 +134,12 @@ public class ModifyInventoryActivity extends MvpActivity implements ModifyInvent
 
     @Override
     public void hideLoading() {
-        hideLoading3();
+        super.hideLoading();
     }
 
     @Override
     public void showLoading() {
-        showLoading2();
+        super.showLoading();
     }
 
     @Override

@@ -153,20 +153,20 @@ public class ModifyPwActivity extends MvpActivity implements View.OnClickListene
      */
     private void submitNewPassword() {
         // Each value is trimmed before encryption, so leading or trailing spaces are never sent.
-        showLoading2();
+        showLoading();
         ((EmptyViewPresenter) presenter).loadWithParams(RSAUtils.encryptToBase64(currentPw.getText().toString().trim()), RSAUtils.encryptToBase64(newPw.getText().toString().trim()), RSAUtils.encryptToBase64(newPws.getText().toString().trim()), new ApiCallback() {
             @Override
             public void onSuccess(Object model) {
                 // On success the screen closes. On error it stays open so the user can try again.
                 showToast("修改密码成功");
                 finish();
-                hideLoading3();
+                hideLoading();
             }
 
             @Override
             public void onError(String msg) {
                 showToast(msg);
-                hideLoading3();
+                hideLoading();
             }
         });
     }
@@ -221,7 +221,7 @@ public class ModifyPwActivity extends MvpActivity implements View.OnClickListene
                     return;
                 }
                 // With no network the click ends here and no request is made.
-                if (!NetUtil.isNoNetwork()) {
+                if (!NetUtil.isNetworkUnavailable()) {
                     submitNewPassword();
                 }
 

@@ -154,12 +154,12 @@ public class OpinionDetailsActivity extends MvpActivity implements OpinionDetail
 
     @Override
     public void hideLoading() {
-        hideLoading3();
+        super.hideLoading();
     }
 
     @Override
     public void showLoading() {
-        showLoading2();
+        super.showLoading();
     }
 
     @Override

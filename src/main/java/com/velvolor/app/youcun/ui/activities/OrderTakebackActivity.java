@@ -241,7 +241,7 @@ public class OrderTakebackActivity extends MvpActivity implements OrderTakebackV
 
     @Override
     public void showLoading() {
-        showLoadingDialog();
+        super.showLoading();
     }
 
 
@@ -364,7 +364,7 @@ public class OrderTakebackActivity extends MvpActivity implements OrderTakebackV
                 MyLog.logWarning("myy", "===========getProductPrice============" + detail.getProductPrice());
                 order_fill_text2.setText("￥" + detail.getProductPrice()); // 商品价格
                 on_sale_text1.setText(detail.getProductName()); // 标题
-                ImageLoaderManager.loadImage(OrderTakebackActivity.this, AppUtil.buildImageUrl(
+                ImageLoaderManager.loadImage(OrderTakebackActivity.this, AppUtil.getImageUrl(
                         detail.getProductPicPath()), R.drawable.qf_list_loading, order_fill_image);
                 // Rows without a refund status hide the refund area. The others get their label
                 // and action from bindRefundButton.
@@ -686,7 +686,7 @@ public class OrderTakebackActivity extends MvpActivity implements OrderTakebackV
 
     @Override
     public void hideLoading() {
-        hideLoadingDialog();
+        super.hideLoading();
     }
 
     /**
@@ -722,7 +722,7 @@ public class OrderTakebackActivity extends MvpActivity implements OrderTakebackV
     public void onEvent(RefreshEvent event) {
         MyLog.log("OrderWholeFragment===========receive========");
         if (event != null) {
-            if (event.getRefreshType() == 2) {
+            if (event.getType() == 2) {
                 loadOrderDetail();
             }
         }

@@ -136,7 +136,7 @@ public class RecordActivity extends MvpActivity {
         // phone.
         tx1.setText("退款原因：" + bean.getRefundReason());
         tx2.setText("处理方式：" + bean.getRefundExpectDesc());
-        tx3.setText("退款金额：" + AppUtil.formatAmount(Double.valueOf(bean.getRefundFee())));
+        tx3.setText("退款金额：" + AppUtil.formatMoney(Double.valueOf(bean.getRefundFee())));
         tx4.setText("退款说明：" + bean.getRefundDescription());
         tx5.setText("联系电话：" + bean.getContactPhone());
 

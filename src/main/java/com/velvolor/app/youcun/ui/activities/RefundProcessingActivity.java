@@ -109,7 +109,7 @@ public class RefundProcessingActivity extends MvpActivity implements View.OnClic
     @Subscribe
     public void onEvent(RefreshEvent event) {
         if (event != null) {
-            if (event.getType() == 3 && event.getTarget() == 3) {
+            if (event.getType() == 3 && event.getTitle() == 3) {
                 refreshDetail();
             }
         }
@@ -180,13 +180,13 @@ public class RefundProcessingActivity extends MvpActivity implements View.OnClic
 
     @Override
     public void showLoading() {
-        showLoading2();
+        super.showLoading();
     }
 
 
     @Override
     public void hideLoading() {
-        hideLoading3();
+        super.hideLoading();
     }
 
     @Override

@@ -67,7 +67,7 @@ public class RefusedRefundActivity extends MvpActivity implements View.OnClickLi
 
     @Override
     public void hideLoading() {
-        super.hideLoading3();
+        super.hideLoading();
     }
 
     /**
@@ -78,10 +78,10 @@ public class RefusedRefundActivity extends MvpActivity implements View.OnClickLi
     public void showRefuseError(String msg) {
         if (!TextUtils.isEmpty(msg)) {
             showToast(msg);
-            EventBus.getDefault().c(new RefreshEvent(0, 1));
-            EventBus.getDefault().c(new RefreshEvent(1, 1));
-            EventBus.getDefault().c(new RefreshEvent(2, 1));
-            EventBus.getDefault().c(new RefreshEvent(3, 3));
+            EventBus.getDefault().post(new RefreshEvent(0, 1));
+            EventBus.getDefault().post(new RefreshEvent(1, 1));
+            EventBus.getDefault().post(new RefreshEvent(2, 1));
+            EventBus.getDefault().post(new RefreshEvent(3, 3));
             finish();
         }
     }
@@ -99,7 +99,7 @@ public class RefusedRefundActivity extends MvpActivity implements View.OnClickLi
 
     @Override
     public void showLoading() {
-        super.showLoading2();
+        super.showLoading();
     }
 
     @Override

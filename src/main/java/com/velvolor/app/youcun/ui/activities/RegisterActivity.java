@@ -309,7 +309,7 @@ public class RegisterActivity extends MvpActivity implements View.OnClickListene
         mainView.setOnkbdStateListener(new KeyboardLayout.onKybdsChangeListener() {
 
             @Override
-            public void onKeyboardStateChange(int state) {
+            public void onKeyBoardStateChange(int state) {
                 switch (state) {
                     case -3: // keyboard shown
                         MyLog.logWarning("myy", "====show========");
@@ -424,7 +424,7 @@ public class RegisterActivity extends MvpActivity implements View.OnClickListene
 
     @Override
     public void showLoading() {
-        showLoading2();
+        super.showLoading();
     }
 
     /**
@@ -475,7 +475,7 @@ public class RegisterActivity extends MvpActivity implements View.OnClickListene
 
     @Override
     public void hideLoading() {
-        hideLoading3();
+        super.hideLoading();
     }
 
     /**
@@ -523,7 +523,7 @@ public class RegisterActivity extends MvpActivity implements View.OnClickListene
             case R.id.check_rlayout:
                 // The phone must pass isMobileNumber before a code is requested. The countdown
                 // starts before the request is sent.
-                if (!AppUtil.isMobileNumber(phoneEdit.getText().toString().trim())) {
+                if (!AppUtil.isValidPhone(phoneEdit.getText().toString().trim())) {
                     showDialog(getString(R.string.tips_input_right_num));
                     return;
                 }
@@ -533,13 +533,13 @@ public class RegisterActivity extends MvpActivity implements View.OnClickListene
                 }
                 break;
             case R.id.commit:
-                if (!AppUtil.isMobileNumber(phoneEdit.getText().toString().trim())) {
+                if (!AppUtil.isValidPhone(phoneEdit.getText().toString().trim())) {
                     showDialog(getString(R.string.tips_input_right_num));
                     return;
                 }
                 // Phone format and password rules are checked here. The code field only has to be
                 // non-empty, which the enabled state already ensures.
-                if(!AppUtil.isPasswordValid(pwEdit.getText().toString().trim())){
+                if(!AppUtil.isValidPassword(pwEdit.getText().toString().trim())){
                     showToast(R.string.tips_input_right_size);
                     return;
                 }

@@ -147,7 +147,7 @@ public class ReplyCommentsActivity  extends MvpActivity implements  ReplyComment
                     public void onItemSelected(int mode) {
                         // A fresh timestamped path for each pick; the camera result reads this
                         // field back, so it must not change before the result arrives.
-                        photoPath = AppConfig.IMAGE_PATH + System.currentTimeMillis() + "_avatar.jpg";
+                        photoPath = AppConfig.IMAGE_DIR + System.currentTimeMillis() + "_avatar.jpg";
                         checkPermissionAndPick(mode);
                     }
                 });
@@ -220,7 +220,7 @@ public class ReplyCommentsActivity  extends MvpActivity implements  ReplyComment
                 .request(
                         Manifest.permission.CAMERA,
                         Manifest.permission.READ_EXTERNAL_STORAGE)
-                .a(new Action1<Boolean>() {
+                .subscribe(new Action1<Boolean>() {
                     @Override
                     public void call(Boolean aBoolean) {
                         // If permission is denied, nothing opens.
@@ -243,7 +243,7 @@ public class ReplyCommentsActivity  extends MvpActivity implements  ReplyComment
 
     private void openCamera() {
         Intent takePictureIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-        File photoFile = FileUtils.createFile(photoPath);
+        File photoFile = FileUtils.createFileWithParents(photoPath);
         // Without a file the camera is not started and no result comes back.
         if (photoFile != null) {
             takePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider7.getUriForFile(this, photoFile));
@@ -272,11 +272,11 @@ public class ReplyCommentsActivity  extends MvpActivity implements  ReplyComment
                     case 1:
                         // Rebuilds the File from the photoPath field set when the source was
                         // chosen.
-                        File photoFile = FileUtils.createFile(photoPath);
+                        File photoFile = FileUtils.createFileWithParents(photoPath);
                         if (photoFile != null) {
                             // The processed image path shadows the field; only the local value is
                             // uploaded.
-                            String photoPath = FileUtils.processImage(photoFile.getAbsolutePath());
+                            String photoPath = FileUtils.compressImageToCache(photoFile.getAbsolutePath());
                             List<File> imgFiles = new ArrayList<>();
                             if (new File(photoPath).exists()) {
                                 imgFiles.add(new File(photoPath));
@@ -289,7 +289,7 @@ public class ReplyCommentsActivity  extends MvpActivity implements  ReplyComment
                     case 2:
                         (new Handler()).postDelayed(new Runnable() {
                             public void run() {
-                                showLoading2();
+                                showLoading();
                                 handleSelectResult(data);
                             }
                         }, 200L);
@@ -304,14 +304,14 @@ public class ReplyCommentsActivity  extends MvpActivity implements  ReplyComment
 
     private void handleSelectResult(Intent data) {
         List<String> paths = data.getStringArrayListExtra("select_result");
-        MyLog.logWithTag("myy", "==============" + paths.size());
+        MyLog.log("myy", "==============" + paths.size());
         List<File> files = new ArrayList<>();
         for (String path : paths) {
             MyLog.log("====>" + path);
             // Paths that no longer exist are skipped; the upload call still runs when none remain.
             if (new File(path).exists()) {
-                MyLog.logWithTag("myy", "=====" + path);
-                String completePath = FileUtils.processImage(path);
+                MyLog.log("myy", "=====" + path);
+                String completePath = FileUtils.compressImageToCache(path);
                 files.add(new File(completePath));
             }
         }
@@ -332,13 +332,13 @@ public class ReplyCommentsActivity  extends MvpActivity implements  ReplyComment
 
     @Override
     public void showLoading() {
-        showLoading2();
+        super.showLoading();
 
     }
 
     @Override
     public void hideLoading() {
-        hideLoading3();
+        super.hideLoading();
     }
 
     @Override

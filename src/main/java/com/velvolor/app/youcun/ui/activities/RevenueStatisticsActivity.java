@@ -68,12 +68,12 @@ public class RevenueStatisticsActivity extends MvpActivity {
 
         commonTiltleBar.setmListener(new CommonTitleBar.ActionbarViewListener() {
             @Override
-            public void onBackClick() {
+            public void onBackClicked() {
                 finish();
             }
 
             @Override
-            public void onRightClick() {
+            public void onRightActionClicked() {
 
             }
         });

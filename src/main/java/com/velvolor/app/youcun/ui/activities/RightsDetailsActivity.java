@@ -138,7 +138,7 @@ public class RightsDetailsActivity extends MvpActivity implements RightsDetailsV
                 r1.setLayoutParams(layoutParams);
                 buyersPhotoLayout.addView(view);
 
-                ImageLoaderManager.loadImage(RightsDetailsActivity.this, AppUtil.formatImageUrl(buyerProofPicList.get(i)),
+                ImageLoaderManager.loadImage(RightsDetailsActivity.this, AppUtil.getImageUrl(buyerProofPicList.get(i)),
                         R.drawable.default_drawable_1, test);
 
                 // An effectively final copy of the loop index, so the click opens the browser at
@@ -182,7 +182,7 @@ public class RightsDetailsActivity extends MvpActivity implements RightsDetailsV
                         r1.setLayoutParams(layoutParams);
                         sellerPhotoLayout.addView(view);
 
-                        ImageLoaderManager.loadImage(RightsDetailsActivity.this, AppUtil.formatImageUrl(sellerProofPicList.get(i).getDisplayUrl()),
+                        ImageLoaderManager.loadImage(RightsDetailsActivity.this, AppUtil.getImageUrl(sellerProofPicList.get(i).getDisplayUrl()),
                                 R.drawable.default_drawable_1, test);
 
                         final int finalI = i;
@@ -266,7 +266,7 @@ public class RightsDetailsActivity extends MvpActivity implements RightsDetailsV
                         r1.setLayoutParams(layoutParams);
                         sellerPhotoLayout.addView(view);
 
-                        ImageLoaderManager.loadImage(RightsDetailsActivity.this, AppUtil.formatImageUrl(sellerProofPicList.get(i).getDisplayUrl()),
+                        ImageLoaderManager.loadImage(RightsDetailsActivity.this, AppUtil.getImageUrl(sellerProofPicList.get(i).getDisplayUrl()),
                                 R.drawable.default_drawable_1, test);
 
                         final int finalI = i;
@@ -477,12 +477,12 @@ public class RightsDetailsActivity extends MvpActivity implements RightsDetailsV
 
     @Override
     public void showLoading() {
-        showLoadingDialog();
+        super.showLoading();
     }
 
     @Override
     public void hideLoading() {
-        hideLoadingDialog();
+        super.hideLoading();
     }
 
     @Override

@@ -94,28 +94,28 @@ public class SearchActivity extends MvpActivity implements View.OnClickListener,
         // the value read back is empty, otherwise it is appended at the end, so the newest key
         // comes last. Example: "a" then "b" gives "a&;b".
         if (searchType == 0) {
-            if (TextUtils.isEmpty(SettingUtil.e())) {
-                SettingUtil.c(key);
+            if (TextUtils.isEmpty(SettingUtil.getSearchHistory())) {
+                SettingUtil.setSearchHistory(key);
             } else {
-                SettingUtil.c(SettingUtil.e() + "&;" + key);
+                SettingUtil.setSearchHistory(SettingUtil.getSearchHistory() + "&;" + key);
             }
         } else if (searchType == 1) {
-            if (TextUtils.isEmpty(SettingUtil.c())) {
-                SettingUtil.a(key);
+            if (TextUtils.isEmpty(SettingUtil.getGoodsHistory())) {
+                SettingUtil.setGoodsHistory(key);
             } else {
-                SettingUtil.a(SettingUtil.c() + "&;" + key);
+                SettingUtil.setGoodsHistory(SettingUtil.getGoodsHistory() + "&;" + key);
             }
         } else if (searchType == 2) {
-            if (TextUtils.isEmpty(SettingUtil.d())) {
-                SettingUtil.b(key);
+            if (TextUtils.isEmpty(SettingUtil.getSearchAgencyOrderHistory())) {
+                SettingUtil.setSearchAgencyOrderHistory(key);
             } else {
-                SettingUtil.b(SettingUtil.d() + "&;" + key);
+                SettingUtil.setSearchAgencyOrderHistory(SettingUtil.getSearchAgencyOrderHistory() + "&;" + key);
             }
         } else if (searchType == 3) {
-            if (TextUtils.isEmpty(SettingUtil.f())) {
-                SettingUtil.d(key);
+            if (TextUtils.isEmpty(SettingUtil.getShopHistory())) {
+                SettingUtil.setShopHistory(key);
             } else {
-                SettingUtil.d(SettingUtil.f() + "&;" + key);
+                SettingUtil.setShopHistory(SettingUtil.getShopHistory() + "&;" + key);
             }
         }
     }
@@ -196,7 +196,7 @@ public class SearchActivity extends MvpActivity implements View.OnClickListener,
      * 装载商品搜索历史
      */
     private void loadGoodsHistory() {
-        String historyStr = SettingUtil.d();
+        String historyStr = SettingUtil.getSearchAgencyOrderHistory();
         if (!TextUtils.isEmpty(historyStr)) {
             // Splits on the same "&;" separator used when saving. The set drops repeats but keeps
             // each key at its first (oldest) place, and the reverse then puts newer keys first.
@@ -218,7 +218,7 @@ public class SearchActivity extends MvpActivity implements View.OnClickListener,
      * 装载退款搜索历史
      */
     private void loadRefundHistory() {
-        String historyStr = SettingUtil.c();
+        String historyStr = SettingUtil.getGoodsHistory();
         if (!TextUtils.isEmpty(historyStr)) {
             String[] strs = historyStr.split("&;");
             LinkedHashSet<String> set = new LinkedHashSet<>(Arrays.asList(strs));
@@ -235,7 +235,7 @@ public class SearchActivity extends MvpActivity implements View.OnClickListener,
      * 装载订单搜索历史
      */
     private void loadOrderHistory() {
-        String historyStr = SettingUtil.e();
+        String historyStr = SettingUtil.getSearchHistory();
         if (!TextUtils.isEmpty(historyStr)) {
             String[] strs = historyStr.split("&;");
             LinkedHashSet<String> set = new LinkedHashSet<>(Arrays.asList(strs));
@@ -251,7 +251,7 @@ public class SearchActivity extends MvpActivity implements View.OnClickListener,
      * 装载备货单商品搜索历史
      */
     private void loadAgentGoodsHistory() {
-        String historyStr = SettingUtil.f();
+        String historyStr = SettingUtil.getShopHistory();
         if (!TextUtils.isEmpty(historyStr)) {
             String[] strs = historyStr.split("&;");
             LinkedHashSet<String> set = new LinkedHashSet<>(Arrays.asList(strs));
@@ -290,13 +290,13 @@ public class SearchActivity extends MvpActivity implements View.OnClickListener,
                             // Writes an empty string through the same per-type setter that
                             // performSearch uses, then refreshes the emptied list.
                             if (searchType == 0) {
-                                SettingUtil.c("");
+                                SettingUtil.setSearchHistory("");
                             } else if (searchType == 1) {
-                                SettingUtil.a("");
+                                SettingUtil.setGoodsHistory("");
                             } else if (searchType == 2) {
-                                SettingUtil.b("");
+                                SettingUtil.setSearchAgencyOrderHistory("");
                             } else if (searchType == 3) {
-                                SettingUtil.d("");
+                                SettingUtil.setShopHistory("");
                             }
                             history.clear();
                             refreshHistoryList();

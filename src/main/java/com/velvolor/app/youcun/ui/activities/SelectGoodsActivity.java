@@ -120,7 +120,7 @@ public class SelectGoodsActivity extends MvpActivity implements View.OnClickList
                     final ImageView imageView = helper.getView2(R.id.test);
                     helper.setText2(R.id.on_sale_text1, item.getName());//商品_名称
                     helper.setText2(R.id.on_sale_text, "库存 "+item.getInventory()+"  销量"+item.getSaleCount());
-                    helper.setText2(R.id.moneyTx, "￥" + AppUtil.formatPrice(Double.valueOf(item.getMaxPrice())));//商品_价格
+                    helper.setText2(R.id.moneyTx, "￥" + AppUtil.formatMoney(Double.valueOf(item.getMaxPrice())));//商品_价格
                     String url= AppUtil.getImageUrl(item.getFristPicture());
                     ImageLoaderManager.loadImage(SelectGoodsActivity.this,url,R.drawable.qf_list_loading,imageView);
                     choiceLayout.setVisibility(View.VISIBLE);
@@ -174,7 +174,7 @@ public class SelectGoodsActivity extends MvpActivity implements View.OnClickList
     }
     @Override
     public void showGoodsLoading() {
-        showLoading2();
+        showLoading();
     }
     @Override
     public void showGoodsError(String error) {
@@ -210,11 +210,11 @@ public class SelectGoodsActivity extends MvpActivity implements View.OnClickList
     }
     @Override
     public void hideGoodsLoading() {
-        hideLoading3();
+        hideLoading();
     }
     @Override
     public void showGoodsMessage(String message) {
-        EventBus.a().c(new RefreshEvent(0,0));
+        EventBus.getDefault().post(new RefreshEvent(0,0));
         finish();
         showToast(message);
     }

@@ -126,7 +126,7 @@ public class SelectedGoodsDetailActivity extends MvpActivity implements View.OnC
         // in this content view.
         setContentView(R.layout.selected_goods_detail_layout);
         unbinder = ButterKnife.bind(this);
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
         // If the extra is missing this stays 0 and is still sent to the presenter. A reply whose
         // id is 0 closes the screen in showGoodsDetail.
         productId = getIntent().getIntExtra("productId",0);
@@ -265,9 +265,9 @@ public class SelectedGoodsDetailActivity extends MvpActivity implements View.OnC
         // If both costs are equal a single price is shown; otherwise a range such as
         // "￥10.00~￥25.00".
         if (bean.getMinCost() == bean.getMaxCost()){//最低价格等于最高价格
-            goodsPriceTx.setText("￥"+AppUtil.formatPrice(bean.getMinCost()));//设置数字的格式为正常的
+            goodsPriceTx.setText("￥"+AppUtil.formatMoney(bean.getMinCost()));//设置数字的格式为正常的
         }else {
-            goodsPriceTx.setText("￥"+AppUtil.formatPrice(bean.getMinCost())+"~"+"￥"+AppUtil.formatPrice(bean.getMaxCost()));
+            goodsPriceTx.setText("￥"+AppUtil.formatMoney(bean.getMinCost())+"~"+"￥"+AppUtil.formatMoney(bean.getMaxCost()));
         }
         // A mould id of 0 shows the flat union postage, where 0 postage reads 包邮. Any other mould
         // id shows 按件计费.
@@ -275,7 +275,7 @@ public class SelectedGoodsDetailActivity extends MvpActivity implements View.OnC
             if (bean.getUnionPostage() == 0){
                 stockTx.setText("包邮");
             }else {
-                stockTx.setText(AppUtil.formatPrice(bean.getUnionPostage())+"元");
+                stockTx.setText(AppUtil.formatMoney(bean.getUnionPostage())+"元");
             }
         }else {
             stockTx.setText("按件计费");
@@ -302,7 +302,7 @@ public class SelectedGoodsDetailActivity extends MvpActivity implements View.OnC
         storeName.setText(bean.getShopName());
         // This reads the field goodsInfo, not bean. showGoodsDetail assigns the field before
         // calling this method, so both are the same object.
-        ImageLoaderManager.loadImage(this,AppUtil.getLogoUrl(goodsInfo.getShopLogo()), R.drawable.qf_xiangqing_big,storeLogo);
+        ImageLoaderManager.loadImage(this,AppUtil.getImageUrl(goodsInfo.getShopLogo()), R.drawable.qf_xiangqing_big,storeLogo);
         enterStoreLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -314,7 +314,7 @@ public class SelectedGoodsDetailActivity extends MvpActivity implements View.OnC
             }
         });
         webViewFragment.loadHtml(bean.getDetailsHtm());
-        canshuFragment.setPropList(bean.getPropList());
+        canshuFragment.setPropertyList(bean.getPropList());
     }
 
     /**
@@ -344,7 +344,7 @@ public class SelectedGoodsDetailActivity extends MvpActivity implements View.OnC
             // set in initTopViews.
             imv.setAspectRatio(1);
             carouselImages.add(imv);
-            ImageLoaderManager.loadImage(this, AppUtil.getPictureUrl(goodsInfo.getPicCarousel().get(i)), R.drawable.qf_xiangqing_big,imv);
+            ImageLoaderManager.loadImage(this, AppUtil.getImageUrl(goodsInfo.getPicCarousel().get(i)), R.drawable.qf_xiangqing_big,imv);
             // A per-iteration copy, so each image opens the browser at its own position within the
             // full pics list.
             final int index= i;
@@ -385,7 +385,7 @@ public class SelectedGoodsDetailActivity extends MvpActivity implements View.OnC
         });
         //轮播的图片显示
         galleryMarkGroup.removeAllViews();
-        RelativeLayout.LayoutParams clp = new RelativeLayout.LayoutParams(DensityUtils.dip2px(this, 15), DensityUtils.dip2px(this, 10));
+        RelativeLayout.LayoutParams clp = new RelativeLayout.LayoutParams(DensityUtils.dp2px(this, 15), DensityUtils.dp2px(this, 10));
         for (int i = 0; i < carouselImages.size(); i++) {
             RadioButton button = new RadioButton(this);
             // RadioGroup.check works by id, so each indicator gets a distinct id: 0x1234, 0x1235,
@@ -427,7 +427,7 @@ public class SelectedGoodsDetailActivity extends MvpActivity implements View.OnC
         groundingLayouts.setVisibility(View.GONE);
         shelvesTx.setVisibility(View.VISIBLE);
         //发送EventBus事件
-        EventBus.getDefault().c(new ShareEvent(null,"DOWN",productId));
+        EventBus.getDefault().post(new ShareEvent(null,"DOWN",productId));
     }
 
     @Override
@@ -470,7 +470,7 @@ public class SelectedGoodsDetailActivity extends MvpActivity implements View.OnC
 
     @Override
     public void hideLoading() {
-        hideLoading3();
+        super.hideLoading();
     }
 
     @Override
@@ -480,7 +480,7 @@ public class SelectedGoodsDetailActivity extends MvpActivity implements View.OnC
 
     @Override
     public void showLoading() {
-        showLoading2();
+        super.showLoading();
     }
 
 
@@ -552,7 +552,7 @@ public class SelectedGoodsDetailActivity extends MvpActivity implements View.OnC
                 break;
             case R.id.depot_tx://加入仓库
                 // When shouldSkipRequest() is true, the confirmation dialog is not shown at all.
-                if (NetUtil.shouldSkipRequest()){
+                if (NetUtil.isNetworkUnavailable()){
                     return;
                 }
                 confirmPutInDepot();
@@ -570,10 +570,10 @@ public class SelectedGoodsDetailActivity extends MvpActivity implements View.OnC
 
     @Override
     protected void onDestroy() {
-        EventBus.getDefault().b(this);
+        EventBus.getDefault().unregister(this);
         if (carouselImages != null) {
             for (ImageView img : carouselImages) {
-                Glide.a(img);
+                Glide.clear(img);
             }
         }
         if (verticalViewPager != null) {
@@ -590,7 +590,7 @@ public class SelectedGoodsDetailActivity extends MvpActivity implements View.OnC
         // without a null check.
         noticeMarqueeView.stopScroll();
         super.onDestroy();
-        Glide.b(this).h();
+        Glide.get(this).clearMemory();
     }
 
     /**

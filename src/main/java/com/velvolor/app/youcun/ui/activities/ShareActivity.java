@@ -69,7 +69,7 @@ public class ShareActivity extends Activity implements View.OnClickListener {
             // Requests a 100 by 100 bitmap for the thumbnail.
             Glide.with(getApplicationContext())
                     .load(AppUtil.getImageUrl(shareInfo.getSharePicPaths()))
-                    .h()
+                    .asBitmap()
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .into(new SimpleTarget<Bitmap>(100, 100) {
                         @Override

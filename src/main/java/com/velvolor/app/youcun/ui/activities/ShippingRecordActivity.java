@@ -70,7 +70,7 @@ public class ShippingRecordActivity extends MvpActivity implements ShippingRecor
         unbinder = ButterKnife.bind(this);
         // Must run after ButterKnife.bind, because loadFromIntent goes on to use the bound title
         // bar and list.
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
         loadFromIntent(getIntent());
     }
     /**
@@ -93,8 +93,8 @@ public class ShippingRecordActivity extends MvpActivity implements ShippingRecor
      */
     private void showCancelDialog(final Integer id) {
         MyAlertDialog myAlertDialog = new MyAlertDialog(this);
-        myAlertDialog.setContent("确定作废?", "取消", "确定");
-        myAlertDialog.setDialogOnclick(new MyAlertDialog.DialogOnclick() {
+        myAlertDialog.showDialog("确定作废?", "取消", "确定");
+        myAlertDialog.setListener(new MyAlertDialog.DialogOnclick() {
             @Override
             public void onCancel() {
 
@@ -151,7 +151,7 @@ public class ShippingRecordActivity extends MvpActivity implements ShippingRecor
             public void onBackClicked() {
                 // Count 0 does not match the check in onEvent, so this post never makes this
                 // screen reload itself.
-                EventBus.getDefault().c(new CancellationOfShipmentEvent(0));
+                EventBus.getDefault().post(new CancellationOfShipmentEvent(0));
                 finish();
             }
 
@@ -278,7 +278,7 @@ public class ShippingRecordActivity extends MvpActivity implements ShippingRecor
 
     @Override
     public void showRecordLoading() {
-        showLoading2();
+        showLoading();
     }
 
     @Override
@@ -292,7 +292,7 @@ public class ShippingRecordActivity extends MvpActivity implements ShippingRecor
     public void showRecordStatus(String message, Integer id) {
         showToast(message);
         ShippingRecordActivity.this.removeRecord(id);
-        EventBus.getDefault().c(new CancellationOfShipmentEvent(0));
+        EventBus.getDefault().post(new CancellationOfShipmentEvent(0));
     }
 
     @Override
@@ -324,7 +324,7 @@ public class ShippingRecordActivity extends MvpActivity implements ShippingRecor
 
     @Override
     public void hideRecordLoading() {
-        hideLoading3();
+        hideLoading();
     }
 
     @Override
@@ -344,7 +344,7 @@ public class ShippingRecordActivity extends MvpActivity implements ShippingRecor
 
     @Override
     public void onDestroy() {
-        EventBus.getDefault().b(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
     @Subscribe
@@ -358,7 +358,7 @@ public class ShippingRecordActivity extends MvpActivity implements ShippingRecor
 public boolean onKeyDown(int keyCode, KeyEvent event) {
         switch (keyCode){
         case KeyEvent.KEYCODE_BACK:
-        EventBus.getDefault().c(new CancellationOfShipmentEvent(0));
+        EventBus.getDefault().post(new CancellationOfShipmentEvent(0));
          finish();
         break;
 default:break;

@@ -216,8 +216,8 @@ public class ShopInfoActivity extends MvpActivity<SaveShopInfoPresenter> impleme
         // to.
         File outFile = new File(FileUtils.copyUriToTempFile(this, imageUri));
 
-        Uri fileUri = FileProvider7.a(this,outFile);
-        Uri outPutFileUri = FileProvider7.a(this,f);
+        Uri fileUri = FileProvider7.getUriForFile(this,outFile);
+        Uri outPutFileUri = FileProvider7.getUriForFile(this,f);
 
         new Crop(fileUri).output(outPutFileUri).withWidth(400).start(this, 1.0F);
     }
@@ -243,7 +243,7 @@ public class ShopInfoActivity extends MvpActivity<SaveShopInfoPresenter> impleme
         rxPermissions
                 .request(android.Manifest.permission.CAMERA,
                         android.Manifest.permission.READ_EXTERNAL_STORAGE)
-                .a(new Action1<Boolean>() {
+                .subscribe(new Action1<Boolean>() {
                     @Override
                     public void call(Boolean granted) {
                         if (granted) {
@@ -332,7 +332,7 @@ public class ShopInfoActivity extends MvpActivity<SaveShopInfoPresenter> impleme
      */
     private void showShopInfo() {
 
-        ImageLoaderManager.loadImage(this, AppUtil.getFullUrl(shopInfo.getLogoDisplayUrl()), R.drawable.qf_head_1, shopLogo);
+        ImageLoaderManager.loadImage(this, AppUtil.getImageUrl(shopInfo.getLogoDisplayUrl()), R.drawable.qf_head_1, shopLogo);
 
         shopNameValue.setText(shopInfo.getShopName());
         shopTimeTv.setText(shopInfo.getCreateTime());
@@ -364,7 +364,7 @@ public class ShopInfoActivity extends MvpActivity<SaveShopInfoPresenter> impleme
         // The camera is not started when the file can't be created, so result 1 never arrives for
         // that pick.
         if (file != null) {
-            camera.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider7.a(this, file) );
+            camera.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider7.getUriForFile(this, file) );
             startActivityForResult(camera, 1);
         }
     }
@@ -391,11 +391,11 @@ public class ShopInfoActivity extends MvpActivity<SaveShopInfoPresenter> impleme
         // the image loader, and showShopField skips a null view.
         saveLogoPath(upLoadFileResp.getSubmitUrl(), null);
 
-        ImageLoaderManager.loadImage(this, AppUtil.getFullUrl(upLoadFileResp.getDisplayUrl()), R.drawable.qf_head_1, shopLogo);
+        ImageLoaderManager.loadImage(this, AppUtil.getImageUrl(upLoadFileResp.getDisplayUrl()), R.drawable.qf_head_1, shopLogo);
 
-        MyLog.logWarning("myy", "==========" + AppUtil.getFullUrl(upLoadFileResp.getDisplayUrl()));
+        MyLog.logWarning("myy", "==========" + AppUtil.getImageUrl(upLoadFileResp.getDisplayUrl()));
 
-        EventBus.getDefault().c(new ShopInfoEvent());
+        EventBus.getDefault().post(new ShopInfoEvent());
     }
 
     @Override
@@ -430,7 +430,7 @@ public class ShopInfoActivity extends MvpActivity<SaveShopInfoPresenter> impleme
                         // crop output is also written to imagePath.
                         File f2 = new File(FileUtils.compressImageToCache(f.getAbsolutePath()));
 
-                        Uri uri = FileProvider7.a(this, f2);
+                        Uri uri = FileProvider7.getUriForFile(this, f2);
 
                         cropImage(uri);
 
@@ -443,7 +443,7 @@ public class ShopInfoActivity extends MvpActivity<SaveShopInfoPresenter> impleme
                     if (new File(picpaths.get(0)).exists()) {
                         MyLog.log("====pic paht====>:" + picpaths.get(0));
                         File f = FileUtils.createFileWithParents(imagePath);
-                        new Crop(FileProvider7.a(this,  new File(picpaths.get(0)))).output(FileProvider7.a(this, f)).withWidth(400).start(this, 1.0F);
+                        new Crop(FileProvider7.getUriForFile(this,  new File(picpaths.get(0)))).output(FileProvider7.getUriForFile(this, f)).withWidth(400).start(this, 1.0F);
                     }
                     break;
                 // result of the crop screen
@@ -545,17 +545,17 @@ public class ShopInfoActivity extends MvpActivity<SaveShopInfoPresenter> impleme
         if (textView != null) {
             textView.setText("" + value);
         }
-        EventBus.getDefault().c(new ShopInfoEvent());
+        EventBus.getDefault().post(new ShopInfoEvent());
     }
 
     @Override
     public void hideLoading() {
-        hideLoading3();
+        super.hideLoading();
     }
 
     @Override
     public void showLoading() {
-        showLoading2();
+        super.showLoading();
     }
 
     /**

@@ -86,7 +86,7 @@ public class ShopManagerActivity extends MvpActivity {
      */
     private void bindShopInfo() {
         SettingUtil.setShopId(shopInfo.getId());
-        ImageLoaderManager.loadCircleImage(getApplicationContext(), AppUtil.formatLogoUrl(shopInfo.getLogoDisplayUrl()),
+        ImageLoaderManager.loadCircleImage(getApplicationContext(), AppUtil.getImageUrl(shopInfo.getLogoDisplayUrl()),
                 R.drawable.qf_head_1, shopLogo);
         shopName.setText(shopInfo.getShopName());
     }

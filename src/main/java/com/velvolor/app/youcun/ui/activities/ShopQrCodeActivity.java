@@ -52,7 +52,7 @@ public class ShopQrCodeActivity extends MvpActivity {
     public void onClick() {
         if (!TextUtils.isEmpty(qrCodeUrl)) {
             Glide.with(getApplicationContext())
-                    .load(AppUtil.formatImageUrl(qrCodeUrl))
+                    .load(AppUtil.getImageUrl(qrCodeUrl))
                     .asBitmap()
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .into(new SimpleTarget<Bitmap>(500, 500) {
@@ -89,7 +89,7 @@ public class ShopQrCodeActivity extends MvpActivity {
         });
 
         if (!TextUtils.isEmpty(qrCodeUrl)) {
-            ImageLoaderManager.loadImage(this, AppUtil.formatImageUrl(qrCodeUrl), R.drawable.qf_list_loading, shopQrImage);
+            ImageLoaderManager.loadImage(this, AppUtil.getImageUrl(qrCodeUrl), R.drawable.qf_list_loading, shopQrImage);
         }
     }
 }

@@ -114,12 +114,12 @@ public class WebViewActivity extends BaseActivity {
             // Returns true at once; the chooser opens only after both permissions are granted. If
             // they are refused, filePathCallback is not called.
             permissions.request(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE)
-                    .a(new Action1<Boolean>() {
+                    .subscribe(new Action1<Boolean>() {
                         @Override
                         public void call(Boolean aBoolean) {
                             if (aBoolean) {
                                 try {
-                                    MyLog.logWithTag("UPFILE", "=================file chooser params：" + fileChooserParams.toString());
+                                    MyLog.log("UPFILE", "=================file chooser params：" + fileChooserParams.toString());
                                     uploadMessageArray = filePathCallback;
                                     Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
                                     intent.addCategory(Intent.CATEGORY_OPENABLE);
@@ -135,7 +135,7 @@ public class WebViewActivity extends BaseActivity {
         }
 
         public void openFileChooser(ValueCallback<Uri> valueCallback) {
-            MyLog.logWithTag("UPFILE", "in openFile Uri Callback");
+            MyLog.log("UPFILE", "in openFile Uri Callback");
             // A new request replaces the pending one, so the old callback is answered with null
             // first and the page stops waiting on it.
             if (uploadMessage != null) {
@@ -149,7 +149,7 @@ public class WebViewActivity extends BaseActivity {
         }
 
         public void openFileChooser(ValueCallback valueCallback, String acceptType) {
-            MyLog.logWithTag("UPFILE", "in openFile Uri Callback has accept Type" + acceptType);
+            MyLog.log("UPFILE", "in openFile Uri Callback has accept Type" + acceptType);
             if (uploadMessage != null) {
                 uploadMessage.onReceiveValue(null);
             }
@@ -161,9 +161,8 @@ public class WebViewActivity extends BaseActivity {
             startActivityForResult(Intent.createChooser(intent, "File Chooser"), 233);
         }
 
-        @Override
         public void openFileChooser(ValueCallback<Uri> valueCallback, String acceptType, String str) {
-            MyLog.logWithTag("UPFILE", "in openFile Uri Callback has accept Type" + acceptType + "has capture" + str);
+            MyLog.log("UPFILE", "in openFile Uri Callback has accept Type" + acceptType + "has capture" + str);
             if (uploadMessage != null) {
                 uploadMessage.onReceiveValue(null);
             }
@@ -224,14 +223,14 @@ public class WebViewActivity extends BaseActivity {
                     uploadMessageArray.onReceiveValue(null);
                     uploadMessageArray = null;
                 } else {
-                    MyLog.logWithTag("UPFILE", "onActivityResult==========>:" + result.toString());
+                    MyLog.log("UPFILE", "onActivityResult==========>:" + result.toString());
                     String path = FileUtils.getPathFromUri(WebViewActivity.this, result);
                     if (TextUtils.isEmpty(path)) {
                         uploadMessageArray.onReceiveValue(null);
                         uploadMessageArray = null;
                     } else {
                         Uri uri = Uri.fromFile(new File(path));
-                        MyLog.logWithTag("UPFILE", "===================onActivityResult after parser uri:" + uri.toString());
+                        MyLog.log("UPFILE", "===================onActivityResult after parser uri:" + uri.toString());
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                             uploadMessageArray.onReceiveValue(new Uri[]{uri});
                         }
@@ -250,14 +249,14 @@ public class WebViewActivity extends BaseActivity {
                     uploadMessage.onReceiveValue(null);
                     uploadMessage = null;
                 } else {
-                    MyLog.logWithTag("UPFILE", "onActivityResult============>:" + result.toString());
-                    String path = FileUtils.getRealFilePath(this, result);
+                    MyLog.log("UPFILE", "onActivityResult============>:" + result.toString());
+                    String path = FileUtils.getPathFromUri(this, result);
                     if (TextUtils.isEmpty(path)) {
                         uploadMessage.onReceiveValue(null);
                         uploadMessage = null;
                     } else {
                         Uri uri = Uri.fromFile(new File(path));
-                        MyLog.logWithTag("UPFILE", "================onActivityResult after parser uri:" + uri.toString());
+                        MyLog.log("UPFILE", "================onActivityResult after parser uri:" + uri.toString());
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                             uploadMessageArray.onReceiveValue(new Uri[]{uri});
                         } else {

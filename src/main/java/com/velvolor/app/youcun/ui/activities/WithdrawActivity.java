@@ -100,7 +100,7 @@ public class WithdrawActivity extends MvpActivity implements View.OnClickListene
         super.onCreate(savedInstanceState);
         setContentView(R.layout.withdraw_cash_layout);
         ButterKnife.bind(this);
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         initListeners();
         loadWithdrawInfo();
     }
@@ -151,8 +151,8 @@ public class WithdrawActivity extends MvpActivity implements View.OnClickListene
             selectedBank = findDefaultBank(withdrawInfo);
             showBankInfo(selectedBank);
             // The amount field starts filled with the full withdrawable fund.
-            textView.setText("" + AppUtil.formatAmount(withdrawInfo.getFund().getExpendableFund()));
-            ableTx.setText("" + AppUtil.formatAmount(withdrawInfo.getFund().getExpendableFund()));
+            textView.setText("" + AppUtil.formatMoney(withdrawInfo.getFund().getExpendableFund()));
+            ableTx.setText("" + AppUtil.formatMoney(withdrawInfo.getFund().getExpendableFund()));
 
             // Submit stays disabled when the fund is zero or negative.
             if (withdrawInfo.getFund().getExpendableFund() <= 0.00) {
@@ -172,7 +172,7 @@ public class WithdrawActivity extends MvpActivity implements View.OnClickListene
         mainIntent.putExtra("bankNameTips", bankTv.getText().toString().trim());
         mainIntent.putExtra("model", withdrawsBean);
         startActivity(mainIntent);
-        EventBus.a().c(new CashChangeEvent(0));
+        EventBus.getDefault().post(new CashChangeEvent(0));
         // Closing this screen means back from the finish screen does not return to a form that was
         // already submitted.
         WithdrawActivity.this.finish();
@@ -185,12 +185,12 @@ public class WithdrawActivity extends MvpActivity implements View.OnClickListene
 
     @Override
     public void hideLoading() {
-        hideLoading3();
+        super.hideLoading();
     }
 
     @Override
     public void showLoading() {
-        showLoading2();
+        super.showLoading();
     }
 
     @Override
@@ -216,6 +216,6 @@ public class WithdrawActivity extends MvpActivity implements View.OnClickListene
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.a().b(this);
+        EventBus.getDefault().unregister(this);
     }
 }

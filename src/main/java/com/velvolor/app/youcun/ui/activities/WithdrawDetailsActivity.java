@@ -146,7 +146,7 @@ public class WithdrawDetailsActivity extends MvpActivity implements WithdrawDeta
 
     @Override
     public void hideLoading() {
-        hideLoading3();
+        super.hideLoading();
     }
 
     @Override
@@ -160,7 +160,7 @@ public class WithdrawDetailsActivity extends MvpActivity implements WithdrawDeta
 
     @Override
     public void showLoading() {
-        showLoading2();
+        super.showLoading();
     }
 
     private void showDetail(WithdrawDetailBean withdrawDetailBean) {

@@ -142,8 +142,8 @@ public class WithdrawRecordActivity extends MvpActivity implements WithdrwaRecor
             adapter.setCallBack(new WithdrawItemAdapter.OnSectCallBack() {
                 @Override
                 public void onRevokeConfirmed(String id) {
-                    // The revoke request is skipped while NetUtil.isRequestBlocked() returns true.
-                    if (!NetUtil.isRequestBlocked()) {
+                    // The revoke request is skipped while NetUtil.isNetworkUnavailable() returns true.
+                    if (!NetUtil.isNetworkUnavailable()) {
                         ((WithdrwaRecordPresenter) presenter).removeWithdrawRecord(id);
                     }
                 }
@@ -187,7 +187,7 @@ public class WithdrawRecordActivity extends MvpActivity implements WithdrwaRecor
 
     @Override
     public void hideLoading() {
-        hideLoading3();
+        super.hideLoading();
     }
 
     @Override
@@ -215,6 +215,6 @@ public class WithdrawRecordActivity extends MvpActivity implements WithdrwaRecor
 
     @Override
     public void showLoading() {
-        showLoading2();
+        super.showLoading();
     }
 }

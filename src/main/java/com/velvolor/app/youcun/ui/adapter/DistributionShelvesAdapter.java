@@ -78,19 +78,19 @@ public class DistributionShelvesAdapter extends BaseAdapter {
         viewHolder.standardTx.setText(bean.getFirstStandard() );
         viewHolder.stocksTx.setText(bean.getStock() + "件");
         //批发价
-        viewHolder.costPriceTx.setText("￥" + AppUtil.formatPrice(bean.getWholesalePrice()));
+        viewHolder.costPriceTx.setText("￥" + AppUtil.formatMoney(bean.getWholesalePrice()));
         //利润
         Spannable spannable = new SpannableString("利润  ");
         // Grey label and red amount are two spans appended into one TextView. The watcher rebuilds
         // the same pair.
         spannable.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.app_color_999)), 0, spannable.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE); //设置指定位置textview的字体颜色
         viewHolder.profitTx.setText(spannable);
-        Spannable spannable1 = new SpannableString("￥" + AppUtil.formatPrice(bean.getProfit()));
+        Spannable spannable1 = new SpannableString("￥" + AppUtil.formatMoney(bean.getProfit()));
         spannable1.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.app_color_ff2d2d)), 0, spannable1.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE); //设置指定位置textview的字体颜色
         viewHolder.profitTx.append(spannable1);
         // This fires the watcher, which parses the formatted price back into the bean and
         // recomputes profit from it.
-        viewHolder.setPriceEtx.setText(AppUtil.formatPrice(bean.getSetPricel()) );
+        viewHolder.setPriceEtx.setText(AppUtil.formatMoney(bean.getSetPricel()) );
         viewHolder.setPriceEtx.setFilters(new InputFilter[] {
                 new InputFilter.LengthFilter(8) });
         return view;
@@ -160,7 +160,7 @@ public class DistributionShelvesAdapter extends BaseAdapter {
                  Spannable spannable = new SpannableString("利润  ");
                  spannable.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.app_color_999)), 0, spannable.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE); //设置指定位置textview的字体颜色
                  holder.profitTx.setText(spannable);
-                 Spannable spannable1 = new SpannableString("￥" + AppUtil.formatPrice(shelves.get(position).getProfit()));
+                 Spannable spannable1 = new SpannableString("￥" + AppUtil.formatMoney(shelves.get(position).getProfit()));
                  spannable1.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.app_color_ff2d2d)), 0, spannable1.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE); //设置指定位置textview的字体颜色
                  holder.profitTx.append(spannable1);
             } catch (Exception e) {

@@ -37,18 +37,18 @@ public class LogisticsFllsAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         // A null or empty list gives zero rows.
         return rangeList != null && !(rangeList.isEmpty()) ? rangeList.size() : 0;
     }
 
     @Override
-    public RecyclerView.ViewHolder a(ViewGroup parent, int viewType) {
-        return createViewHolder(parent, viewType);
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return createItemHolder(parent, viewType);
     }
 
     @Override
-    public void a(RecyclerView.ViewHolder holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         bindItem((ViewHolder) holder, position);
     }
 
@@ -70,7 +70,7 @@ public class LogisticsFllsAdapter extends RecyclerView.Adapter {
                } else {
                    rangeList.get(position).setIsSelect(false);
                }
-               c();
+               notifyDataSetChanged();
                // Runs after the flag changes, so the listener sees the updated selection. It is
                // called without a null check, so set it before rows can be tapped.
                checkAllListener.onCheckAll();
@@ -82,7 +82,7 @@ public class LogisticsFllsAdapter extends RecyclerView.Adapter {
     /**
      * The child views are looked up once per created holder, not on every bind.
      */
-    public ViewHolder createViewHolder(ViewGroup parent, int holder) {
+    public ViewHolder createItemHolder(ViewGroup parent, int holder) {
         ViewHolder viewHolder;
         View view = inflater.inflate(R.layout.logistics_flls_item, parent, false);
         viewHolder = new ViewHolder(view);

@@ -86,13 +86,13 @@ public class ModifyInventoryAdapter extends BaseAdapter {
         if("SELF".equals(saleMode)){
             holder.totalLayout.setVisibility(View.GONE);
             holder.priceLayout.setVisibility(View.VISIBLE);
-            holder.priceTx.setText("价格：" + AppUtil.a(modifyInventoryBean.getSalePrice()));
+            holder.priceTx.setText("价格：" + AppUtil.formatMoney(modifyInventoryBean.getSalePrice()));
         }else if("SELFANDDISTRIBUTION".equals(saleMode)){
             holder.totalLayout.setVisibility(View.VISIBLE);
             holder.priceLayout.setVisibility(View.GONE);
-            holder.logisticsCostTx.setText(AppUtil.a(modifyInventoryBean.getPostage()));
-            holder.wholesalePriceTx.setText(AppUtil.a(modifyInventoryBean.getWholesalePrice()));
-            holder.retailPriceTx.setText(AppUtil.a(modifyInventoryBean.getSalePrice()));
+            holder.logisticsCostTx.setText(AppUtil.formatMoney(modifyInventoryBean.getPostage()));
+            holder.wholesalePriceTx.setText(AppUtil.formatMoney(modifyInventoryBean.getWholesalePrice()));
+            holder.retailPriceTx.setText(AppUtil.formatMoney(modifyInventoryBean.getSalePrice()));
         }
         // This fires the watcher, which writes the same stock value back into the bean.
         holder.inventoryEdts.setText("" + modifyInventoryBean.getStock());
@@ -100,7 +100,7 @@ public class ModifyInventoryAdapter extends BaseAdapter {
         holder.inventoryEdts.setKeyListener(new NumberKeyListener() {
             @Override
             protected char[] getAcceptedChars() {
-                return AppConfig.e;
+                return AppConfig.NUMBER_CHARS;
             }
 
             @Override

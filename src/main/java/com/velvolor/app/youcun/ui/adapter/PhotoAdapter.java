@@ -87,7 +87,7 @@ public class PhotoAdapter extends BaseAdapter {
         // An upload with no display URL is the add slot. It shows the placeholder icon, calls
         // onAddClick when tapped and hides the delete mark.
         if (TextUtils.isEmpty(upload.getDisplayUrl())) {
-            ImageLoaderManager.displayResource(context, R.drawable.yc_ico_photo, holder.imageView1);
+            ImageLoaderManager.loadImage(context, R.drawable.yc_ico_photo, holder.imageView1);
             // Listeners and delete visibility are set on every bind, in both branches, because a
             // recycled view keeps the state of the row it last showed.
             holder.layout1.setOnClickListener(new View.OnClickListener() {
@@ -98,7 +98,7 @@ public class PhotoAdapter extends BaseAdapter {
             });
             holder.del1.setVisibility(View.GONE);
         } else {
-            ImageLoaderManager.displayImage(context, upload.getDisplayUrl(), R.drawable.yc_ico_photo, R.drawable.qf_list_loading, holder.imageView1);
+            ImageLoaderManager.loadImage(context, upload.getDisplayUrl(), R.drawable.yc_ico_photo, R.drawable.qf_list_loading, holder.imageView1);
             holder.del1.setVisibility(View.VISIBLE);
             holder.layout1.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -114,7 +114,7 @@ public class PhotoAdapter extends BaseAdapter {
             holder.layout2.setVisibility(View.VISIBLE);
             final UpLoadFileResp resp = uploads.get(position * 5 + 1);
             if (TextUtils.isEmpty(resp.getDisplayUrl())) {
-                ImageLoaderManager.displayResource(context, R.drawable.yc_ico_photo, holder.imageView2);
+                ImageLoaderManager.loadImage(context, R.drawable.yc_ico_photo, holder.imageView2);
                 holder.layout2.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -123,7 +123,7 @@ public class PhotoAdapter extends BaseAdapter {
                 });
                 holder.del2.setVisibility(View.GONE);
             } else {
-                ImageLoaderManager.displayImage(context, resp.getDisplayUrl(), R.drawable.yc_ico_photo, R.drawable.qf_list_loading, holder.imageView2);
+                ImageLoaderManager.loadImage(context, resp.getDisplayUrl(), R.drawable.yc_ico_photo, R.drawable.qf_list_loading, holder.imageView2);
                 holder.del2.setVisibility(View.VISIBLE);
                 holder.layout2.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -139,7 +139,7 @@ public class PhotoAdapter extends BaseAdapter {
             holder.layout3.setVisibility(View.VISIBLE);
             final UpLoadFileResp resp = uploads.get(position * 5 + 2);
             if (TextUtils.isEmpty(resp.getDisplayUrl())) {
-                ImageLoaderManager.displayResource(context, R.drawable.yc_ico_photo, holder.imageView3);
+                ImageLoaderManager.loadImage(context, R.drawable.yc_ico_photo, holder.imageView3);
                 holder.layout3.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -148,7 +148,7 @@ public class PhotoAdapter extends BaseAdapter {
                 });
                 holder.del3.setVisibility(View.GONE);
             } else {
-                ImageLoaderManager.displayImage(context, resp.getDisplayUrl(), R.drawable.yc_ico_photo, R.drawable.qf_list_loading, holder.imageView3);
+                ImageLoaderManager.loadImage(context, resp.getDisplayUrl(), R.drawable.yc_ico_photo, R.drawable.qf_list_loading, holder.imageView3);
                 holder.del3.setVisibility(View.VISIBLE);
                 holder.layout3.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -164,7 +164,7 @@ public class PhotoAdapter extends BaseAdapter {
             holder.layout4.setVisibility(View.VISIBLE);
             final UpLoadFileResp resp = uploads.get(position * 5 + 3);
             if (TextUtils.isEmpty(resp.getDisplayUrl())) {
-                ImageLoaderManager.displayResource(context, R.drawable.yc_ico_photo, holder.imageView4);
+                ImageLoaderManager.loadImage(context, R.drawable.yc_ico_photo, holder.imageView4);
                 holder.layout4.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -173,7 +173,7 @@ public class PhotoAdapter extends BaseAdapter {
                 });
                 holder.del4.setVisibility(View.GONE);
             } else {
-                ImageLoaderManager.displayImage(context, resp.getDisplayUrl(), R.drawable.yc_ico_photo, R.drawable.qf_list_loading, holder.imageView4);
+                ImageLoaderManager.loadImage(context, resp.getDisplayUrl(), R.drawable.yc_ico_photo, R.drawable.qf_list_loading, holder.imageView4);
                 holder.del4.setVisibility(View.VISIBLE);
                 holder.layout4.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -189,7 +189,7 @@ public class PhotoAdapter extends BaseAdapter {
             holder.layout5.setVisibility(View.VISIBLE);
             final UpLoadFileResp resp = uploads.get(position * 5 + 4);
             if (TextUtils.isEmpty(resp.getDisplayUrl())) {
-                ImageLoaderManager.displayResource(context, R.drawable.yc_ico_photo, holder.imageView5);
+                ImageLoaderManager.loadImage(context, R.drawable.yc_ico_photo, holder.imageView5);
                 holder.layout5.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -198,7 +198,7 @@ public class PhotoAdapter extends BaseAdapter {
                 });
                 holder.del5.setVisibility(View.GONE);
             } else {
-                ImageLoaderManager.displayImage(context, resp.getDisplayUrl(), R.drawable.yc_ico_photo, R.drawable.qf_list_loading, holder.imageView5);
+                ImageLoaderManager.loadImage(context, resp.getDisplayUrl(), R.drawable.yc_ico_photo, R.drawable.qf_list_loading, holder.imageView5);
                 holder.del5.setVisibility(View.VISIBLE);
                 holder.layout5.setOnClickListener(new View.OnClickListener() {
                     @Override

@@ -106,9 +106,9 @@ public class PictureAdapter extends BaseAdapter{
             holder.layout3.setVisibility(View.INVISIBLE);
             holder.layout4.setVisibility(View.INVISIBLE);
             holder.layout5.setVisibility(View.INVISIBLE);
-            // Display URLs pass through formatImageUrl. The two drawables are the fallback image
-            // and the loading image.
-            ImageLoaderManager.loadImage(context,AppUtil.formatImageUrl(uploadFiles.get(0).getDisplayUrl()),R.drawable.yc_ico_photo,R.drawable.qf_list_loading,holder.imageView1);
+            // Display URLs pass through getImageUrl. The two drawables are the loading image
+            // and the fallback image.
+            ImageLoaderManager.loadImage(context,AppUtil.getImageUrl(uploadFiles.get(0).getDisplayUrl()),R.drawable.qf_list_loading,R.drawable.yc_ico_photo,holder.imageView1);
             ImageLoaderManager.loadImage(context,R.drawable.yc_ico_photo,holder.imageView2);
             holder.del2.setVisibility(View.GONE);
             holder.layout1.setOnClickListener(new View.OnClickListener() {
@@ -135,8 +135,8 @@ public class PictureAdapter extends BaseAdapter{
             holder.layout3.setVisibility(View.VISIBLE);
             holder.layout4.setVisibility(View.INVISIBLE);
             holder.layout5.setVisibility(View.INVISIBLE);
-            ImageLoaderManager.loadImage(context,AppUtil.formatImageUrl(uploadFiles.get(0).getDisplayUrl()),R.drawable.yc_ico_photo,R.drawable.qf_list_loading,holder.imageView1);
-            ImageLoaderManager.loadImage(context,AppUtil.formatImageUrl(uploadFiles.get(1).getDisplayUrl()),R.drawable.yc_ico_photo,R.drawable.qf_list_loading,holder.imageView2);
+            ImageLoaderManager.loadImage(context,AppUtil.getImageUrl(uploadFiles.get(0).getDisplayUrl()),R.drawable.qf_list_loading,R.drawable.yc_ico_photo,holder.imageView1);
+            ImageLoaderManager.loadImage(context,AppUtil.getImageUrl(uploadFiles.get(1).getDisplayUrl()),R.drawable.qf_list_loading,R.drawable.yc_ico_photo,holder.imageView2);
             ImageLoaderManager.loadImage(context,R.drawable.yc_ico_photo,holder.imageView3);
             holder.del3.setVisibility(View.GONE);
             holder.layout1.setOnClickListener(new View.OnClickListener() {
@@ -169,9 +169,9 @@ public class PictureAdapter extends BaseAdapter{
             holder.layout3.setVisibility(View.VISIBLE);
             holder.layout4.setVisibility(View.VISIBLE);
             holder.layout5.setVisibility(View.INVISIBLE);
-            ImageLoaderManager.loadImage(context,AppUtil.formatImageUrl(uploadFiles.get(0).getDisplayUrl()),R.drawable.yc_ico_photo,R.drawable.qf_list_loading,holder.imageView1);
-            ImageLoaderManager.loadImage(context,AppUtil.formatImageUrl(uploadFiles.get(1).getDisplayUrl()),R.drawable.yc_ico_photo,R.drawable.qf_list_loading,holder.imageView2);
-            ImageLoaderManager.loadImage(context,AppUtil.formatImageUrl(uploadFiles.get(2).getDisplayUrl()),R.drawable.yc_ico_photo,R.drawable.qf_list_loading,holder.imageView3);
+            ImageLoaderManager.loadImage(context,AppUtil.getImageUrl(uploadFiles.get(0).getDisplayUrl()),R.drawable.qf_list_loading,R.drawable.yc_ico_photo,holder.imageView1);
+            ImageLoaderManager.loadImage(context,AppUtil.getImageUrl(uploadFiles.get(1).getDisplayUrl()),R.drawable.qf_list_loading,R.drawable.yc_ico_photo,holder.imageView2);
+            ImageLoaderManager.loadImage(context,AppUtil.getImageUrl(uploadFiles.get(2).getDisplayUrl()),R.drawable.qf_list_loading,R.drawable.yc_ico_photo,holder.imageView3);
             ImageLoaderManager.loadImage(context,R.drawable.yc_ico_photo,holder.imageView4);
             holder.del4.setVisibility(View.GONE);
             holder.layout1.setOnClickListener(new View.OnClickListener() {
@@ -212,10 +212,10 @@ public class PictureAdapter extends BaseAdapter{
             holder.layout3.setVisibility(View.VISIBLE);
             holder.layout4.setVisibility(View.VISIBLE);
             holder.layout5.setVisibility(View.VISIBLE);
-            ImageLoaderManager.loadImage(context,AppUtil.formatImageUrl(uploadFiles.get(0).getDisplayUrl()),R.drawable.yc_ico_photo,R.drawable.qf_list_loading,holder.imageView1);
-            ImageLoaderManager.loadImage(context,AppUtil.formatImageUrl(uploadFiles.get(1).getDisplayUrl()),R.drawable.yc_ico_photo,R.drawable.qf_list_loading,holder.imageView2);
-            ImageLoaderManager.loadImage(context,AppUtil.formatImageUrl(uploadFiles.get(2).getDisplayUrl()),R.drawable.yc_ico_photo,R.drawable.qf_list_loading,holder.imageView3);
-            ImageLoaderManager.loadImage(context,AppUtil.formatImageUrl(uploadFiles.get(3).getDisplayUrl()),R.drawable.yc_ico_photo,R.drawable.qf_list_loading,holder.imageView4);
+            ImageLoaderManager.loadImage(context,AppUtil.getImageUrl(uploadFiles.get(0).getDisplayUrl()),R.drawable.qf_list_loading,R.drawable.yc_ico_photo,holder.imageView1);
+            ImageLoaderManager.loadImage(context,AppUtil.getImageUrl(uploadFiles.get(1).getDisplayUrl()),R.drawable.qf_list_loading,R.drawable.yc_ico_photo,holder.imageView2);
+            ImageLoaderManager.loadImage(context,AppUtil.getImageUrl(uploadFiles.get(2).getDisplayUrl()),R.drawable.qf_list_loading,R.drawable.yc_ico_photo,holder.imageView3);
+            ImageLoaderManager.loadImage(context,AppUtil.getImageUrl(uploadFiles.get(3).getDisplayUrl()),R.drawable.qf_list_loading,R.drawable.yc_ico_photo,holder.imageView4);
             // The fifth entry decides the last slot. A null or empty display URL makes it the add
             // button without a delete icon; otherwise it shows the image with its delete icon
             // visible.
@@ -231,7 +231,7 @@ public class PictureAdapter extends BaseAdapter{
                     }
                 });
             }else{
-                ImageLoaderManager.loadImage(context,AppUtil.formatImageUrl(uploadFiles.get(4).getDisplayUrl()),R.drawable.yc_ico_photo,R.drawable.qf_list_loading,holder.imageView5);
+                ImageLoaderManager.loadImage(context,AppUtil.getImageUrl(uploadFiles.get(4).getDisplayUrl()),R.drawable.qf_list_loading,R.drawable.yc_ico_photo,holder.imageView5);
                 holder.del5.setVisibility(View.VISIBLE);
                 holder.layout5.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -282,11 +282,11 @@ public class PictureAdapter extends BaseAdapter{
             holder.layout3.setVisibility(View.VISIBLE);
             holder.layout4.setVisibility(View.VISIBLE);
             holder.layout5.setVisibility(View.VISIBLE);
-            ImageLoaderManager.loadImage(context,AppUtil.formatImageUrl(uploadFiles.get(0).getDisplayUrl()),R.drawable.yc_ico_photo,R.drawable.qf_list_loading,holder.imageView1);
-            ImageLoaderManager.loadImage(context,AppUtil.formatImageUrl(uploadFiles.get(1).getDisplayUrl()),R.drawable.yc_ico_photo,R.drawable.qf_list_loading,holder.imageView2);
-            ImageLoaderManager.loadImage(context,AppUtil.formatImageUrl(uploadFiles.get(2).getDisplayUrl()),R.drawable.yc_ico_photo,R.drawable.qf_list_loading,holder.imageView3);
-            ImageLoaderManager.loadImage(context,AppUtil.formatImageUrl(uploadFiles.get(3).getDisplayUrl()),R.drawable.yc_ico_photo,R.drawable.qf_list_loading,holder.imageView4);
-            ImageLoaderManager.loadImage(context,AppUtil.formatImageUrl(uploadFiles.get(4).getDisplayUrl()),R.drawable.yc_ico_photo,R.drawable.qf_list_loading,holder.imageView5);
+            ImageLoaderManager.loadImage(context,AppUtil.getImageUrl(uploadFiles.get(0).getDisplayUrl()),R.drawable.qf_list_loading,R.drawable.yc_ico_photo,holder.imageView1);
+            ImageLoaderManager.loadImage(context,AppUtil.getImageUrl(uploadFiles.get(1).getDisplayUrl()),R.drawable.qf_list_loading,R.drawable.yc_ico_photo,holder.imageView2);
+            ImageLoaderManager.loadImage(context,AppUtil.getImageUrl(uploadFiles.get(2).getDisplayUrl()),R.drawable.qf_list_loading,R.drawable.yc_ico_photo,holder.imageView3);
+            ImageLoaderManager.loadImage(context,AppUtil.getImageUrl(uploadFiles.get(3).getDisplayUrl()),R.drawable.qf_list_loading,R.drawable.yc_ico_photo,holder.imageView4);
+            ImageLoaderManager.loadImage(context,AppUtil.getImageUrl(uploadFiles.get(4).getDisplayUrl()),R.drawable.qf_list_loading,R.drawable.yc_ico_photo,holder.imageView5);
             // Unlike the five-entry branch, the fifth slot here is always an image, with no
             // empty-URL check.
             holder.del5.setVisibility(View.VISIBLE);

@@ -83,7 +83,7 @@ public class SelecteGoodsAdapter extends BaseAdapter {
         spannable.setSpan(new RelativeSizeSpan(0.75f), 0, spannable.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         spannable.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.app_color_ff2d2d)), 0, spannable.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         holder.costTx.append(spannable);
-        spannable = new SpannableString(AppUtil.formatPrice(goods.getMinCost()));
+        spannable = new SpannableString(AppUtil.formatMoney(goods.getMinCost()));
         spannable.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.app_color_ff2d2d)), 0, spannable.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         holder.costTx.append(spannable);
         // Only products that are neither put nor self goods get qf_grounding. All others show

@@ -44,7 +44,7 @@ public class DoubleClickExitHelper {
 
     public void exitApp(){
         try {
-            Glide.a(activity).a();
+            Glide.get(activity).clearMemory();
             activity.finish();
             android.os.Process.killProcess(android.os.Process.myPid());
             System.exit(0);

@@ -103,7 +103,7 @@ public class AdviseFragmennt extends MvpFragment implements View.OnClickListener
 
     private void requestPhotoPermission(final int type) {
         rxPermissions.request(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE)
-                .a(new Action1<Boolean>() {
+                .subscribe(new Action1<Boolean>() {
                     @Override
                     public void call(Boolean granted) {
                         // If permission is denied, nothing opens.
@@ -130,7 +130,7 @@ public class AdviseFragmennt extends MvpFragment implements View.OnClickListener
         MyStaggeredGridLayoutManager linearLayoutManager = new MyStaggeredGridLayoutManager(4,StaggeredGridLayoutManager.VERTICAL);
         linearLayoutManager.setScrollEnabled(false);
         rvPictureList.setLayoutManager(linearLayoutManager);
-        rvPictureList.a(new SpaceItemDecoration(20, 0, 20, 0));
+        rvPictureList.addItemDecoration(new SpaceItemDecoration(20, 0, 20, 0));
         // Feedback text is capped at 500 characters and passes the emoji filter.
         editInfoEt.setFilters(new InputFilter[]{new InputFilter.LengthFilter(500), new AppUtil.EmojiFilter()});
     }
@@ -169,7 +169,7 @@ public class AdviseFragmennt extends MvpFragment implements View.OnClickListener
      * @param data
      */
     public void handleGalleryResult(Intent data) {
-        showLoadingDialog();
+        showLoading();
         List<String> paths = data.getStringArrayListExtra("select_result");
         MyLog.logWarning("myy", "==============" + paths.size());
         List<File> files = new ArrayList<>();
@@ -213,7 +213,7 @@ public class AdviseFragmennt extends MvpFragment implements View.OnClickListener
 
     @Override
     public void hideLoading() {
-        dismissLoadingDialog();
+        super.hideLoading();
     }
 
     @Override
@@ -238,7 +238,7 @@ public class AdviseFragmennt extends MvpFragment implements View.OnClickListener
 
     @Override
     public void showLoading() {
-        showLoadingDialog();
+        super.showLoading();
     }
 
     @Override
@@ -260,7 +260,7 @@ public class AdviseFragmennt extends MvpFragment implements View.OnClickListener
             adapter = new ReplyCommentsRclerAdapter(getActivity(), uploadFiles, true);
             rvPictureList.setAdapter(adapter);
         } else {
-            adapter.c();
+            adapter.notifyDataSetChanged();
         }
 
         // The listener is set again on every refresh.
@@ -307,7 +307,7 @@ public class AdviseFragmennt extends MvpFragment implements View.OnClickListener
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         File file = FileUtils.createFileWithParents(cameraImagePath);
         if (file != null) {
-            intent.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider7.a(getActivity(), file));
+            intent.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider7.getUriForFile(getActivity(), file));
             startActivityForResult(intent, 1);
         }
     }
@@ -332,7 +332,7 @@ public class AdviseFragmennt extends MvpFragment implements View.OnClickListener
                     // Gallery handling runs 200 ms later on this thread's looper.
                     new Handler().postDelayed(new Runnable() {
                         public void run() {
-                            showLoadingDialog();
+                            showLoading();
                             handleGalleryResult(data);
                         }
                     }, 200);

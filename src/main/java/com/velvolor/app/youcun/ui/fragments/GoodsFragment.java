@@ -381,7 +381,7 @@ public class GoodsFragment extends MvpFragment implements View.OnClickListener,O
                     final ImageView moreImage = (ImageView) hoder.getView2(R.id.more_image);
                     TextView audit_status_tx = (TextView) hoder.getView2(R.id.audit_status_tx);
                     hoder.setText2(R.id.on_sale_text1, bean.getName());
-                    hoder.setText2(R.id.moneyTx, "￥" + AppUtil.formatPrice(Double.valueOf(bean.getMinPrice())));
+                    hoder.setText2(R.id.moneyTx, "￥" + AppUtil.formatMoney(Double.valueOf(bean.getMinPrice())));
 
                     hoder.setText2(R.id.on_sale_text5, "" + bean.getInventory());
                     hoder.setText2(R.id.on_sale_te5, "" + bean.getSaleCount());
@@ -520,7 +520,7 @@ public class GoodsFragment extends MvpFragment implements View.OnClickListener,O
                             // left of the more icon and is centred vertically on it. For example,
                             // an icon at y=500 and 60px high with a 120px popup gives y = 500 -
                             // (120 - 60) / 2 = 470.
-                            popupWindow.showAtLocation(v,0, location[0]-popupWidth-  DensityUtils.dip2px(getActivity(),10), location[1]-(popupHeight-v.getHeight())/2);
+                            popupWindow.showAtLocation(v,0, location[0]-popupWidth-  DensityUtils.dp2px(getActivity(),10), location[1]-(popupHeight-v.getHeight())/2);
                         }
                     });
 
@@ -573,7 +573,7 @@ public class GoodsFragment extends MvpFragment implements View.OnClickListener,O
         // The popup width is 80% of the screen width, for example 864px on a 1080px screen. The
         // height is a fixed 40dp.
         popupWidth = (int) (DensityUtils.getScreenWidth(getActivity())*0.8);
-        popupHeight = DensityUtils.dip2px(getActivity(),40);
+        popupHeight = DensityUtils.dp2px(getActivity(),40);
         if(popupWindow == null){
             popupWindow = new PopupWindow(contentView, popupWidth,
                     popupHeight);
@@ -765,12 +765,12 @@ public class GoodsFragment extends MvpFragment implements View.OnClickListener,O
 
     @Override
     public void showRefreshing() {
-        showLoadingDialog();
+        showLoading();
     }
 
     @Override
     public void hideLoading() {
-        dismissLoadingDialog();
+        super.hideLoading();
     }
 
     /**

@@ -133,22 +133,17 @@ public class MyOpinionFragment extends MvpFragment implements MyOpinionView {
             this.listview.setMode(PullToRefreshBase.Mode.BOTH);
         }
 
-        ((MyOpinionPresenter) mvpPresenter).loadOpinions(this.page);
+        ((MyOpinionPresenter) presenter).loadOpinions(this.page);
     }
 
     @Override
     public void hideLoading() {
-        dismissProgress();
+        super.hideLoading();
     }
 
     @Override
     public void showLoading() {
-        showProgress();
-    }
-
-    @Override
-    protected BasePresenter createMvpPresenter() {
-        return createPresenter();
+        super.showLoading();
     }
 
     protected MyOpinionPresenter createPresenter() {

@@ -113,11 +113,6 @@ public class RevenueStatisticsFragment extends MvpFragment implements Statistics
         return Collections.min(zLists);
     }
 
-    @Override
-    protected BasePresenter createMvpPresenter() {
-        return createPresenter();
-    }
-
     protected StatisticsPresenter createPresenter() {
         return new StatisticsPresenter(getActivity(), this);
     }
@@ -130,9 +125,9 @@ public class RevenueStatisticsFragment extends MvpFragment implements Statistics
         if (statistics != null) {
             startTime.setText(statistics.getDayAnalysisList().get(0).getDate());
             endTime.setText(statistics.getDayAnalysisList().get(statistics.getDayAnalysisList().size() - 1).getDate());
-            sevenTotalIncome.setText(AppUtil.formatAmount(Double.valueOf(statistics.getTotalPayment())));
-            highestIncome.setText(AppUtil.formatAmount(Double.valueOf(statistics.getMaxPayment())));
-            dayAverageIncome.setText(AppUtil.formatAmount(Double.valueOf(statistics.getAveragePayment())));
+            sevenTotalIncome.setText(AppUtil.formatMoney(Double.valueOf(statistics.getTotalPayment())));
+            highestIncome.setText(AppUtil.formatMoney(Double.valueOf(statistics.getMaxPayment())));
+            dayAverageIncome.setText(AppUtil.formatMoney(Double.valueOf(statistics.getAveragePayment())));
             MyLog.log("======dateRange=======" + dateRange);
             if ("WEEK".equals(dateRange)) {
                 titleXxx.setText("7天收入");
@@ -146,13 +141,13 @@ public class RevenueStatisticsFragment extends MvpFragment implements Statistics
     }
 
     private void loadRange(String dateRange) {
-        ((StatisticsPresenter) this.mvpPresenter).loadStatistics(dateRange);
+        ((StatisticsPresenter) this.presenter).loadStatistics(dateRange);
     }
 
     @Override
     public void showStatistics(StatisticsBean statisticsBean, String dateRange) {
         bindStatistics(statisticsBean, dateRange);
-        dismissProgress();
+        hideLoading();
     }
 
     private void updateChart( StatisticsBean statisticsBean, String dateRange) {
@@ -174,12 +169,12 @@ public class RevenueStatisticsFragment extends MvpFragment implements Statistics
 
     @Override
     public void hideLoading() {
-        dismissProgress();
+        super.hideLoading();
     }
 
     @Override
     public void showLoading() {
-        showProgress();
+        super.showLoading();
     }
 
     @OnClick

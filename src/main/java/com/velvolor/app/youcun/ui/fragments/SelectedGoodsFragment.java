@@ -53,6 +53,7 @@ public class SelectedGoodsFragment extends BaseFragment {
     private View rootView;
     //视图创建后 setUserVisibleHint 被调用过时为 true
     private boolean visibilityHinted;
+    private Activity activity;
 
 
 
@@ -140,7 +141,7 @@ public class SelectedGoodsFragment extends BaseFragment {
 
     public void requestGoods(HashMap<String, Object> map) {
         showLoading();
-        addSubscription(RetrofitHelper.getApi().getSelectedGoods(map)
+        addSubscription(RetrofitHelper.getApi().getMarketProductList(map)
                 .compose(RxUtil.ioToMainTransformer())
                 .compose(((ActivityLifecycleProvider) activity).bindUntilEvent(ActivityEvent.DESTROY))
                 .compose(RxUtil.handleResultTransformer())
@@ -265,7 +266,7 @@ public class SelectedGoodsFragment extends BaseFragment {
         int len = goodsList.size();
         for (int i = 0; i <len ; i++) {
             // Only the first matching product is marked.
-            if (event.c() == goodsList.get(i).getProductId()) {
+            if (event.getProductId() == goodsList.get(i).getProductId()) {
                 goodsList.get(i).setPut(true);
                 break;
             }

@@ -272,7 +272,7 @@ public class TrafficStatisticsFragment extends MvpFragment implements TrafficSta
      * @param flag 七天，三十天，九十天
      */
     private void loadData(String flag) {
-        ((TrafficStatisticsPresenter) mvpPresenter).loadTrafficStatistics(flag);
+        ((TrafficStatisticsPresenter) presenter).loadTrafficStatistics(flag);
     }
 
 
@@ -298,7 +298,7 @@ public class TrafficStatisticsFragment extends MvpFragment implements TrafficSta
             this.statisticsBean = trafficStatistics;
             this.dateType = flag;
             showStatistics(trafficStatistics, flag);
-            dismissProgress();
+            hideLoading();
         }
     }
 
@@ -309,12 +309,12 @@ public class TrafficStatisticsFragment extends MvpFragment implements TrafficSta
 
     @Override
     public void hideLoading() {
-        dismissProgress();
+        super.hideLoading();
     }
 
     @Override
     public void showLoading() {
-        showProgress();
+        super.showLoading();
     }
 
     @Override

@@ -89,7 +89,7 @@ public class TransactionStatisticsFragment extends MvpFragment implements Transa
 
 
     /**
-     * mPresenter is cast to TransactionStatisticsPresenter in loadData, so this factory must
+     * presenter is cast to TransactionStatisticsPresenter in loadData, so this factory must
      * return that type.
      */
     protected TransactionStatisticsPresenter newPresenter() {
@@ -208,9 +208,9 @@ public class TransactionStatisticsFragment extends MvpFragment implements Transa
         List<Float> lists = new ArrayList<>();
         int size = dataListWithDate.size();
         for (int i = 0; i < size; i++) {
-            lists.add(dataListWithDate.get(i).getData().getCreateOrderAccount());
+            lists.add((float) dataListWithDate.get(i).getData().getCreateOrderAccount());
             lists.add(dataListWithDate.get(i).getData().getCreateSaleAccount());
-            lists.add(dataListWithDate.get(i).getData().getShopVisitAccount());
+            lists.add((float) dataListWithDate.get(i).getData().getShopVisitAccount());
         }
         return Collections.max(lists);
     }
@@ -222,9 +222,9 @@ public class TransactionStatisticsFragment extends MvpFragment implements Transa
         List<Float> lists = new ArrayList<>();
         int size = dataListWithDate.size();
         for (int i = 0; i < size; i++) {
-            lists.add(dataListWithDate.get(i).getData().getCreateOrderAccount());
+            lists.add((float) dataListWithDate.get(i).getData().getCreateOrderAccount());
             lists.add(dataListWithDate.get(i).getData().getCreateSaleAccount());
-            lists.add(dataListWithDate.get(i).getData().getShopVisitAccount());
+            lists.add((float) dataListWithDate.get(i).getData().getShopVisitAccount());
         }
         return Collections.min(lists);
     }
@@ -296,13 +296,13 @@ public class TransactionStatisticsFragment extends MvpFragment implements Transa
             HashMap<Integer, DataListWithDateBean> map = toIndexedMap(bean);
             myLineChart.setData(map, showOrderCount, showBrowseCount, showDeliverCount);
             // The 1500 ms animation replays on every redraw, including series toggles.
-            myLineChart.animateChart(1500);
+            myLineChart.startAnimation(1500);
         }
     }
 
 
     private void loadData(String timeType) {
-        ((TransactionStatisticsPresenter) mPresenter).loadTransactionStatistics(timeType);
+        ((TransactionStatisticsPresenter) presenter).loadTransactionStatistics(timeType);
     }
 
 
@@ -365,7 +365,7 @@ public class TransactionStatisticsFragment extends MvpFragment implements Transa
             // Kept so that series toggles can redraw with the same data and period.
             this.dateType = dateType;
             bindData(account, dateType);
-            dismissLoadingDialog();
+            hideLoading();
         }
 
     }
@@ -378,12 +378,12 @@ public class TransactionStatisticsFragment extends MvpFragment implements Transa
 
     @Override
     public void hideLoading() {
-        dismissLoadingDialog();
+        super.hideLoading();
     }
 
     @Override
     public void showLoading() {
-        showLoadingDialog();
+        super.showLoading();
 
     }
 }

@@ -129,7 +129,7 @@ public class LogisticsPopupWindow implements View.OnClickListener {
             // Reads the cityNewData.json asset and parses it with Gson into AddressInfo. On any
             // exception, the lists keep what was added before it.
             InputStream input = context.getAssets().open("cityNewData.json");
-            String cityData = AppUtil.readString(input);
+            String cityData = AppUtil.readStreamToString(input);
             Gson gson = new Gson();
             AddressInfo addressInfo = gson.fromJson(cityData, AddressInfo.class);
             List cityList = addressInfo.getProvince();

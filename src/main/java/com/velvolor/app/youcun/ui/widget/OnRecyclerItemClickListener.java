@@ -24,7 +24,7 @@ public abstract class OnRecyclerItemClickListener implements RecyclerView.OnItem
     }
 
     @Override
-    public boolean a(RecyclerView rv, MotionEvent e) {
+    public boolean onInterceptTouchEvent(RecyclerView rv, MotionEvent e) {
         // 把event传进gestureDetector里面
         gestureDetector.onTouchEvent(e);
         // 返回false，不拦截事件，条目里的button等控件仍可点击
@@ -32,7 +32,7 @@ public abstract class OnRecyclerItemClickListener implements RecyclerView.OnItem
     }
 
     @Override
-    public void b(RecyclerView rv, MotionEvent e) {
+    public void onTouchEvent(RecyclerView rv, MotionEvent e) {
         // 把event传进gestureDetector里面
         gestureDetector.onTouchEvent(e);
     }
@@ -61,7 +61,7 @@ public abstract class OnRecyclerItemClickListener implements RecyclerView.OnItem
             View child = recyclerView.findChildViewUnder(e.getX(), e.getY());
             if (child != null) {
                 RecyclerView.ViewHolder vh = recyclerView
-                        .a(child);
+                        .getChildViewHolder(child);
                 onItemLongClick(vh);
             }
         }
@@ -72,7 +72,7 @@ public abstract class OnRecyclerItemClickListener implements RecyclerView.OnItem
             View child = recyclerView.findChildViewUnder(e.getX(), e.getY());
             if (child != null) {
                 RecyclerView.ViewHolder vh = recyclerView
-                        .a(child);
+                        .getChildViewHolder(child);
                 onItemClick(vh);
             }
             // The tap is reported as handled even when no item is under it.

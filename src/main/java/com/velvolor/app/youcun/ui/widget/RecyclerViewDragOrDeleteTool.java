@@ -40,11 +40,11 @@ public class RecyclerViewDragOrDeleteTool {
                                    final ArrayList<UpLoadFileResp> fileList, final ReplyCommentsRclerAdapter adapter) {
         // setOptionImage must be called before the first tap; the tap handler uses optionImage
         // with no null check.
-        recyclerView.a(new OnRecyclerItemClickListener(recyclerView) {
+        recyclerView.addOnItemTouchListener(new OnRecyclerItemClickListener(recyclerView) {
             @Override
             public void onItemClick(RecyclerView.ViewHolder vh) {
                 // fileList positions must match the adapter positions.
-                UpLoadFileResp resp = fileList.get(vh.d());
+                UpLoadFileResp resp = fileList.get(vh.getAdapterPosition());
                 //有图片时回调图片点击
                 if(!TextUtils.isEmpty(resp.getSubmitUrl())){
                     optionImage.onImageClick(resp.getSubmitUrl());
@@ -58,13 +58,13 @@ public class RecyclerViewDragOrDeleteTool {
             public void onItemLongClick(RecyclerView.ViewHolder vh) {
                 // Any entry but the last can be dragged. The last only when it holds an image, so
                 // the empty add slot stays in place. Each drag start vibrates 70 ms.
-                if (vh.d() != fileList.size() - 1) {
-                    itemTouchHelper.a(vh);
+                if (vh.getAdapterPosition() != fileList.size() - 1) {
+                    itemTouchHelper.startDrag(vh);
                     Vibrator vi = (Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE);
                     vi.vibrate(70);
                 } else {
                     if(!TextUtils.isEmpty(fileList.get(fileList.size()-1).getSubmitUrl())){//有图片才能操作
-                        itemTouchHelper.a(vh);
+                        itemTouchHelper.startDrag(vh);
                         Vibrator vi = (Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE);
                         vi.vibrate(70);
                     }
@@ -76,7 +76,7 @@ public class RecyclerViewDragOrDeleteTool {
         // later touches.
         itemTouchHelper = new ItemTouchHelper(new ItemTouchHelper.Callback(){
             @Override
-            public int a(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
+            public int getMovementFlags(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
                 // Grid and staggered layouts drag in all four directions, other layouts only
                 // vertically; the swipe flags are always 0.
                 int dragFlags = 0;
@@ -87,14 +87,14 @@ public class RecyclerViewDragOrDeleteTool {
                 } else {
                     dragFlags = ItemTouchHelper.UP | ItemTouchHelper.DOWN;
                 }
-                return b(dragFlags, 0);
+                return makeMovementFlags(dragFlags, 0);
             }
             @Override
-            public boolean b(RecyclerView recyclerView, RecyclerView.ViewHolder source, RecyclerView.ViewHolder target) {
+            public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder source, RecyclerView.ViewHolder target) {
 
                 boolean flag = true;
-                int sourcePosition = source.e();
-                int targetPosition = target.e();
+                int sourcePosition = source.getAdapterPosition();
+                int targetPosition = target.getAdapterPosition();
                 // Dropping onto the last position is refused while that entry is the empty add
                 // slot; false leaves the list unchanged.
                 if(targetPosition == fileList.size()-1){
@@ -111,7 +111,7 @@ public class RecyclerViewDragOrDeleteTool {
                             }
                         }
                         // The adapter is told after fileList is already reordered.
-                        adapter.a(sourcePosition, targetPosition);
+                        adapter.notifyItemMoved(sourcePosition, targetPosition);
                         flag = true;
                     }else{
                         flag = false;
@@ -126,36 +126,36 @@ public class RecyclerViewDragOrDeleteTool {
                             Collections.swap(fileList, i, i - 1);
                         }
                     }
-                    adapter.a(sourcePosition, targetPosition);
+                    adapter.notifyItemMoved(sourcePosition, targetPosition);
                     flag = true;
                 }
                 return flag;
             }
 
             @Override
-            public void a(RecyclerView.ViewHolder viewHolder, int direction) {
+            public void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
                 //不处理滑动删除
             }
 
             @Override
-            public boolean a() {
+            public boolean isLongPressDragEnabled() {
                 return false;
             }
 
             @Override
-            public void c(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
-                super.c(recyclerView, viewHolder);
+            public void clearView(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
+                super.clearView(recyclerView, viewHolder);
                 View itemView = viewHolder.itemView;
                 itemView.setBackgroundColor(Color.TRANSPARENT);
             }
 
             @Override
-            public void b(RecyclerView.ViewHolder viewHolder, int actionState) {
+            public void onSelectedChanged(RecyclerView.ViewHolder viewHolder, int actionState) {
                 if (actionState != ItemTouchHelper.ACTION_STATE_IDLE) {
                     View itemView = viewHolder.itemView;
                     itemView.setBackgroundColor(Color.LTGRAY);
                 }
-                super.b(viewHolder, actionState);
+                super.onSelectedChanged(viewHolder, actionState);
             }
         });
 

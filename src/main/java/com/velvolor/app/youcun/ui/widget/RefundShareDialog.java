@@ -74,7 +74,7 @@ public class RefundShareDialog {
 				WordtoSpan.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.app_color_333)), 0, WordtoSpan.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 				refundAmountTx.setText(WordtoSpan);
 
-				WordtoSpan = new SpannableString(AppUtil.formatAmount(Double.valueOf(bean.getRefundFee())));
+				WordtoSpan = new SpannableString(AppUtil.formatMoney(Double.valueOf(bean.getRefundFee())));
 				WordtoSpan.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.app_color_ff0101)), 0, WordtoSpan.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 				refundAmountTx.append(WordtoSpan);
 
@@ -89,7 +89,7 @@ public class RefundShareDialog {
 				WordtoSpan.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.app_color_333)), 0, WordtoSpan.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 				refundAmountTx.setText(WordtoSpan);
 
-				WordtoSpan = new SpannableString(AppUtil.formatAmount(Double.valueOf(bean.getRefundFee())));
+				WordtoSpan = new SpannableString(AppUtil.formatMoney(Double.valueOf(bean.getRefundFee())));
 				WordtoSpan.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.app_color_ff0101)), 0, WordtoSpan.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 				refundAmountTx.append(WordtoSpan);
 
@@ -105,7 +105,7 @@ public class RefundShareDialog {
 				WordtoSpan.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.app_color_333)), 0, WordtoSpan.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 				refundAmountTx.setText(WordtoSpan);
 
-				WordtoSpan = new SpannableString(AppUtil.formatAmount(Double.valueOf(bean.getRefundFee())));
+				WordtoSpan = new SpannableString(AppUtil.formatMoney(Double.valueOf(bean.getRefundFee())));
 				WordtoSpan.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.app_color_ff0101)), 0, WordtoSpan.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 				refundAmountTx.append(WordtoSpan);
 
@@ -144,11 +144,11 @@ public class RefundShareDialog {
 			addViewLayout.addView(view);
 
 			nameTx.setText(detailList.get(i).getSplitObjectName());
-			moneyTx.setText(AppUtil.formatAmount(Double.valueOf(detailList.get(i).getSplitAmount())));
+			moneyTx.setText(AppUtil.formatMoney(Double.valueOf(detailList.get(i).getSplitAmount())));
 			// For a full-payment refund, each field is prefilled with its split amount and locked,
 			// and sure skips all checks.
 			if(bean.isIsRefundFullPayment()){
-				amountEdit.setText(AppUtil.formatAmount(Double.valueOf(detailList.get(i).getSplitAmount())));
+				amountEdit.setText(AppUtil.formatMoney(Double.valueOf(detailList.get(i).getSplitAmount())));
 				amountEdit.setEnabled(false);
 			}else{
 				amountEdit.setEnabled(true);

@@ -24,7 +24,7 @@ public class AbsRecyclerView extends RecyclerView {
         LayoutManager manager = getLayoutManager();
         // Any other layout manager yields 0, which looks the same as the first position.
         if (manager instanceof LinearLayoutManager) {
-            return ((LinearLayoutManager) manager).m();
+            return ((LinearLayoutManager) manager).findFirstVisibleItemPosition();
         }
         return 0;
     }
@@ -33,7 +33,7 @@ public class AbsRecyclerView extends RecyclerView {
         LayoutManager manager = getLayoutManager();
         // Gives 0 unless a GridLayoutManager is set, so callers must not divide by it.
         if (manager instanceof GridLayoutManager) {
-            return ((GridLayoutManager) manager).b();
+            return ((GridLayoutManager) manager).getSpanCount();
         }
         return 0;
     }
@@ -41,7 +41,7 @@ public class AbsRecyclerView extends RecyclerView {
     public int getTotalItemCount() {
         LayoutManager layoutManager = getLayoutManager();
         // Throws if no layout manager has been set yet.
-        return layoutManager.G();
+        return layoutManager.getItemCount();
     }
 
     public int getVisibleItemCount() {
@@ -51,7 +51,7 @@ public class AbsRecyclerView extends RecyclerView {
 
     public void setSeletion(int position) {
         LayoutManager manager = getLayoutManager();
-        manager.d(position);
+        manager.scrollToPosition(position);
     }
 
 }
