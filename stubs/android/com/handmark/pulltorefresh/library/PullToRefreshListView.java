@@ -3,11 +3,13 @@
  * registry serves: the pull-to-refresh list, with the members the app calls, including those of
  * the app's fork (addHeaderView, showEmptyView, hideEmptyView). It wraps a ListView
  * (getRefreshableView()) in PullToRefreshBase; the list's empty view and a built-in empty slot
- * (picture and text) sit over the list in the same frame.
+ * (picture and text) sit over the list in the same frame. android:divider and
+ * android:dividerHeight written on this view in a layout go to the list.
  */
 package com.handmark.pulltorefresh.library;
 
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.graphics.Color;
 import android.util.AttributeSet;
 import android.util.TypedValue;
@@ -31,9 +33,20 @@ public class PullToRefreshListView extends PullToRefreshBase<ListView> {
         super(context, attrs);
     }
 
+    /** The list takes the divider and divider height written on this view in the layout. */
     @Override
     protected ListView createRefreshableView(Context context, AttributeSet attrs) {
-        return new ListView(context);
+        ListView list = new ListView(context);
+        TypedArray a = context.obtainStyledAttributes(attrs,
+                new int[]{android.R.attr.divider, android.R.attr.dividerHeight});
+        if (a.hasValue(0)) {
+            list.setDivider(a.getDrawable(0));
+        }
+        if (a.hasValue(1)) {
+            list.setDividerHeight(a.getDimensionPixelSize(1, 0));
+        }
+        a.recycle();
+        return list;
     }
 
     @Override

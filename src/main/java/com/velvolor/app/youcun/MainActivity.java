@@ -11,9 +11,6 @@ import android.widget.LinearLayout;
 import android.widget.TabHost;
 import android.widget.TextView;
 
-import butterknife.BindView;
-import butterknife.ButterKnife;
-
 import com.google.gson.Gson;
 import com.trello.rxlifecycle.ActivityEvent;
 import com.velvolor.app.youcun.base.BaseActivity;
@@ -67,8 +64,7 @@ public class MainActivity extends BaseActivity {
         }
     }
 
-    @BindView(android.R.id.tabhost)
-    FragmentTabHost mTabHost;
+    private FragmentTabHost mTabHost;
 
     private DoubleClickExitHelper doubleClickExitHelper;
 
@@ -142,7 +138,7 @@ public class MainActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.main_activity);
-        unbinder = ButterKnife.bind(this);
+        mTabHost = (FragmentTabHost) findViewById(android.R.id.tabhost);
         EventBus.getDefault().register(this);
         doubleClickExitHelper = new DoubleClickExitHelper(this);
         loadCataLog();
