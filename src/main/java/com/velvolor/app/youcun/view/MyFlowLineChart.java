@@ -339,8 +339,8 @@ public class MyFlowLineChart extends View {
 
 
     /**
-     * Size is taken only from EXACTLY specs, and an AT_MOST width throws. Any other spec keeps the
-     * last size, which is 0 at first.
+     * Size is taken only from EXACTLY specs, and an AT_MOST width or height throws. Any other
+     * spec keeps the last size, which is 0 at first.
      */
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
@@ -355,7 +355,7 @@ public class MyFlowLineChart extends View {
         }
         if (heightMode == MeasureSpec.EXACTLY) {
             chartHeight = heightSize;
-        } else if (widthMeasureSpec == MeasureSpec.AT_MOST) {
+        } else if (heightMode == MeasureSpec.AT_MOST) {
             throw new IllegalArgumentException("height must be EXACTLY,you should set like android:height=\"200dp\"");
         }
         setMeasuredDimension(chartWidth, chartHeight);

@@ -360,7 +360,7 @@ public class MyLineChart extends View {
 
         if (modeHeight == MeasureSpec.EXACTLY) {
             viewHeight = sizeHeight;
-        } else if (widthMeasureSpec == MeasureSpec.AT_MOST) {
+        } else if (modeHeight == MeasureSpec.AT_MOST) {
 
             throw new IllegalArgumentException("height must be EXACTLY,you should set like android:height=\"200dp\"");
         }

@@ -67,8 +67,7 @@ public class GroupInfoPresenter extends BasePresenter<GroupInfoView> {
             @Override
             public void call(Response response) {
                 view.hideLoading();
-                // getResult() must be non-null, since toString() is called on it directly.
-                view.showWarning(response.getResult().toString());
+                view.showWarning(response.getInfo());
             }
         }, new Action1<Throwable>() {
             @Override

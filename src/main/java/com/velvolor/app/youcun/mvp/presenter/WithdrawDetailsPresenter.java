@@ -41,12 +41,14 @@ public class WithdrawDetailsPresenter extends BasePresenter<WithdrawDetailsView>
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
-                        // Errors go to showWithdrawDetailError, not showMessage. Failures other
-                        // than ApiException only hide loading and report nothing.
+                        // Errors go to showWithdrawDetailError, not showMessage, so the view's
+                        // loading flag is cleared on every failure.
                         view.hideLoading();
                         if(throwable instanceof ApiException){
                             ApiException exception =(ApiException) throwable;
                             view.showWithdrawDetailError(exception.msg);
+                        } else {
+                            view.showWithdrawDetailError("请求服务器异常");
                         }
 
                     }

@@ -40,11 +40,13 @@ public class WithdrwaRecordPresenter extends BasePresenter<WithdrwaRecordView> {
                     @Override
                     public void call(Throwable throwable) {
                         view.hideLoading();
-                        // Errors use showWithdrawError. Non-ApiException failures only hide
-                        // loading.
+                        // Errors use showWithdrawError, so the view's loading flag is cleared on
+                        // every failure.
                         if(throwable instanceof ApiException){
                             ApiException exception = (ApiException) throwable;
                             view.showWithdrawError(exception.msg);
+                        } else {
+                            view.showWithdrawError("请求服务器异常");
                         }
                     }
                 }));

@@ -381,6 +381,7 @@ public class AddBankCardActivity extends MvpActivity implements View.OnClickList
                 // before calling this.
                 param.put("account", cardNumber);
                 param.put("validateCode", smCodeEditText.getText().toString().trim());
+                param.put("isDefault", selectDafultImage.isSelected() ? "y" : "n");
                 ((AddBankPresenter) presenter).addBank(param);
             }
         }

@@ -2,6 +2,7 @@ package com.velvolor.app.youcun.ui.activities;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -152,7 +153,7 @@ public class GroupingInfoActivity extends MvpActivity implements View.OnClickLis
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 case 101:
-                    if (data.getExtras() != null) {
+                    if (data.getExtras() != null && !TextUtils.isEmpty(data.getExtras().getString("content"))) {
                         Bundle bundle = data.getExtras();
                         editedContent = bundle.getString("content");
                         MyLog.logWarning("dev", "callback====" + editedContent);
@@ -166,7 +167,7 @@ public class GroupingInfoActivity extends MvpActivity implements View.OnClickLis
                     }
                     break;
                 case 106:
-                    if (data.getExtras() != null) {
+                    if (data.getExtras() != null && !TextUtils.isEmpty(data.getExtras().getString("content"))) {
                         Bundle extras = data.getExtras();
                         editedContent = extras.getString("content");
                         MyLog.logWarning("dev", "callback====" + editedContent);

@@ -261,6 +261,8 @@ public class PacketEditingActivity extends MvpActivity implements View.OnClickLi
         bottonLayoutTwo.setVisibility(View.VISIBLE);
         groupingTx.setText("编辑");
         editing = false;
+        allSelected = false;
+        choiceImage.setSelected(false);
         for (PackeEditingBean bean : items) {
             bean.setShow(false);
             bean.setIsSellected(false);

@@ -146,6 +146,7 @@ public class RevenueStatisticsActivity extends MvpActivity {
             myLineChart.setCycleType(1);
         }
         myLineChart.setData(buildChartData(bean));
+        myLineChart.startAnimation(1500);
     }
 
     // 折线图数据

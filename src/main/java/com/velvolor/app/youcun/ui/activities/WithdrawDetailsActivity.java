@@ -222,6 +222,8 @@ public class WithdrawDetailsActivity extends MvpActivity implements WithdrawDeta
                     // The "views" divider is made visible on the last row only.
                     if (details.size() - 1 == position) {
                         views.setVisibility(View.VISIBLE);
+                    } else {
+                        views.setVisibility(View.GONE);
                     }
                     holder.setText2(R.id.payAmountStrTx, "￥" + withdrawDetailListBean.getPayAmountStr());
                     holder.setText2(R.id.pointsStrTx, "￥" + withdrawDetailListBean.getCounterFeeStr());
