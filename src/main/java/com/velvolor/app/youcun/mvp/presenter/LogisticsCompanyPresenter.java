@@ -31,8 +31,12 @@ public class LogisticsCompanyPresenter extends BasePresenter<LogisticsCompanyVie
                 .subscribe(new Action1<Response>() {
                     @Override
                     public void call(Response response) {
-                        // getResult() must be non-null, since its toString() text is passed to
-                        // showError.
+                        // A refusal carries no result: its info is shown and the screen stays.
+                        if (!response.isSuccess()) {
+                            view.hideLoading();
+                            view.showMessage(response.getInfo());
+                            return;
+                        }
                         view.showError(response.getResult().toString());
                         view.hideLoading();
                     }

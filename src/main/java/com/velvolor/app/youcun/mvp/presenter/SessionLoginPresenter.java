@@ -51,9 +51,10 @@ public class SessionLoginPresenter extends BasePresenter<DoSessionLoginView> {
     }
 
     public void checkVersion() {
-        // With no network nothing is requested, and the view receives neither showVersion nor
-        // onVersionCheckFailed.
-        if (!NetUtil.isNetworkUnavailable()) {
+        // With no network nothing is requested, and the view goes on as after a failed check.
+        if (NetUtil.isNetworkUnavailable()) {
+            view.onVersionCheckFailed();
+        } else {
             addSubscription(RetrofitHelper.getApi().queryClientVersion("ANDROID")
                     .compose(RxUtil.ioToMainTransformer())
                     .compose(getLifecycleProvider().bindUntilEvent(ActivityEvent.DESTROY))

@@ -36,7 +36,7 @@ public class WaresPresenter extends BasePresenter<WaresView> {
                     @Override
                     public void call(Integer code) {
                         // The code reaches the view before loading is hidden.
-                        view.showWaresPage(code);
+                        view.showWaresPage(content, code);
                         view.hideLoading();
 
                     }

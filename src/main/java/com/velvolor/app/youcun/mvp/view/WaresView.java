@@ -7,6 +7,6 @@ import com.velvolor.app.youcun.base.BaseView;
  */
 public interface WaresView extends BaseView {
 
-    void showWaresPage(int totalCount);
+    void showWaresPage(String status, int totalCount);
 
 }

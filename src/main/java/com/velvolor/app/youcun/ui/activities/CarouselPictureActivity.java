@@ -32,6 +32,7 @@ import com.velvolor.app.youcun.utils.MyLog;
 import com.velvolor.app.youcun.widget.MyStaggeredGridLayoutManager;
 import com.tbruyelle.rxpermissions.RxPermissions;
 
+import com.zhy.base.fileprovider.FileProvider7;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
@@ -145,7 +146,7 @@ public class CarouselPictureActivity extends MvpActivity implements CarouselPict
         Intent intent2 = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         // The camera writes to imagePath, and case 202 in onActivityResult reads the same path, so
         // imagePath must not change between the two.
-        intent2.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(FileUtils.createFileWithParents(imagePath)));
+        intent2.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider7.getUriForFile(this, FileUtils.createFileWithParents(imagePath)));
         startActivityForResult(intent2, code);
     }
 

@@ -155,6 +155,7 @@ public class DeliverGoodsActivity extends MvpActivity implements View.OnClickLis
             case R.id.holdTx: //发货
                 //构建配送数据
                 sendList.clear();
+                valid = true;
                 int size = waitSendOrderList.size();
                 for (int i = 0; i < size; i++) {
                     if (waitSendOrderList.get(i).getSendNum() > 0) {

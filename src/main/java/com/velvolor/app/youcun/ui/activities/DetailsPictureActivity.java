@@ -32,6 +32,7 @@ import com.velvolor.app.youcun.utils.MyLog;
 import com.velvolor.app.youcun.widget.MyStaggeredGridLayoutManager;
 import com.tbruyelle.rxpermissions.RxPermissions;
 
+import com.zhy.base.fileprovider.FileProvider7;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
@@ -109,7 +110,7 @@ public class DetailsPictureActivity extends MvpActivity implements DetailsPictur
     private void startCamera(int requestCode) {
         Intent captureIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         // The camera writes straight to capturePath, so the parent folders must exist first.
-        captureIntent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(FileUtils.createFileWithParents(capturePath)));
+        captureIntent.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider7.getUriForFile(this, FileUtils.createFileWithParents(capturePath)));
         startActivityForResult(captureIntent, requestCode);
     }
 
@@ -215,7 +216,7 @@ public class DetailsPictureActivity extends MvpActivity implements DetailsPictur
 
 
     @Override public void showMessage(String msg) {
-
+        showToast(msg);
     }
 
     /**

@@ -30,6 +30,7 @@ import com.velvolor.app.youcun.utils.FileUtils;
 import com.velvolor.app.youcun.utils.MyLog;
 import com.tbruyelle.rxpermissions.RxPermissions;
 
+import com.zhy.base.fileprovider.FileProvider7;
 import java.io.File;
 import java.util.List;
 
@@ -74,7 +75,7 @@ public class EditPictureActivity extends MvpActivity implements EditPictureView{
         Intent cameraIntent = new Intent(android.provider.MediaStore.ACTION_IMAGE_CAPTURE);
         // The camera saves its full image to the file at photoPath instead of returning it in the
         // result Intent.
-        cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile( FileUtils.createFileWithParents(photoPath)));
+        cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider7.getUriForFile(this, FileUtils.createFileWithParents(photoPath)));
         startActivityForResult(cameraIntent, requestCode);
 
     }

@@ -128,6 +128,7 @@ public class EditorDistributionActivity extends MvpActivity implements View.OnCl
      */
     private List<Integer> delCustomPropIds = new ArrayList<>();
     private List<Integer> delSkuIds = new ArrayList<>();
+    private int nextRowTag;//属性行、规格行的标签，本页内不重复
     private List<GoodsTypeBean> goodsTypes = new ArrayList<>();
     private ArrayList<UpLoadFileResp> carouselPictures = new ArrayList<>();
     private ArrayList<UpLoadFileResp> detailsPictures = new ArrayList<>();
@@ -342,8 +343,8 @@ public class EditorDistributionActivity extends MvpActivity implements View.OnCl
         }
 
 
-        // Each server property becomes a row tagged with its list index. The row is appended to
-        // customProps at that same position.
+        // Each server property becomes a row with a tag unique on this screen. The row is appended
+        // to customProps at the same position as in the layout.
         if (distributionBean.getPropList() != null && !distributionBean.getPropList().isEmpty()) {
             for (int i = 0; i < distributionBean.getPropList().size(); i++) {
 
@@ -368,7 +369,7 @@ public class EditorDistributionActivity extends MvpActivity implements View.OnCl
 
 
                 // The delete handler finds the row by this tag, not by the row's current position.
-                final int finalI = i;
+                final int finalI = nextRowTag++;
                 deleteImage.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
@@ -378,7 +379,7 @@ public class EditorDistributionActivity extends MvpActivity implements View.OnCl
                     }
                 });
 
-                newParameter.setTag(i);
+                newParameter.setTag(finalI);
                 addParameterLayout.addView(newParameter);
 
                 // Marks the preset chip whose name matches this property as used.
@@ -573,7 +574,7 @@ public class EditorDistributionActivity extends MvpActivity implements View.OnCl
             final EditText retailPriceEdt = (EditText) view.findViewById(R.id.retailPriceEdt);
             final EditText inventoryEdt = (EditText) view.findViewById(R.id.inventoryEdt);
 
-            final int finalI = i;
+            final int finalI = nextRowTag++;
             view.setTag(finalI);
 
             addSpecLayoutTwo.addView(view);
@@ -636,7 +637,7 @@ public class EditorDistributionActivity extends MvpActivity implements View.OnCl
 
     private void addCustomProp(String parameter) {
 
-        // The new entry's index is the list size before adding, and it becomes the row tag.
+        // The new entry's index is the list size before adding; the row tag is unique on this screen.
         int i = customProps.size();
         EditorCustomPropsBean bean = new EditorCustomPropsBean();
         bean.setPropName(parameter);
@@ -646,7 +647,7 @@ public class EditorDistributionActivity extends MvpActivity implements View.OnCl
         final EditText keyEdit = (EditText) newParameter.findViewById(R.id.keyEdit);
         EditText valueEdit = (EditText) newParameter.findViewById(R.id.valueEdit);
 
-        final int finalI = i;
+        final int finalI = nextRowTag++;
         newParameter.setTag(finalI);
         addParameterLayout.addView(newParameter);
         // Key names are capped at 50 characters and values at 100. The filters are applied before
@@ -664,8 +665,8 @@ public class EditorDistributionActivity extends MvpActivity implements View.OnCl
         });
 
         // A null id marks a property that is not on the server yet, so deleting it queues nothing.
-        customProps.get(finalI).setId(null);
-        customProps.get(finalI).setProductId(null);
+        customProps.get(i).setId(null);
+        customProps.get(i).setProductId(null);
 
 
         // The watcher is attached after the preset name is set, so that initial name skips the
@@ -829,6 +830,7 @@ public class EditorDistributionActivity extends MvpActivity implements View.OnCl
      * 提交数据
      */
     private void submitForm() {
+        customPropsJson = null;
         // An update sends the product id and the version loaded from the server. A new product
         // sends null for both.
         if (productId != 0) {
@@ -1244,6 +1246,9 @@ public class EditorDistributionActivity extends MvpActivity implements View.OnCl
                     TextView keyEdit = (TextView) addParameterLayout.getChildAt(j).findViewById(R.id.keyEdit);
 
                     if (keyEdit.getText().toString().trim().equals(name)) {
+                        if (customProps.get(j).getId() != null) {
+                            delCustomPropIds.add(customProps.get(j).getId());
+                        }
                         addParameterLayout.removeViewAt(j);
                         customProps.remove(j);
                         break;
@@ -1266,7 +1271,7 @@ public class EditorDistributionActivity extends MvpActivity implements View.OnCl
      */
     private void addSpecRow() {
 
-        // In multi-spec mode a new sku is appended and the new row's tag is its index. When
+        // In multi-spec mode a new sku is appended at index addSpecInt (row tags are unique). When
         // switching from single-spec mode, the first row takes over the sku at index 0, and one is
         // created if the list is empty.
         int addSpecInt = 0;
@@ -1283,7 +1288,7 @@ public class EditorDistributionActivity extends MvpActivity implements View.OnCl
         }
 
 
-        final int finalAddSpecInt = addSpecInt;
+        final int finalAddSpecInt = nextRowTag++;
 
         final View newParameter = LayoutInflater.from(this).inflate(R.layout.add_spec_distribution_item, null);
 
@@ -1325,7 +1330,7 @@ public class EditorDistributionActivity extends MvpActivity implements View.OnCl
 
 
         // A null productId marks the sku as new.
-        goodsSkuList.get(finalAddSpecInt).setProductId(null);
+        goodsSkuList.get(addSpecInt).setProductId(null);
         deleteImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -1557,6 +1562,13 @@ public class EditorDistributionActivity extends MvpActivity implements View.OnCl
                     submitForm();
                 }
 
+                break;
+
+            case R.id.depotTx:
+                if (!NetUtil.isNetworkUnavailable()) {
+                    productInfoBean.setStatus("DOWN");
+                    submitForm();
+                }
                 break;
 
             case R.id.goodsTypeRlayout:

@@ -164,6 +164,7 @@ public class EditorGoodsActivity extends MvpActivity implements View.OnClickList
      */
     private List<Integer> delCustomPropIds = new ArrayList<>();//删除的参数Id集合
     private List<Integer> delSkuIds = new ArrayList<>();//删除的规格Id集合
+    private int nextRowTag;//参数行、规格行的标签，本页内不重复
     private List<GoodsTypeBean> goodsTypes = new ArrayList<>();//商品类目
     private ArrayList<UpLoadFileResp> carouselPictures = new ArrayList<>();//轮播图
     private ArrayList<UpLoadFileResp> detailsPictures = new ArrayList<>();//详情图
@@ -327,8 +328,8 @@ public class EditorGoodsActivity extends MvpActivity implements View.OnClickList
                 customPropsb.setPropValue(((CustomPropsBean) bean.getCustomProps().get(i)).getPropValue());
                 customProps.add(customPropsb);
 
-                // The delete button captures the row's creation index, which is also its view tag.
-                final  int position = i;
+                // The delete button captures the row's view tag, unique on this screen.
+                final  int position = nextRowTag++;
                 cut.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
@@ -336,7 +337,7 @@ public class EditorGoodsActivity extends MvpActivity implements View.OnClickList
                     }
                 });
 
-                view.setTag(i);
+                view.setTag(position);
                 addParameterLayout.addView(view);
 
                 // Mark the matching suggestion as selected so it is not offered a second time.
@@ -509,7 +510,7 @@ public class EditorGoodsActivity extends MvpActivity implements View.OnClickList
             EditText standardEdt = (EditText) view.findViewById(R.id.standardEdt);
             EditText priceEdt = (EditText) view.findViewById(R.id.priceEdt);
             EditText inventoryEdt = (EditText) view.findViewById(R.id.inventoryEdt);
-            view.setTag(i);
+            view.setTag(nextRowTag);
             addSpecLayoutTwo.addView(view);
             // Spec name is capped at 50 characters and filtered for emoji.
             standardEdt.setFilters(new InputFilter[]{new InputFilter.LengthFilter(50), new AppUtil.EmojiFilter()});
@@ -527,8 +528,8 @@ public class EditorGoodsActivity extends MvpActivity implements View.OnClickList
             editorGoodsSkuListBean.setVersion(((SkuListBean) bean.getSkuList().get(i)).getVersion());
             skuList.add(editorGoodsSkuListBean);
 
-             // The delete button captures the row's creation index, which is also its view tag.
-             final int position = i;
+             // The delete button captures the row's view tag, unique on this screen.
+             final int position = nextRowTag++;
             cute.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -566,8 +567,8 @@ public class EditorGoodsActivity extends MvpActivity implements View.OnClickList
      * 添加一个参数，能自动更新recycler中是否被选中的标识
      */
     private void addParameterRow(String s) {
-        // The new row's tag and its list index are both the current size, so it is appended at the
-        // end of both the layout and customProps.
+        // The new row's list index is the current size, so it is appended at the end of both the
+        // layout and customProps; its view tag is unique on this screen.
         int tag = customProps.size();
         final EditorCustomPropsBean prop = new EditorCustomPropsBean();
         prop.setPropName(s);
@@ -580,13 +581,13 @@ public class EditorGoodsActivity extends MvpActivity implements View.OnClickList
         // Key is capped at 50 characters and value at 100, both filtered for emoji.
         keyEdit.setFilters(new InputFilter[]{new InputFilter.LengthFilter(50), new AppUtil.EmojiFilter()});
         valueEdit.setFilters(new InputFilter[]{new InputFilter.LengthFilter(100), new AppUtil.EmojiFilter()});
-        v.setTag(tag);
+        v.setTag(nextRowTag);
         addParameterLayout.addView(v);
         // The text is set before the watcher is attached, so pre-filling from a suggestion
         // bypasses the duplicate check.
         keyEdit.setText(prop.getPropName());
 
-        final int finalAddParameterInt = tag;
+        final int finalAddParameterInt = nextRowTag++;
         cute.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -1125,6 +1126,9 @@ public class EditorGoodsActivity extends MvpActivity implements View.OnClickList
                 for (int i = 0; i < total; i++) {
                     TextView keyEdit = (TextView) addParameterLayout.getChildAt(i).findViewById(R.id.keyEdit);
                     if (keyEdit.getText().toString().trim().equals(name)) {
+                        if (customProps.get(i).getId() != null) {
+                            delCustomPropIds.add(customProps.get(i).getId());
+                        }
                         addParameterLayout.removeViewAt(i);
                         customProps.remove(i);
                         break;
@@ -1144,8 +1148,8 @@ public class EditorGoodsActivity extends MvpActivity implements View.OnClickList
      * 添加规格
      */
     private void addSpecRow() {
-        // In multi-spec mode, a new sku is appended and the row's tag is its index. On the first
-        // switch from single mode, the row gets tag 0 and reuses sku 0, carrying over any typed
+        // In multi-spec mode, a new sku is appended at index tagTotle. On the first switch from
+        // single mode, the row reuses sku 0 (tagTotle 0), carrying over any typed
         // price and stock.
         int tagTotle = 0;
         if (multiSpec) {//多规格情况下的按钮
@@ -1164,7 +1168,7 @@ public class EditorGoodsActivity extends MvpActivity implements View.OnClickList
         EditText standardEdt = (EditText) view.findViewById(R.id.standardEdt);
         EditText priceEdt = (EditText) view.findViewById(R.id.priceEdt);
         EditText inventoryEdt = (EditText) view.findViewById(R.id.inventoryEdt);
-        view.setTag(tagTotle);
+        view.setTag(nextRowTag);
         addSpecLayoutTwo.addView(view);
         standardEdt.setFilters(new InputFilter[]{new InputFilter.LengthFilter(50), new AppUtil.EmojiFilter()});
         MyLog.logWarning("EditorGoods", "======editorGoodsSkuList.size()===========" + skuList.size());
@@ -1179,7 +1183,7 @@ public class EditorGoodsActivity extends MvpActivity implements View.OnClickList
         // The new or reused sku is sent without a product id.
         skuList.get(tagTotle).setProductId(null);
 
-        final int finalTagTotle = tagTotle;
+        final int finalTagTotle = nextRowTag++;
         cut.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

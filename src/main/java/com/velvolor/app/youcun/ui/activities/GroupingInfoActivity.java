@@ -131,6 +131,7 @@ public class GroupingInfoActivity extends MvpActivity implements View.OnClickLis
         }
         // GroupIngActivity reloads its list from page 1 on any RefreshEvent.
         EventBus.getDefault().post(new RefreshEvent(0, 0));
+        loadGroupInfo();
     }
 
     @Override

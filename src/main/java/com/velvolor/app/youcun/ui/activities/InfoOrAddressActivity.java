@@ -534,11 +534,11 @@ public class InfoOrAddressActivity extends MvpActivity implements InfoAddressVie
     }
 
     @Override
-    public void onSaveInstanceState(Bundle outState, PersistableBundle outPersistentState) {
+    public void onSaveInstanceState(Bundle outState) {
 
         // Stored under "type", the key both onCreate and onRestoreInstanceState read back.
         outState.putInt("type", pageType);
-        super.onSaveInstanceState(outState, outPersistentState);
+        super.onSaveInstanceState(outState);
     }
 
 

@@ -28,8 +28,9 @@ public class MessageJumpActivity extends Activity {
             boolean isLogoin = BaseApplication.getUserLoginState();
 
             MyLog.logWarning("myy","=======isLogoin========="+isLogoin);
-            // Without extraData nothing is started.
+            // Without extraData nothing is started, and this screen closes.
             if (data == null) {
+                finish();
                 return;
             }
 

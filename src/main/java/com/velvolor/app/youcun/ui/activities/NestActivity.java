@@ -61,7 +61,7 @@ public class NestActivity extends MvpActivity implements View.OnClickListener {
 
 
     private void initPickers() {
-        int co = Calendar.getInstance().get(Calendar.HOUR);
+        int co = Calendar.getInstance().get(Calendar.HOUR_OF_DAY);
         int cs = Calendar.getInstance().get(Calendar.MINUTE);
         int cm = Calendar.getInstance().get(Calendar.SECOND);
         TimePicker picker = new TimePicker(this, 0);

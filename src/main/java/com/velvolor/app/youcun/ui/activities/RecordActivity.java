@@ -94,6 +94,7 @@ public class RecordActivity extends MvpActivity {
         tx3.setVisibility(View.GONE);
         tx4.setVisibility(View.GONE);
         tx5.setVisibility(View.GONE);
+        hoder.getView2(R.id.photo_layout).setVisibility(View.GONE);
 
         TextView titleType = (TextView) hoder.getView2(R.id.titleTypeTx);
 
@@ -205,6 +206,7 @@ public class RecordActivity extends MvpActivity {
         tx3.setVisibility(View.GONE);
         tx4.setVisibility(View.GONE);
         tx5.setVisibility(View.GONE);
+        hoder.getView2(R.id.photo_layout).setVisibility(View.GONE);
 
 
         TextView titleType = (TextView) hoder.getView2(R.id.titleTypeTx);
@@ -250,6 +252,7 @@ public class RecordActivity extends MvpActivity {
         tx3.setVisibility(View.GONE);
         tx4.setVisibility(View.GONE);
         tx5.setVisibility(View.GONE);
+        hoder.getView2(R.id.photo_layout).setVisibility(View.GONE);
 
 
         TextView titleType = (TextView) hoder.getView2(R.id.titleTypeTx);
@@ -337,6 +340,7 @@ public class RecordActivity extends MvpActivity {
         tx3.setVisibility(View.GONE);
         tx4.setVisibility(View.GONE);
         tx5.setVisibility(View.GONE);
+        hoder.getView2(R.id.photo_layout).setVisibility(View.GONE);
 
         TextView titleType = (TextView) hoder.getView2(R.id.titleTypeTx);
 

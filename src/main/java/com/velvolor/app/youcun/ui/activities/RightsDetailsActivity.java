@@ -344,6 +344,7 @@ public class RightsDetailsActivity extends MvpActivity implements RightsDetailsV
         // arrives and again after onActivityResult clears it, until the reload returns.
         RefundReturnBean refundReturn = new RefundReturnBean();
         refundReturn.setRefundApplyId(rightsDetails.getRefundApplyId());
+        refundReturn.setVersion(rightsDetails.getVersion());
         refundReturn.setIsAgree("yes");
         refundReturn.setSupplierRefundFee(bean.getSupplierRefundFee());
         refundReturn.setDistributorRefundFee(bean.getDistributorRefundFee());

@@ -21,10 +21,10 @@ public class ScanningActivity extends BaseActivity implements View.OnClickListen
     ImageView flashlightImage;
     private CaptureFragment captureFragment;
     /**
-     * Static, so the flash state outlives this activity and is shared by every instance. The
-     * toggle below reads it to pick the next state.
+     * The flash state of this screen (the torch goes off when it leaves). The toggle below reads
+     * it to pick the next state.
      */
-    public static boolean flashOn = false;
+    private boolean flashOn = false;
 
     /**
      * 二维码解析回调函数

@@ -338,7 +338,7 @@ public class SearchActivity extends MvpActivity implements View.OnClickListener,
                 if ("取消".equals(seachCancel.getText().toString())) {
                     SearchActivity.this.finish();
                 } else if ("搜索".equals(seachCancel.getText().toString())) {
-                    performSearch(inputEdit.getText().toString());
+                    inputEdit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
                 }
                 break;
         }

@@ -599,7 +599,7 @@ public class SelectedGoodsDetailActivity extends MvpActivity implements View.OnC
      */
     @Subscribe
     public void onEvent(ShareEvent event) {
-        if (event != null) {
+        if (event != null && event.getProductId() == productId) {
             groundingLayouts.setVisibility(View.GONE);
             shelvesTx.setVisibility(View.VISIBLE);
             if (event.getSharingBean() == null){

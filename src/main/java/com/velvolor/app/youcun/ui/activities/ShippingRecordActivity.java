@@ -107,7 +107,7 @@ public class ShippingRecordActivity extends MvpActivity implements ShippingRecor
         });
     }
     /**
-     * The loading flag lets only one request run at a time. Only showRecords clears it.
+     * The loading flag lets only one request run at a time. showRecords and showRecordError clear it.
      */
     private void loadRecords(boolean loadMore) {
         if(loading) return;
@@ -284,6 +284,8 @@ public class ShippingRecordActivity extends MvpActivity implements ShippingRecor
     @Override
     public void showRecordError(String message) {
         showToast(message);
+        loading = false;
+        listView.onRefreshComplete();
         emptyView.setVisibility(View.VISIBLE);
         listView.setEmptyView(emptyView);
     }

@@ -212,11 +212,12 @@ public class WaresActivity extends MvpActivity implements View.OnClickListener, 
     }
 
     @Override
-    public void showWaresPage(int number) {
-        // The label follows currentPage when the result is shown, so a reply to an earlier request
-        // is labelled with the tab now selected. For example, 12 on tab 0 reads 出售中的商品数量:12. A
-        // currentPage outside 0 and 1 leaves the text unchanged.
-        if (currentPage == 0) {
+    public void showWaresPage(String status, int number) {
+        // Only the count of the selected tab's status is shown; a reply for the other status (list
+        // actions ask for both) is dropped. For example, 12 on tab 0 reads 出售中的商品数量:12.
+        if (!status.equals(currentPage == 0 ? "UP" : "DOWN")) {
+            return;
+        } else if (currentPage == 0) {
             numberTx.setText(tabTitles.get(0) + "的商品数量:" + number);
         } else if (currentPage == 1) {
             numberTx.setText(tabTitles.get(1) + "的商品数量:" + number);

@@ -34,8 +34,8 @@ public class MyOpinionFragment extends MvpFragment implements MyOpinionView {
     @BindView(R.id.order_listview)
     PullToRefreshListView listview;
     /**
-     * Set while a request is pending so overlapping pulls are ignored. Only showOpinions and
-     * showMessage clear it, so every request must end in one of them.
+     * Set while a request is pending so overlapping pulls are ignored. showOpinions, showMessage
+     * and hideLoading clear it, so every request ends by clearing it.
      */
     private boolean loading = false;
     private MyOpinionAdapter adapter;
@@ -139,6 +139,10 @@ public class MyOpinionFragment extends MvpFragment implements MyOpinionView {
     @Override
     public void hideLoading() {
         super.hideLoading();
+        this.loading = false;
+        if (this.listview.isRefreshing()) {
+            this.listview.onRefreshComplete();
+        }
     }
 
     @Override
