@@ -50,8 +50,8 @@ public class InvoiceManagementActivity extends MvpActivity<InvoiceManagementPres
     private List<OrderWholeBean> orders = new ArrayList<>();
     private InvoiceManageAdapter adapter;
     /**
-     * Set while a request is in flight. A second loadOrders call is ignored until showOrders
-     * clears it.
+     * Set while a request is in flight. A second loadOrders call is ignored until the answer
+     * (showOrders, or hideLoading after a failure) clears it.
      */
     private boolean loading = false;
     private int page = 1;
@@ -109,6 +109,11 @@ public class InvoiceManagementActivity extends MvpActivity<InvoiceManagementPres
     @Override
     public void hideLoading() {
         super.hideLoading();
+        // Also after a failed request, so the list can be pulled again.
+        loading = false;
+        if(listView.isRefreshing()) {
+            listView.onRefreshComplete();
+        }
     }
 
     @Override
