@@ -70,6 +70,11 @@ public class StubServer {
     private static List<Module> modules() {
         List<Module> modules = new ArrayList<>();
         modules.add(new AccountModule());
+        modules.add(new ShopModule());
+        modules.add(new OrderModule());
+        modules.add(new GoodsModule());
+        modules.add(new GroupModule());
+        modules.add(new FinanceModule());
         return modules;
     }
 
@@ -128,6 +133,7 @@ public class StubServer {
     private List<Module> modules = Collections.emptyList();
     private JsonObject state;
     private HttpServer http;
+    private Relay relay;
     private ExecutorService executor;
     private Path files;
 
@@ -156,7 +162,8 @@ public class StubServer {
         routes.clear();
         files = Files.createTempDirectory("stubserver-files");
         writeSeedFiles();
-        http = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 0);
+        http = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), 0), 0);
+        relay = new Relay(InetAddress.getByName("127.0.0.1"), port, http.getAddress().getPort());
         modules = modules();
         for (Module module : modules) {
             module.register(this);
@@ -177,6 +184,7 @@ public class StubServer {
         if (http == null) {
             return;
         }
+        relay.close();
         http.stop(0);
         executor.shutdownNow();
         http = null;
@@ -184,7 +192,7 @@ public class StubServer {
     }
 
     public synchronized int getPort() {
-        return http.getAddress().getPort();
+        return relay.port();
     }
 
     /** "http://127.0.0.1:<port>/" */
