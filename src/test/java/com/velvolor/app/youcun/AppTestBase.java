@@ -3,9 +3,14 @@ package com.velvolor.app.youcun;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
+
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import com.velvolor.app.youcun.been.LoginMode;
 import com.velvolor.app.youcun.config.AppConfig;
@@ -20,14 +25,18 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 import stubserver.StubServer;
 
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -43,6 +52,7 @@ public abstract class AppTestBase {
     protected static final String PASSWORD = "123456";
 
     protected StubServer server;
+    private final List<ActivityController<?>> started = new ArrayList<>();
 
     @Before
     public void startServer() throws Exception {
@@ -56,8 +66,20 @@ public abstract class AppTestBase {
         AppConfig.BASE_URL = server.baseUrl();
     }
 
+    /**
+     * Destroys the screens the test started, so that their EventBus subscriptions and threads do
+     * not live on into the next test; then stops the server.
+     */
     @After
     public void stopServer() {
+        for (int i = started.size() - 1; i >= 0; i--) {
+            try {
+                started.get(i).pause().stop().destroy();
+            } catch (RuntimeException e) {
+                // a screen that cannot go through its end any more is left as it is
+            }
+        }
+        idle();
         server.stop();
     }
 
@@ -82,9 +104,10 @@ public abstract class AppTestBase {
 
     protected <T extends Activity> T launch(Class<T> type, Intent intent) {
         intent.setClass(org.robolectric.RuntimeEnvironment.getApplication(), type);
-        T activity = Robolectric.buildActivity(type, intent).setup().get();
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        started.add(controller);
         idle();
-        return activity;
+        return controller.get();
     }
 
     /** Starts the activity that the given one started last, with its intent, as Android would. */
@@ -96,6 +119,33 @@ public abstract class AppTestBase {
             fail("expected " + expected.getSimpleName() + " but " + next.getComponent().getClassName() + " was started");
         }
         return launch(expected, next);
+    }
+
+    /** Hands the finished screen's result to the screen that started it for a result, as Android does. */
+    protected void returnResult(Activity caller, Activity finished) {
+        assertTrue(finished.getClass().getSimpleName() + " is still open", finished.isFinishing());
+        shadowOf(caller).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(),
+                shadowOf(finished).getResultIntent());
+        idle();
+    }
+
+    /** A finger pull on a pull-to-refresh list: down from its start, or up at its end. */
+    protected void pull(PullToRefreshListView view, boolean up) {
+        if (up) {
+            ListView list = view.getRefreshableView();
+            list.setSelection(list.getCount() - 1);
+            idle();
+        }
+        float x = view.getWidth() / 2f;
+        float y = view.getHeight() / 2f;
+        float step = up ? -40 : 40;
+        long time = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            view.dispatchTouchEvent(MotionEvent.obtain(time, time + i * 10, MotionEvent.ACTION_MOVE, x, y + i * step, 0));
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(time, time + 110, MotionEvent.ACTION_UP, x, y + 10 * step, 0));
+        idle();
     }
 
     protected void idle() {

@@ -41,7 +41,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** C8, C9: publishing and editing goods (EditorGoodsActivity, EditorDistributionActivity). */
-public class GoodsEditorTest extends GoodsTestBase {
+public class GoodsEditorTest extends AppTestBase {
 
     private TextView view(Activity activity, int id) {
         return (TextView) activity.findViewById(id);

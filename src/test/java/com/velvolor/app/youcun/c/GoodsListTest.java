@@ -2,8 +2,6 @@ package com.velvolor.app.youcun.c;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
@@ -47,7 +45,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** C1-C7, C10, C11: own goods (WaresActivity, GoodsFragment, GoodsDetailActivity and what they open). */
-public class GoodsListTest extends GoodsTestBase {
+public class GoodsListTest extends AppTestBase {
 
     static ListView listOf(Fragment fragment) {
         return ((PullToRefreshListView) fragment.getView().findViewById(R.id.order_fragment_whole_listview)).getRefreshableView();
@@ -332,16 +330,7 @@ public class GoodsListTest extends GoodsTestBase {
         ListView onSale = tab(wares, 0);
         waitForRows(onSale, 20);
         PullToRefreshListView pull = (PullToRefreshListView) onSale.getParent().getParent();
-        onSale.setSelection(19);
-        idle();
-        float x = pull.getWidth() / 2f;
-        float y = pull.getHeight() / 2f;
-        long time = SystemClock.uptimeMillis();
-        pull.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0));
-        for (int i = 1; i <= 10; i++) {
-            pull.dispatchTouchEvent(MotionEvent.obtain(time, time + i * 10, MotionEvent.ACTION_MOVE, x, y - i * 40, 0));
-        }
-        pull.dispatchTouchEvent(MotionEvent.obtain(time, time + 110, MotionEvent.ACTION_UP, x, y - 400, 0));
+        pull(pull, true);
         waitForRows(onSale, 25);
     }
 

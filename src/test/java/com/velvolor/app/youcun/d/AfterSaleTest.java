@@ -219,7 +219,7 @@ public class AfterSaleTest extends OrderTestBase {
         type((EditText) edit.findViewById(R.id.edit_info), "发货前拍照留存，鸡蛋完好");
         click(edit.findViewById(R.id.order_fragment1_button1));
         waitForToast("凭证提交成功");
-        deliver(rights, edit);
+        returnResult(rights, edit);
         waitForText((TextView) rights.findViewById(R.id.refuseBt), "修改凭证");
         assertEquals("发货前拍照留存，鸡蛋完好", textOf(rights, R.id.sellerDescriptionTx));
 

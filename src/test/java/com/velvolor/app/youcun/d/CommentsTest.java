@@ -103,7 +103,7 @@ public class CommentsTest extends OrderTestBase {
         type((EditText) reply.findViewById(R.id.edit_info), "抱歉，下次会加快发货");
         click(reply.findViewById(R.id.submit_tx));
         waitForToast("回复成功");
-        deliver(comments, reply);
+        returnResult(comments, reply);
         assertEquals("抱歉，下次会加快发货", text(list, 0, R.id.reply_contents_tx));
         assertEquals(View.GONE, row(list, 0).findViewById(R.id.reply_image).getVisibility());
 

@@ -102,7 +102,7 @@ public class OrderListTest extends OrderTestBase {
         EditRemarksActivity edit = follow(orders, EditRemarksActivity.class);
         type((EditText) edit.findViewById(R.id.edit_info), "下午送到");
         click(edit.findViewById(R.id.keep_button));
-        deliver(orders, edit);
+        returnResult(orders, edit);
         waitForToast("备注保存成功");
         assertEquals("下午送到", Data.str(order("YC20001001"), "saleRemark"));
         assertEquals(View.VISIBLE, row(list, 1).findViewById(R.id.remarks_image).getVisibility());
@@ -159,7 +159,7 @@ public class OrderListTest extends OrderTestBase {
         EditRemarksActivity edit = follow(detail, EditRemarksActivity.class);
         click(edit.findViewById(R.id.delete_button));
         confirm("确定删除备注？");
-        deliver(detail, edit);
+        returnResult(detail, edit);
         waitForToast("备注已删除");
         assertEquals(View.GONE, detail.findViewById(R.id.remarks_Layout).getVisibility());
         assertEquals("", Data.str(order("YC20001005"), "saleRemark"));

@@ -2,11 +2,9 @@ package com.velvolor.app.youcun.d;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.ViewPager;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -26,7 +24,6 @@ import stubserver.Data;
 import stubserver.Figures;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** What the order and after-sales tests share: rows of the order lists, dialogs, results, pulls. */
@@ -96,30 +93,5 @@ public abstract class OrderTestBase extends AppTestBase {
         click(dialog.findViewById(R.id.sure));
     }
 
-    /** Hands the result of a finished screen to the screen that started it, as Android would. */
-    protected void deliver(Activity caller, Activity finished) {
-        assertTrue(finished.getClass().getSimpleName() + " is still open", finished.isFinishing());
-        shadowOf(caller).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(),
-                shadowOf(finished).getResultIntent());
-        idle();
-    }
 
-    /** A finger pull on a pull-to-refresh list: down from its start, or up at its end. */
-    protected void pull(PullToRefreshListView view, boolean up) {
-        if (up) {
-            ListView list = view.getRefreshableView();
-            list.setSelection(list.getCount() - 1);
-            idle();
-        }
-        float x = view.getWidth() / 2f;
-        float y = view.getHeight() / 2f;
-        float step = up ? -40 : 40;
-        long time = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0));
-        for (int i = 1; i <= 10; i++) {
-            view.dispatchTouchEvent(MotionEvent.obtain(time, time + i * 10, MotionEvent.ACTION_MOVE, x, y + i * step, 0));
-        }
-        view.dispatchTouchEvent(MotionEvent.obtain(time, time + 110, MotionEvent.ACTION_UP, x, y + 10 * step, 0));
-        idle();
-    }
 }

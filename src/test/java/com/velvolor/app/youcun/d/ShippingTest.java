@@ -120,7 +120,7 @@ public class ShippingTest extends OrderTestBase {
         ScanningActivity scanning = follow(logistics, ScanningActivity.class);
         CaptureFragment camera = (CaptureFragment) scanning.getSupportFragmentManager().findFragmentById(R.id.fl_my_container);
         assertTrue(camera.handleFrame(barcode("YT3000000003")));
-        deliver(logistics, scanning);
+        returnResult(logistics, scanning);
         assertEquals("YT3000000003", ((EditText) logistics.findViewById(R.id.courier_edt)).getText().toString());
 
         tapSend(logistics);
@@ -219,7 +219,7 @@ public class ShippingTest extends OrderTestBase {
             }
         });
         assertEquals("发货成功", lastToast());
-        deliver(deliver, logistics);
+        returnResult(deliver, logistics);
     }
 
     /** Taps 发货 (the screen drops a second tap within half a second). */

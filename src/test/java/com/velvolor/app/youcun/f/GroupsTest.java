@@ -3,8 +3,6 @@ package com.velvolor.app.youcun.f;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -100,7 +98,7 @@ public class GroupsTest extends AppTestBase {
         assertFalse("save needs a sort too", add.isFinishing());
         type((EditText) add.findViewById(R.id.edit_sort), "0");
         click(add.findViewById(R.id.save));
-        deliver(groups, add);
+        returnResult(groups, add);
         waitForToast("添加成功");
         ListView list = rows(groups, 4);
         assertEquals("特价专区", text(list, 0, R.id.peasant_user_name));
@@ -110,7 +108,7 @@ public class GroupsTest extends AppTestBase {
         type((EditText) add.findViewById(R.id.edit_info), "特价专区");
         type((EditText) add.findViewById(R.id.edit_sort), "5");
         click(add.findViewById(R.id.save));
-        deliver(groups, add);
+        returnResult(groups, add);
         waitForToast("分组名称已存在");
         rows(groups, 4);
         assertEquals(4, GroupModule.groupsOf(server, 1).size());
@@ -150,12 +148,12 @@ public class GroupsTest extends AppTestBase {
         EditSingleActivity edit = openEditor(info, R.id.nameRlayout, "新鲜水果");
         type((EditText) edit.findViewById(R.id.edit_info), "");
         click(edit.findViewById(R.id.save));
-        deliver(info, edit);
+        returnResult(info, edit);
         assertEquals("新鲜水果", name.getText().toString());
         edit = openEditor(info, R.id.nameRlayout, "新鲜水果");
         type((EditText) edit.findViewById(R.id.edit_info), "时令水果");
         click(edit.findViewById(R.id.save));
-        deliver(info, edit);
+        returnResult(info, edit);
         waitForText(name, "时令水果");
         waitForRowText(list, 0, "时令水果");
         assertEquals(1, Data.integer(named("时令水果"), "id"));
@@ -164,12 +162,12 @@ public class GroupsTest extends AppTestBase {
         edit = openEditor(info, R.id.sortRlayout, "1");
         type((EditText) edit.findViewById(R.id.edit_info), "");
         click(edit.findViewById(R.id.save));
-        deliver(info, edit);
+        returnResult(info, edit);
         assertEquals("1", sort.getText().toString());
         edit = openEditor(info, R.id.sortRlayout, "1");
         type((EditText) edit.findViewById(R.id.edit_info), "9");
         click(edit.findViewById(R.id.save));
-        deliver(info, edit);
+        returnResult(info, edit);
         waitForText(sort, "9");
         assertEquals("时令水果", name.getText().toString());
         waitForRowText(list, 2, "时令水果");
@@ -276,7 +274,7 @@ public class GroupsTest extends AppTestBase {
         type((EditText) add.findViewById(R.id.edit_info), "有机蔬菜");
         type((EditText) add.findViewById(R.id.edit_sort), "4");
         click(add.findViewById(R.id.save));
-        deliver(choose, add);
+        returnResult(choose, add);
         waitForToast("添加成功");
         ListView list = rows(choose, 4);
         assertEquals("有机蔬菜", text(list, 3, R.id.nameTx));
@@ -303,7 +301,7 @@ public class GroupsTest extends AppTestBase {
         click(row(list, 2).findViewById(R.id.info_layout));
         click(scope.findViewById(R.id.choiceBt));
         assertEquals("[1,3]", shadowOf(scope).getResultIntent().getStringExtra("groupingStr"));
-        deliver(shelves, scope);
+        returnResult(shelves, scope);
         assertEquals("新鲜水果,店长推荐", ((TextView) shelves.findViewById(R.id.distribution_scope_tx)).getText().toString());
 
         launch(SelectedGroupInfoActivity.class);
@@ -324,13 +322,6 @@ public class GroupsTest extends AppTestBase {
         return edit;
     }
 
-    /** Hands the finished screen's result to the screen that started it for a result, as Android does. */
-    private void deliver(Activity caller, Activity finished) {
-        assertTrue(finished.getClass().getSimpleName() + " is still open", finished.isFinishing());
-        shadowOf(caller).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(),
-                shadowOf(finished).getResultIntent());
-        idle();
-    }
 
     /** The screen's list, once it shows this many rows. */
     private ListView rows(Activity activity, final int count) {
@@ -364,24 +355,6 @@ public class GroupsTest extends AppTestBase {
         return ((TextView) row(list, position).findViewById(id)).getText().toString();
     }
 
-    /** A finger's pull down (or up, at the list's end) on the pull-to-refresh list. */
-    private void pull(PullToRefreshListView view, boolean up) {
-        if (up) {
-            ListView list = view.getRefreshableView();
-            list.setSelection(list.getCount() - 1);
-            idle();
-        }
-        float x = view.getWidth() / 2f;
-        float y = view.getHeight() / 2f;
-        float step = up ? -40 : 40;
-        long time = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0));
-        for (int i = 1; i <= 10; i++) {
-            view.dispatchTouchEvent(MotionEvent.obtain(time, time + i * 10, MotionEvent.ACTION_MOVE, x, y + i * step, 0));
-        }
-        view.dispatchTouchEvent(MotionEvent.obtain(time, time + 110, MotionEvent.ACTION_UP, x, y + 10 * step, 0));
-        idle();
-    }
 
     private JsonObject named(String name) {
         synchronized (server) {

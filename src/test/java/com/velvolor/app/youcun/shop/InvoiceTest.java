@@ -1,7 +1,5 @@
 package com.velvolor.app.youcun.shop;
 
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -165,13 +163,7 @@ public class InvoiceTest extends ShopTestBase {
 
         // The finger pulls the list down from its top.
         PullToRefreshListView pull = (PullToRefreshListView) invoices.findViewById(R.id.listview);
-        long down = SystemClock.uptimeMillis();
-        float x = 300;
-        pull.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, 100, 0));
-        for (int y = 150; y <= 900; y += 50) {
-            pull.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE, x, y, 0));
-        }
-        pull.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, 900, 0));
+        pull(pull, false);
         waitFor(() -> list().getAdapter() != null && list().getAdapter().getCount() == 2);
         assertTrue(invoices.findViewById(R.id.empty_view).getVisibility() != View.VISIBLE);
     }

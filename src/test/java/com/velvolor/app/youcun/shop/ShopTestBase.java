@@ -33,7 +33,6 @@ import java.util.concurrent.Callable;
 import javax.imageio.ImageIO;
 
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** What the shop-setup tests share: playing the host's part for results, pictures and popups. */
@@ -49,13 +48,6 @@ public abstract class ShopTestBase extends AppTestBase {
         }
     }
 
-    /** Hands the finished child's result back to the activity that started it for a result. */
-    protected void returnResult(Activity parent, Activity child) {
-        assertTrue(child.getClass().getSimpleName() + " is still open", child.isFinishing());
-        ShadowActivity shadow = shadowOf(child);
-        shadowOf(parent).receiveResult(child.getIntent(), shadow.getResultCode(), shadow.getResultIntent());
-        idle();
-    }
 
     /** The intent the activity started last, for a host's screen (camera, crop) the test plays. */
     protected Intent startedFor(Activity from) {

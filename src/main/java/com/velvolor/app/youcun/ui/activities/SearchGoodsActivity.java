@@ -1,6 +1,7 @@
 package com.velvolor.app.youcun.ui.activities;
 
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.TextView;
 
@@ -27,7 +28,7 @@ public class SearchGoodsActivity extends BaseActivity implements View.OnClickLis
         findViewById(R.id.back_layout).setOnClickListener(this);
 
         if (savedInstanceState == null) {
-            GoodsFragment fragment = GoodsFragment.newInstance();
+            Fragment fragment = createFragment();
             Bundle args = new Bundle();
             args.putBoolean("searchType", true);
             args.putString("searchName", titleName);
@@ -36,6 +37,13 @@ public class SearchGoodsActivity extends BaseActivity implements View.OnClickLis
                     .add(R.id.fragment_container, fragment)
                     .commit();
         }
+    }
+
+    /**
+     * 以搜索模式承载的列表
+     */
+    protected Fragment createFragment() {
+        return GoodsFragment.newInstance();
     }
 
     @Override
