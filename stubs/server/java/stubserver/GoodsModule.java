@@ -174,20 +174,7 @@ public class GoodsModule implements Module {
         if ("PROXY".equals(Data.str(product, "saleType"))) {
             throw new Failure("代理商品的库存由供货商管理");
         }
-        JsonArray list = new JsonArray();
-        for (JsonElement element : Data.items(product, "skus")) {
-            JsonObject sku = element.getAsJsonObject();
-            list.add(Data.object(
-                    "id", Data.integer(sku, "id"),
-                    "productId", Data.integer(product, "id"),
-                    "firstStandard", Data.text(sku, "firstStandard"),
-                    "salePrice", Data.amount(Data.money(sku, "salePrice")),
-                    "wholesalePrice", Data.amount(Data.money(sku, "wholesalePrice")),
-                    "postage", Data.amount(Data.money(sku, "postage")),
-                    "stock", Data.integer(sku, "stock"),
-                    "version", Data.integer(sku, "version")));
-        }
-        return list;
+        return editorSkus(product);
     }
 
     /** New stock of the listed SKUs; the result is the product's stock after the change. */
