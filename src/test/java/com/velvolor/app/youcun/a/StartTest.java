@@ -24,6 +24,8 @@ import com.velvolor.app.youcun.ui.activities.InfoSubmitSuccessActivity;
 import com.velvolor.app.youcun.ui.activities.LoginActivity;
 import com.velvolor.app.youcun.ui.activities.MessageJumpActivity;
 import com.velvolor.app.youcun.ui.activities.OrderTakebackActivity;
+import com.velvolor.app.youcun.ui.activities.RefundProcessingActivity;
+import com.velvolor.app.youcun.ui.activities.WithdrawDetailsActivity;
 import com.velvolor.app.youcun.utils.sp.SettingUtil;
 
 import org.junit.Test;
@@ -36,6 +38,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
 
+import cn.jpush.android.api.JPushInterface;
 import stubserver.AccountModule;
 
 import static org.junit.Assert.assertEquals;
@@ -201,5 +204,31 @@ public class StartTest extends AppTestBase {
         jump = launch(MessageJumpActivity.class);
         assertNull(shadowOf(jump).getNextStartedActivity());
         assertTrue(jump.isFinishing());
+    }
+
+    /** The push service's broadcast for an opened notification; returns the screen that opens through MessageJumpActivity. */
+    private <T extends Activity> T openNotification(String extras, Class<T> expected) {
+        Application app = RuntimeEnvironment.getApplication();
+        app.sendBroadcast(new Intent(JPushInterface.ACTION_NOTIFICATION_OPENED)
+                .addCategory(app.getPackageName()).putExtra(JPushInterface.EXTRA_EXTRA, extras));
+        idle();
+        Intent jump = shadowOf(app).getNextStartedActivity();
+        assertEquals(MessageJumpActivity.class.getName(), name(jump));
+        assertTrue((jump.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
+        return follow(launch(MessageJumpActivity.class, jump), expected);
+    }
+
+    @Test
+    public void a26OpenedNotificationShowsTheOrderRefundOrWithdrawal() {
+        logIn();
+        OrderTakebackActivity order = openNotification("{\"bussinessNo\":\"YC20001005\",\"operateType\":\"ORDER_PAY\"}",
+                OrderTakebackActivity.class);
+        waitForText((TextView) order.findViewById(R.id.order_take_rlayout2_text_2), "YC20001005");
+        RefundProcessingActivity refund = openNotification("{\"bussinessNo\":\"TK20001004\",\"operateType\":\"REFUND_APPLY\"}",
+                RefundProcessingActivity.class);
+        waitForText((TextView) refund.findViewById(R.id.numberTx), "TK20001004");
+        WithdrawDetailsActivity withdraw = openNotification("{\"bussinessNo\":\"TX20000002\",\"operateType\":\"WITHDRAW_FAIL\"}",
+                WithdrawDetailsActivity.class);
+        waitForText((TextView) withdraw.findViewById(R.id.stateTx), "提现失败");
     }
 }

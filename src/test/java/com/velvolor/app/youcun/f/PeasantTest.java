@@ -91,7 +91,7 @@ public class PeasantTest extends AppTestBase {
         // address: province, city, district; the last screen returns to the form (singleTop)
         click(form.findViewById(R.id.peasant_address));
         ChooseProvinceActivity provinces = follow(form, ChooseProvinceActivity.class);
-        pick(provinces, R.id.address_list, 2);
+        pick(provinces, R.id.address_list, 9);
         ChooseCityActivity cities = follow(provinces, ChooseCityActivity.class);
         pick(cities, R.id.address_list, 1);
         ChooseDisActivity districts = follow(cities, ChooseDisActivity.class);
@@ -99,7 +99,7 @@ public class PeasantTest extends AppTestBase {
         Intent back = shadowOf(districts).getNextStartedActivity();
         assertEquals(AddPeasantActivity.class.getName(), back.getComponent().getClassName());
         screen.newIntent(back);
-        assertEquals("广东省 广州市 天河区", text(form, R.id.peasant_address));
+        assertEquals("上海市 上海市 徐汇区", text(form, R.id.peasant_address));
 
         // description
         click(form.findViewById(R.id.peasant_dec));

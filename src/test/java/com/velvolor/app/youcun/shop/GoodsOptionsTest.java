@@ -111,11 +111,11 @@ public class GoodsOptionsTest extends ShopTestBase {
         assertEquals("统一运费", text(editor.get().findViewById(R.id.freightButton)));
     }
 
-    /** The district row: the province wheel turned to 浙江省, the city wheel on its first city (杭州市). */
+    /** The district row: the province wheel turned to 江苏省, the city wheel on its first city (南京市). */
     private LogisticsFallsActivity pickCity(DistributionRangeActivity regions) {
         click(regions.findViewById(R.id.areaRlayout));
         View picker = popup();
-        ((WheelView) picker.findViewById(R.id.options1)).setCurrentItem(2);
+        ((WheelView) picker.findViewById(R.id.options1)).setCurrentItem(9);
         click(picker.findViewById(R.id.sure));
         return follow(regions, LogisticsFallsActivity.class);
     }
@@ -135,8 +135,8 @@ public class GoodsOptionsTest extends ShopTestBase {
         DistributionRangeActivity regions = follow(range, DistributionRangeActivity.class);
         LogisticsFallsActivity falls = pickCity(regions);
         RecyclerView districts = (RecyclerView) falls.findViewById(R.id.id_recyclerview_horizontal);
-        assertEquals(2, districts.getAdapter().getItemCount());
-        assertEquals("上城区", text(row(districts, 0).findViewById(R.id.nameTx)));
+        assertEquals(11, districts.getAdapter().getItemCount());
+        assertEquals("玄武区", text(row(districts, 0).findViewById(R.id.nameTx)));
 
         // Nothing chosen: the screen closes and the product keeps its range.
         click(falls.findViewById(R.id.grouping_layout));
@@ -148,7 +148,7 @@ public class GoodsOptionsTest extends ShopTestBase {
         click(falls.findViewById(R.id.grouping_layout));
         Intent back = shadowOf(falls).getNextStartedActivity();
         assertEquals(EditorGoodsActivity.class.getName(), back.getComponent().getClassName());
-        assertEquals("上城区,西湖区", back.getStringExtra("disBeanStr"));
+        assertEquals("玄武区,秦淮区,建邺区,鼓楼区,浦口区,栖霞区,雨花台区,江宁区,六合区,溧水区,高淳区", back.getStringExtra("disBeanStr"));
         editor.newIntent(back);
         idle();
         assertEquals("限定范围", text(editor.get().findViewById(R.id.deliveryButton)));
