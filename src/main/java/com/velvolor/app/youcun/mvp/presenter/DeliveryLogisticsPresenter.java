@@ -41,9 +41,10 @@ public class DeliveryLogisticsPresenter extends BasePresenter<DeliveryLogisticsV
                         view.hideLoading();
                     }
                 }, new Action1<Throwable>() {
-                    // Transport errors only clear the loading state.
+                    // Transport errors show a generic message and clear the loading state.
                     @Override
                     public void call(Throwable throwable) {
+                        view.showMessage("请求服务器异常");
                         view.hideLoading();
                     }
                 })
