@@ -74,7 +74,7 @@ public class GroupInfoPresenter extends BasePresenter<GroupInfoView> {
             public void call(Throwable throwable) {
                 view.hideLoading();
                 if(throwable instanceof ApiException){
-                    view.showSuccess(((ApiException) throwable).msg);
+                    view.showError(((ApiException) throwable).msg);
                 }
             }
         }));
