@@ -71,7 +71,7 @@ public class GroupingInfoPresenter extends BasePresenter<GroupingInfoView> {
                     public void call(Throwable throwable) {
                         view.hideLoading();
                         if(throwable instanceof ApiException){
-                            view.showSuccess(((ApiException) throwable).msg);
+                            view.showError(((ApiException) throwable).msg);
                         }
                     }
                 }));
