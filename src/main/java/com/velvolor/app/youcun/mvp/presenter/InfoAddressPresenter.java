@@ -81,9 +81,10 @@ public class InfoAddressPresenter extends BasePresenter<InfoAddressView> {
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
-                        // Network and other errors produce no message; only the indicator is
-                        // hidden.
+                        // Network and other errors hide the indicator and show a generic
+                        // message.
                         view.hideLoading();
+                        view.showMessage("请求服务器异常");
                     }
                 }));
     }
