@@ -42,13 +42,15 @@ public class LoginPresenter extends BasePresenter<LoginView> {
                     @Override
                     public void call(Throwable throwable) {
                         view.hideLoading();
-                        // An ApiException shows its message. A timeout is only logged, and any
-                        // other error shows nothing.
+                        // An ApiException shows its message. A timeout is also logged, and any
+                        // other error shows a generic network message.
                         if (throwable instanceof ApiException) {
                             view.showError(((ApiException) throwable).msg);
-                        }
-                        if (throwable instanceof SocketTimeoutException) {
-                            MyLog.log("=========SocketTimeoutException=======================");
+                        } else {
+                            if (throwable instanceof SocketTimeoutException) {
+                                MyLog.log("=========SocketTimeoutException=======================");
+                            }
+                            view.showError("请求服务器异常");
                         }
                     }
                 }));
