@@ -70,9 +70,13 @@ public class OnSaleFragmentPresenter extends BasePresenter<OnSaleFragmentView> {
                 .subscribe(new Action1<Response>() {
                     @Override
                     public void call(Response response) {
-                        // There is no isSuccess check here. Whatever result the envelope carries
-                        // is turned into a string and shown. Errors only hide the indicator.
-                        view.showNotice(response.getResult().toString());
+                        // A successful result is turned into a string and shown; otherwise the
+                        // server's info is shown. Errors only hide the indicator.
+                        if (response.isSuccess() && response.getResult() != null) {
+                            view.showNotice(response.getResult().toString());
+                        } else {
+                            view.showWarning(response.getInfo());
+                        }
                         view.hideLoading();
                     }
                 }, new Action1<Throwable>() {
@@ -127,7 +131,11 @@ public class OnSaleFragmentPresenter extends BasePresenter<OnSaleFragmentView> {
                 .subscribe(new Action1<Response>() {
                     @Override
                     public void call(Response response) {
-                        view.showStatus(goodsId, response.getResult().toString());
+                        if (response.isSuccess() && response.getResult() != null) {
+                            view.showStatus(goodsId, response.getResult().toString());
+                        } else {
+                            view.showWarning(response.getInfo());
+                        }
                         view.hideLoading();
                     }
                 }, new Action1<Throwable>() {
