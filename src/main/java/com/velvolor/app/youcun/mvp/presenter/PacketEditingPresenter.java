@@ -46,6 +46,8 @@ public class PacketEditingPresenter extends BasePresenter<PacketEditingView> {
                         if (throwable instanceof ApiException) {
                             view.showError(((ApiException) throwable).msg);
                             MyLog.log("=========Throwable============LoginMode=====" + ((ApiException) throwable).msg);
+                        } else {
+                            view.showError("请求服务器异常");
                         }
                     }
                 });//网络错误会进入OnError()
