@@ -67,8 +67,13 @@ public class RightsDetailsPresenter extends BasePresenter<RightsDetailsView> {
                             @Override
                             public void call(Response response) {
                                 view.hideLoading();
-                                // getResult() must be non-null. The submitted apportionmentList is
+                                // getResult() is null when the application is rejected; the server's info is
+                                // shown then. The submitted apportionmentList is
                                 // handed back with the result, so the view has both together.
+                                if (response.getResult() == null) {
+                                    view.showRightsFailure(response.getInfo());
+                                    return;
+                                }
                                 view.showRightsResult(response.getResult().toString(), apportionmentList);
 
                             }
