@@ -39,9 +39,12 @@ public class WithdrawPresenter extends BasePresenter<WithdrawView> {
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
-                        // Every failure, ApiException included, only hides loading. The view gets
-                        // no error message on this path.
+                        // Every failure hides loading. An ApiException also shows its message.
                         view.hideLoading();
+                        if (throwable instanceof ApiException) {
+                            ApiException exception = (ApiException) throwable;
+                            view.showMessage(exception.msg);
+                        }
                     }
                 }));
     }
