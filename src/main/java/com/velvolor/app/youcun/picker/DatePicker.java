@@ -11,10 +11,8 @@ import com.velvolor.app.youcun.ui.widget.WheelViews;
 import com.velvolor.app.youcun.utils.DateUtils;
 
 import java.util.ArrayList;
-import java.util.Calendar;
 import java.util.Collections;
 import java.util.Comparator;
-import java.util.Locale;
 
 import static android.view.ViewGroup.LayoutParams.WRAP_CONTENT;
 
@@ -83,8 +81,8 @@ public class DatePicker extends WheelPicker {
         if (startMonth < 1 || endMonth < 1 || startMonth > 12 || endMonth > 12) {
             throw new IllegalArgumentException("month out of range [1-12]");
         }
-        // A reversed pair is swapped in place, so the stored fields change permanently.
-        if (startMonth > endMonth) {
+        // Within a single year, a reversed pair is swapped in place, so the stored fields change permanently.
+        if (startYear == endYear && startMonth > endMonth) {
             int tmp = startMonth;
             startMonth = endMonth;
             endMonth = tmp;
@@ -119,7 +117,7 @@ public class DatePicker extends WheelPicker {
     }
 
     /**
-     * Binary search, so source must be ascending. Returns 0 when the value is not found.
+     * Binary search first, then a linear scan when source is not ascending. Returns 0 when the value is not found.
      */
     private int indexOfValue(ArrayList<String> source, int comparedValue) {
         int index = Collections.binarySearch(source, comparedValue, new Comparator() {
@@ -134,6 +132,12 @@ public class DatePicker extends WheelPicker {
         });
         if (index < 0) {
             index = 0;
+            for (int i = 0; i < source.size(); i++) {
+                if (Integer.parseInt(source.get(i)) == comparedValue) {
+                    index = i;
+                    break;
+                }
+            }
         }
         return index;
     }
@@ -149,7 +153,8 @@ public class DatePicker extends WheelPicker {
         int maxDays = DateUtils.getDaysInMonth(year, month);
         // The start month begins at startDay. The end month stops at endDay.
         if (year == startYear && month == startMonth) {
-            for (int i = startDay; i <= maxDays; i++) {
+            int lastDayOfRange = (year == endYear && month == endMonth) ? endDay : maxDays;
+            for (int i = startDay; i <= lastDayOfRange; i++) {
                 dayItems.add(DateUtils.padTwoDigits(i));
             }
             int lastDayIndex = lastDay == null ? 0 : dayItems.indexOf(lastDay);
@@ -190,13 +195,12 @@ public class DatePicker extends WheelPicker {
 
     @Override
     protected View createContentView() {
-        // Lists are built here only if setSelectedDate has not filled them, using the current
-        // year.
+        // Lists are built here only if setSelectedDate has not filled them, using the year the
+        // year wheel shows.
         if (monthItems.size() == 0) {
-            // 尚未设置选中日期时,按当前年份初始化列表
-            Calendar calendar = Calendar.getInstance(Locale.CHINA);
-            int currentYear = calendar.get(Calendar.YEAR);
+            // 尚未设置选中日期时,按年份列表中选中的年份初始化列表
             populateYears();
+            int currentYear = Integer.parseInt(yearItems.get(yearIndex));
             int month = populateMonths(currentYear);
             populateDays(currentYear, month);
         }
