@@ -34,6 +34,7 @@ public class RetrofitHelper {
      * The base URL the two APIs were built for; they are built again when the setting changes.
      */
     private static String builtFor;
+    private static Cache cache;
 
     public static synchronized HttpApi getApi() {
         check();
@@ -80,7 +81,10 @@ public class RetrofitHelper {
                     }
                 });
         if (BaseApplication.getInstance() != null) {
-            builder.cache(new Cache(new File(BaseApplication.getInstance().getCacheDir(), "HttpCache"), 10 * 1024 * 1024));
+            if (cache == null) {
+                cache = new Cache(new File(BaseApplication.getInstance().getCacheDir(), "HttpCache"), 10 * 1024 * 1024);
+            }
+            builder.cache(cache);
         }
         return new Retrofit.Builder()
                 .baseUrl(AppConfig.BASE_URL)
