@@ -64,7 +64,13 @@ public class DownloadServices extends Service {
                 return null;
             }
             InputStream in = response.body().byteStream();
-            OutputStream out = new FileOutputStream(apk);
+            OutputStream out;
+            try {
+                out = new FileOutputStream(apk);
+            } catch (Exception e) {
+                response.close();
+                throw e;
+            }
             try {
                 byte[] buffer = new byte[8192];
                 int len;
