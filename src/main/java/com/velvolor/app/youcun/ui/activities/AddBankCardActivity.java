@@ -367,7 +367,7 @@ public class AddBankCardActivity extends MvpActivity implements View.OnClickList
         // message appears.
         if (!NetUtil.isNetworkUnavailable()) {
             HashMap<String, String> param = new HashMap<>();
-            MyLog.log("===name=====" + userName);
+            MyLog.log("===name=====" + userName.length());
             param.put("name", userName);
             MyLog.log("===subBranch=====" + branchName);
             param.put("subBranch", branchName);
@@ -376,7 +376,7 @@ public class AddBankCardActivity extends MvpActivity implements View.OnClickList
                 showToast("请选择银行卡");
             } else {
                 param.put("bankName", chooseBankName.getText().toString().trim());
-                MyLog.log("===account=====" + cardNumber);
+                MyLog.log("===account=====" + cardNumber.length());
                 // cardNumber holds only digits; onClick removed the spaces and checked the length
                 // before calling this.
                 param.put("account", cardNumber);
@@ -533,7 +533,7 @@ public class AddBankCardActivity extends MvpActivity implements View.OnClickList
                 branchName = branchNameEdit.getText().toString();
                 String caerNum = bankCardNum.getText().toString().trim();
                 caerNum = caerNum.replaceAll(" ", "");
-                MyLog.log("==============>:" + caerNum);
+                MyLog.log("==============>:" + caerNum.length());
                 // Accepts 15 to 19 digits, for example "1234 5678 9012 3456" becomes 16 digits.
                 // Anything shorter, including empty, shows the lower-bound toast.
                 if (!TextUtils.isEmpty(caerNum) && caerNum.length() >= 15) {
