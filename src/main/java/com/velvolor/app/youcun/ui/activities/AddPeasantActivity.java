@@ -20,6 +20,7 @@ import com.velvolor.app.youcun.R;
 import com.velvolor.app.youcun.base.MvpActivity;
 import com.velvolor.app.youcun.compoent.CommonTitleBar;
 import com.velvolor.app.youcun.config.AppConfig;
+import com.velvolor.app.youcun.manager.ImageLoaderManager;
 import com.velvolor.app.youcun.mvp.base.BasePresenter;
 import com.velvolor.app.youcun.ui.widget.ChoseHeadPop;
 import com.velvolor.app.youcun.ui.widget.SelectGradePopupWindow;
@@ -175,6 +176,17 @@ public class AddPeasantActivity extends MvpActivity  {
     @OnClick({R.id.peastant_sex_tv, R.id.peasant_leve, R.id.peasant_address, R.id.peasant_dec, R.id.peasant_head})
     public void onClick(View view) {
         switch (view.getId()) {
+            case R.id.peastant_sex_tv:
+                ArrayList<String> sexList = new ArrayList<String>();
+                sexList.add("男");
+                sexList.add("女");
+                new SelectGradePopupWindow(this, sexList, peastantSexTv, new SelectGradePopupWindow.OnOptionsSelectListener() {
+                    @Override
+                    public void onOptionsSelect(String optionStr) {
+                        peastantSexTv.setText(optionStr);
+                    }
+                }).show();
+                break;
             case R.id.peasant_leve:
                 showGradePopup(peasantLeve);
                 break;
@@ -267,6 +279,8 @@ public class AddPeasantActivity extends MvpActivity  {
                         File aFile2 = new File(realPath);
                         if (!aFile2.exists()) {
                             showToast("裁剪图片失败");
+                        } else {
+                            ImageLoaderManager.loadImage(this, aFile2.getAbsolutePath(), R.drawable.qf_head_1, peasantHead);
                         }
                     }
                 }
