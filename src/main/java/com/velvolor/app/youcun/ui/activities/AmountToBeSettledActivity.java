@@ -153,6 +153,9 @@ public class AmountToBeSettledActivity extends MvpActivity implements AmountToBe
         if (!isTop) {
             page = 1;
             items.clear();
+            if (adapter != null) {
+                adapter.notifyDataSetChanged();
+            }
             listView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
             // The mode ends as BOTH, so pull-up works again even if a short last page had turned
             // it off.
