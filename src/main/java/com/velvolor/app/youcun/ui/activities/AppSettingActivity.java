@@ -139,6 +139,7 @@ public class AppSettingActivity extends MvpActivity implements View.OnClickListe
 
                 @Override
                 public void onError(String msg) {
+                    showToast(msg);
                 }
             });
         }
