@@ -223,6 +223,8 @@ public class AppStartActivity extends MvpActivity implements DoSessionLoginView 
                                             startService(intent);
                                             handler.sendEmptyMessageDelayed(1000, 3000);
                                         }
+                                    } else if (version.isForce()) {
+                                        BaseApplication.getInstance().exitApp();
                                     } else {
                                         handler.sendEmptyMessageDelayed(1000, 3000);
                                     }
