@@ -69,6 +69,10 @@ public class CommentManagementActivity extends MvpActivity implements View.OnCli
      * Empty means all comments; the other tabs use "GOOD", "NORMAL" or "BAD".
      */
     private String filterType="";
+    /**
+     * The filterType sent with the request in flight.
+     */
+    private String requestedFilter="";
 
 
     @Override
@@ -187,12 +191,16 @@ public class CommentManagementActivity extends MvpActivity implements View.OnCli
                 // Cleared before the request so rows from the previous filter are not mixed with
                 // the new ones.
                 commentList.clear();
+                if (adapter != null) {
+                    adapter.notifyDataSetChanged();
+                }
                 // Switching through PULL_FROM_START back to BOTH turns pull-up loading on again
                 // after a short page turned it off.
                 commentListview.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
                 commentListview.setMode(PullToRefreshBase.Mode.BOTH);
 
             }
+            requestedFilter = filterType;
             ((CommentPresenter)presenter).loadComments(page, filterType);
         }
     }
@@ -245,6 +253,10 @@ public class CommentManagementActivity extends MvpActivity implements View.OnCli
             commentListview.onRefreshComplete();
         }
         showToast(msg);
+        // The filter changed while this request was in flight, so load the current one.
+        if (!filterType.equals(requestedFilter)) {
+            loadComments(false);
+        }
     }
 
     @Override
@@ -252,6 +264,11 @@ public class CommentManagementActivity extends MvpActivity implements View.OnCli
         loading = false;
         if (commentListview.isRefreshing()) {
             commentListview.onRefreshComplete();
+        }
+        // Results for a filter that is no longer selected are dropped and the current one is loaded.
+        if (!filterType.equals(requestedFilter)) {
+            loadComments(false);
+            return;
         }
         // A null result adds nothing but still redraws the list or the empty view.
         if (commentList != null) {
