@@ -97,6 +97,7 @@ public class DeliverGoodsActivity extends MvpActivity implements View.OnClickLis
             // showDeliverGoods appends with addAll, so without this clear a reload would show
             // every row twice.
             waitSendOrderList.clear();
+            if (adapter != null) adapter.notifyDataSetChanged();
             ((DeliverGoodsPresenter) presenter).loadDeliverGoods(orderNo);
         }
     }
@@ -295,6 +296,7 @@ public class DeliverGoodsActivity extends MvpActivity implements View.OnClickLis
             if (cancellationOfShipmentEvent.getCancelCount() == 0) {
                 //重新加载待发货列表
                 waitSendOrderList.clear();
+                if (adapter != null) adapter.notifyDataSetChanged();
                 ((DeliverGoodsPresenter) presenter).loadDeliverGoods(orderNo);
             }
         }
