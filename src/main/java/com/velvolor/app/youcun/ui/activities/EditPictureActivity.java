@@ -235,6 +235,9 @@ public class EditPictureActivity extends MvpActivity implements EditPictureView{
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            photoPath = savedInstanceState.getString("photoPath");
+        }
         permissions = new RxPermissions(this);
         permissions.setLogging(false);
         setContentView(R.layout.edit_picture_activity);
@@ -244,6 +247,12 @@ public class EditPictureActivity extends MvpActivity implements EditPictureView{
         firstPicture = (UpLoadFileResp) getIntent().getSerializableExtra("editorBeans");
         initTitleBar();
         refreshFirstPicture();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("photoPath", photoPath);
     }
 
     @Override
