@@ -235,6 +235,7 @@ public class EditRightsInfoActivity extends MvpActivity implements RightsInfoVie
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                showMessage("无法打开相机或相册");
                             }
                         }
                     }
