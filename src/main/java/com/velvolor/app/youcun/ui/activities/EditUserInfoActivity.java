@@ -185,6 +185,7 @@ public class EditUserInfoActivity extends MvpActivity implements View.OnClickLis
                     File file = new File(pathes.get(0));
                     if (file.exists()) {
                         MyLog.log("====pic paht====>:" + pathes.get(0));
+                        cropFilePath = new File(getCacheDir(), "avatar_crop.jpg").getAbsolutePath();
 
                         File mCropPicFile = FileUtils
                                 .createFileWithParents(cropFilePath);
