@@ -133,13 +133,13 @@ public class EditUserNameActivity extends MvpActivity implements View.OnClickLis
     @Override
     public void showUserName(String content) {
         EventBus.getDefault().post(new ProfileEvent(0,content));
-        // The result carries the name returned by the presenter, not the field text stored below.
+        // The result carries the name returned by the presenter; the trimmed field text is stored below.
         Intent editIntent = new Intent(EditUserNameActivity.this,EditUserInfoActivity.class);
         editIntent.putExtra("content",content);
         setResult(RESULT_OK, editIntent);
         finish();
-        // finish() does not end this method. The untrimmed field text is still saved after it.
-        SettingUtil.setUserName(editText.getText().toString());
+        // finish() does not end this method. The trimmed field text is still saved after it.
+        SettingUtil.setUserName(editText.getText().toString().trim());
     }
 
     @Override
@@ -149,9 +149,10 @@ public class EditUserNameActivity extends MvpActivity implements View.OnClickLis
 
     @Override
     public void showError(String errorMessage) {
-        // On error the untrimmed field text is stored as the shop name, and the screen closes with
-        // no result set.
-        SettingUtil.setShopName(editText.getText().toString());
+        // EditUserInfoNamePresenter.updateUserName calls this after any reply to a shop name
+        // edit. The trimmed field text is stored as the shop name, and the screen closes with no
+        // result set.
+        SettingUtil.setShopName(editText.getText().toString().trim());
         finish();
     }
 
