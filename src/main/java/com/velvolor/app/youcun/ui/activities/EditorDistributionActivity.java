@@ -520,8 +520,10 @@ public class EditorDistributionActivity extends MvpActivity implements View.OnCl
                 }
 
             }
-            String carouselPicture = sb.toString().substring(0, sb.toString().length() - 1);
-            productInfoBean.setCarouselPictureList(carouselPicture);
+            if (sb.length() > 0) {
+                String carouselPicture = sb.toString().substring(0, sb.toString().length() - 1);
+                productInfoBean.setCarouselPictureList(carouselPicture);
+            }
         }
         if (distributionBean.getDetailsPictureInfo() != null) {
             StringBuilder sb = new StringBuilder();
@@ -531,8 +533,10 @@ public class EditorDistributionActivity extends MvpActivity implements View.OnCl
                 }
 
             }
-            String carouselPicture = sb.toString().substring(0, sb.toString().length() - 1);
-            productInfoBean.setDetailsPictureList(carouselPicture);
+            if (sb.length() > 0) {
+                String carouselPicture = sb.toString().substring(0, sb.toString().length() - 1);
+                productInfoBean.setDetailsPictureList(carouselPicture);
+            }
         }
 
         // These lists are what the picture screens receive and what submitForm reads.
@@ -1110,7 +1114,13 @@ public class EditorDistributionActivity extends MvpActivity implements View.OnCl
                         goodsSkuList.get(i).setSalePrice(Double.valueOf(retailStr));
 
                         if (!TextUtils.isEmpty(stockStr)) {
-                            goodsSkuList.get(i).setStock(Integer.parseInt(stockStr));
+                            try {
+                                goodsSkuList.get(i).setStock(Integer.parseInt(stockStr));
+                            } catch (NumberFormatException e) {
+                                goodsSkuList.get(i).setStock(null);
+                                showToast("库存不合法");
+                                break;
+                            }
 
                         } else {
 
@@ -1153,6 +1163,7 @@ public class EditorDistributionActivity extends MvpActivity implements View.OnCl
 
                         } catch (Exception e) {
                             e.printStackTrace();
+                            goodsSkuList.get(0).setStock(null);
                             showToast("库存不合法");
                         }
                     } else {
