@@ -347,8 +347,8 @@ public class EditorGoodsActivity extends MvpActivity implements View.OnClickList
                         parameters.get(j).setSellected(true);
                         break;
                     }
-                    parameterAdapter.notifyDataSetChanged();
                 }
+                parameterAdapter.notifyDataSetChanged();
 
                 // The watcher writes to this bean object directly, so later edits stay with this
                 // row even after other rows are removed.
@@ -370,7 +370,7 @@ public class EditorGoodsActivity extends MvpActivity implements View.OnClickList
                         //添加属性名的时候，判断是否与已输入的属性名重复，是-弹toast
                         if (!TextUtils.isEmpty(editable.toString())) {//不为空时
                             for (int i = 0; i < customProps.size(); i++) {
-                                if (editable.toString().equals(customProps.get(i).getPropName())) {//添加的属性名已经存在
+                                if (customProps.get(i) != prop && editable.toString().equals(customProps.get(i).getPropName())) {//添加的属性名已经存在
                                     showToast("参数名不能重复");
                                     // setText("") re-enters this watcher with empty text, which
                                     // the isEmpty guard ignores.
@@ -461,7 +461,9 @@ public class EditorGoodsActivity extends MvpActivity implements View.OnClickList
                         carouselPictureList.append(",");
                     }
                 }
-                this.productInfo.setCarouselPictureList(carouselPictureList.toString().substring(0, carouselPictureList.toString().length() - 1));
+                if (carouselPictureList.length() > 0) {
+                    this.productInfo.setCarouselPictureList(carouselPictureList.toString().substring(0, carouselPictureList.toString().length() - 1));
+                }
             }
         }
 
@@ -477,7 +479,9 @@ public class EditorGoodsActivity extends MvpActivity implements View.OnClickList
 
                 }
             }
-            this.productInfo.setDetailsPictureList(detailsPictureList.toString().substring(0, detailsPictureList.toString().length() - 1));
+            if (detailsPictureList.length() > 0) {
+                this.productInfo.setDetailsPictureList(detailsPictureList.toString().substring(0, detailsPictureList.toString().length() - 1));
+            }
         }
 
         // These lists feed the picker screens and are turned back into comma lists by submit. They
@@ -615,7 +619,7 @@ public class EditorGoodsActivity extends MvpActivity implements View.OnClickList
                 //添加属性名的时候，判断是否与已输入的属性名重复，是-弹toast
                 if (!TextUtils.isEmpty(editable.toString())) {//不为空时
                     for (int i = 0; i < customProps.size(); i++) {
-                        if (editable.toString().equals(customProps.get(i).getPropName())) {//添加的属性名已经存在
+                        if (customProps.get(i) != prop && editable.toString().equals(customProps.get(i).getPropName())) {//添加的属性名已经存在
                             showToast("参数名不能重复");
                             keyEdit.setText("");
                             keyEdit.setSelection(keyEdit.getText().toString().length());
@@ -1033,13 +1037,19 @@ public class EditorGoodsActivity extends MvpActivity implements View.OnClickList
                     skuList.get(i).setFirstStandard(null);
                 }
 
-                // Syncing stops at the first row missing a price or a stock and leaves that field
-                // null. Rows before it are fully synced, so submit reports this row or an earlier
-                // one.
+                // Syncing stops at the first row missing a price or a valid stock and leaves that
+                // field null. Rows before it are fully synced, so submit reports this row or an
+                // earlier one.
                 if (!TextUtils.isEmpty(price)) {
                     skuList.get(i).setSalePrice(Double.valueOf(price));
                     if (!TextUtils.isEmpty(inventory)) {
-                        skuList.get(i).setStock(Integer.parseInt(inventory));
+                        try {
+                            skuList.get(i).setStock(Integer.parseInt(inventory));
+                        } catch (NumberFormatException e) {
+                            skuList.get(i).setStock(null);
+                            showToast("库存不合法");
+                            return;
+                        }
                     } else {
                         skuList.get(i).setStock(null);
                         return;
@@ -1057,11 +1067,12 @@ public class EditorGoodsActivity extends MvpActivity implements View.OnClickList
                 skuList.get(0).setSalePrice(Double.valueOf(price));
                 if (!TextUtils.isEmpty(inventory)) {
                     // A stock value too large for an int throws here; the toast is shown and the
-                    // previous stock value is kept.
+                    // stock is cleared so submit does not save.
                     try {
                         skuList.get(0).setStock(Integer.parseInt(inventory));
                     } catch (Exception e) {
                         e.printStackTrace();
+                        skuList.get(0).setStock(null);
                         showToast("库存不合法");
                     }
                 } else {
