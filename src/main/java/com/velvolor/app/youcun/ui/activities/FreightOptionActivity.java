@@ -256,8 +256,15 @@ public class FreightOptionActivity extends MvpActivity implements View.OnClickLi
                     if (!TextUtils.isEmpty(templateName)) {
                         // Bounds are inclusive. 999.99 passes, while 1000 and -0.01 are rejected
                         // and the screen stays open.
-                        if (Double.valueOf(templateName) > 999.99 ||
-                                Double.valueOf(templateName) < 0) {
+                        double price;
+                        try {
+                            price = Double.valueOf(templateName);
+                        } catch (NumberFormatException e) {
+                            showToast("运费应在 0-999.99 之间");
+                            return;
+                        }
+                        if (price > 999.99 ||
+                                price < 0) {
                             showToast("运费应在 0-999.99 之间");
                             return;
                         } else {
