@@ -427,6 +427,18 @@ public class GoodsDetailActivity extends MvpActivity implements OnClickListener,
 			return fragments.get(position);
 		}
 
+		@Override
+		public Object instantiateItem(ViewGroup container, int position) {
+			Fragment f = (Fragment) super.instantiateItem(container, position);
+			fragments.set(position, f);
+			if (position == 0) {
+				webViewFragment = (GoodsWebViewfragment) f;
+			} else {
+				canshuFragment = (GoodsCanshuFragment) f;
+			}
+			return f;
+		}
+
 	}
 
 	@Override
@@ -631,8 +643,9 @@ public class GoodsDetailActivity extends MvpActivity implements OnClickListener,
 							} else {
 								Intent intent = new Intent(GoodsDetailActivity.this, DistributionShelvesActivity.class);
 								intent.putExtra("productName", goodsInfo.getName());
-								// Expects at least one carousel picture.
-								intent.putExtra("firstPic", goodsInfo.getCarouselPictureList().get(0));
+								// Passes null when there is no carousel picture.
+								List<String> pics = goodsInfo.getCarouselPictureList();
+								intent.putExtra("firstPic", pics == null || pics.isEmpty() ? null : pics.get(0));
 								intent.putExtra("productId", goodsInfo.getId());
 								intent.putExtra("isShelvesAgain", true);
 								intent.putExtra("status", "UP");
