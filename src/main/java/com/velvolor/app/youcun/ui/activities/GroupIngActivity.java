@@ -195,7 +195,15 @@ public class GroupIngActivity extends MvpActivity implements View.OnClickListene
     @Override
     public void showError(String error) {
         showToast(error);
-        // Retries from page 1. This has no effect while loading is still true.
+        if (loading) {
+            // A failed load ends here so that later loads and refreshes can run.
+            loading = false;
+            if (listView.isRefreshing()) {
+                listView.onRefreshComplete();
+            }
+            return;
+        }
+        // Retries from page 1.
         loadData(false);
     }
 
