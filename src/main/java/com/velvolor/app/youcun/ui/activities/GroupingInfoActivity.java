@@ -161,7 +161,7 @@ public class GroupingInfoActivity extends MvpActivity implements View.OnClickLis
                         // The new name appears at once, even when the network is down and no
                         // update is sent.
                         nameButton.setText(editedContent);
-                        if (!NetUtil.isNetworkUnavailable()) {
+                        if (!NetUtil.isNetworkUnavailable() && groupInfo != null) {
                             ((GroupingInfoPresenter) presenter).updateGroup(editedContent, groupInfo.getSort(), groupInfo.getId());
                             editType = 1;
                         }
@@ -172,7 +172,7 @@ public class GroupingInfoActivity extends MvpActivity implements View.OnClickLis
                         Bundle extras = data.getExtras();
                         editedContent = extras.getString("content");
                         MyLog.logWarning("dev", "callback====" + editedContent);
-                        if (!NetUtil.isNetworkUnavailable()) {
+                        if (!NetUtil.isNetworkUnavailable() && groupInfo != null) {
                             ((GroupingInfoPresenter) presenter).updateGroup(groupInfo.getGroupName(), Integer.parseInt(editedContent), groupInfo.getId());
                             editType = 2;
                         }
@@ -205,6 +205,9 @@ public class GroupingInfoActivity extends MvpActivity implements View.OnClickLis
                 startActivityForResult(intent2, 106);
                 break;
             case R.id.goodsRlayout:
+                if (groupInfo == null) {
+                    break;
+                }
                 Intent intent3 = new Intent(this, PacketEditingActivity.class);
                 intent3.putExtra("titles", nameButton.getText().toString().trim());
                 intent3.putExtra("id", groupInfo.getId());
