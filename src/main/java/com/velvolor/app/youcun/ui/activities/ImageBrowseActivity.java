@@ -123,7 +123,7 @@ public class ImageBrowseActivity extends AppCompatActivity {
         });
         // setCurrentItem(0) leaves the page unchanged, so onPageSelected does not fire for it. The
         // counter is set directly here for every start position.
-        commentNumText.setText((position + 1) + "/" + imageUrls.size());
+        commentNumText.setText((position + 1) + "/" + mAdaper.getCount());
     }
 
 
