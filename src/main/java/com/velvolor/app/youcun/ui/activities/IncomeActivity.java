@@ -80,8 +80,10 @@ public class IncomeActivity extends MvpActivity implements View.OnClickListener,
     }
 
     private void refreshFundViews() {
-        // Requires incomeInfo and its fund to be non-null. showIncomeInfo only guarantees the
-        // former.
+        // Requires incomeInfo to be non-null. A missing fund leaves the shown amounts as they are.
+        if (incomeInfo.getFund() == null) {
+            return;
+        }
         tixianIncome.setText(AppUtil.formatMoney(incomeInfo.getFund().getExpendableFund()));
         cashWithdrawalFreezeTx.setText(AppUtil.formatMoney(incomeInfo.getFund().getWithdrawFrozenFund()));
     }
