@@ -49,9 +49,6 @@ public class IncomeDeatilActivity extends MvpActivity {
             loading = true;
             if (!isLoadMore) {
                 page = 1;
-                // Data is dropped before the request, but the adapter only sees it on the next
-                // updateList.
-                incomeDetails.clear();
                 listView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
                 // The net effect restores BOTH, re-enabling pull-up after a short page turned it
                 // off.
@@ -75,6 +72,11 @@ public class IncomeDeatilActivity extends MvpActivity {
                         listView.onRefreshComplete();
                     }
                     hideLoading();
+                    // Old rows are dropped only once page 1 arrives, right before the adapter is
+                    // notified.
+                    if (page == 1) {
+                        incomeDetails.clear();
+                    }
                     // A null list adds nothing but still refreshes the empty view.
                     if (incomeDetailList != null) {
                         // a short page means there is nothing more to load
