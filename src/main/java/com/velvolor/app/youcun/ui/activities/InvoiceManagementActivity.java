@@ -144,6 +144,9 @@ public class InvoiceManagementActivity extends MvpActivity<InvoiceManagementPres
         if(!boo){
             page = 1;
             orders.clear();
+            if(adapter != null){
+                adapter.notifyDataSetChanged();
+            }
             //重新从第一页请求前先重置刷新模式
             listView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
             listView.setMode(PullToRefreshBase.Mode.BOTH);
