@@ -169,7 +169,7 @@ public class LogisticsFallsActivity extends MvpActivity implements View.OnClickL
                     if (!TextUtils.isEmpty(selectPro)) {
                         intent.putExtra("selectPro", selectPro);
                     }
-                    if (!TextUtils.isEmpty(selectPro)){
+                    if (!TextUtils.isEmpty(selectCity)){
                         intent.putExtra("selectCity",selectCity);
                     }
                     // The target screen is started, with type 2, only when at least one range is
