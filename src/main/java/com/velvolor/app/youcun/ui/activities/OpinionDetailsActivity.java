@@ -99,7 +99,7 @@ public class OpinionDetailsActivity extends MvpActivity implements OpinionDetail
                 replyContentTx.setText(answerBean.getContent());
                 replyTimeTx.setText(answerBean.getCreateTime());
 
-                if (answerBean.getRealThumbnailUrl() == null || answerBean.getRealThumbnailUrl().isEmpty()) {
+                if (answerBean.getRealSourceUrl() == null || answerBean.getRealSourceUrl().isEmpty()) {
                     replyRvView.setVisibility(View.GONE);
                 } else {
                     replyRvView.setVisibility(View.VISIBLE);
