@@ -113,6 +113,9 @@ public class PacketEditingActivity extends MvpActivity implements View.OnClickLi
         if (!isLoadMore) {
             page = 1;
             items.clear();
+            if (adapter != null) {
+                adapter.notifyDataSetChanged();
+            }
             // Ending in BOTH turns pull-up back on after showPackets switched it off for a short
             // page.
             listView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
