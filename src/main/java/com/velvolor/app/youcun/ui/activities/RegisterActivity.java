@@ -133,6 +133,12 @@ public class RegisterActivity extends MvpActivity implements View.OnClickListene
         setKeyboardListener();
     }
 
+    @Override
+    protected void onDestroy() {
+        countdownTimer.cancel();
+        super.onDestroy();
+    }
+
     /**
      * Both callbacks are empty, so the dialog only informs and either button just closes it.
      */
@@ -391,8 +397,10 @@ public class RegisterActivity extends MvpActivity implements View.OnClickListene
     }
     //接口  获取验证码
     private void requestRegisterCode() {
-        // Returns without a request when offline. The countdown started in onClick keeps running.
+        // Returns without a request when offline, ending the countdown started in onClick.
         if (NetUtil.isNetworkUnavailable()) {
+            countdownTimer.cancel();
+            countdownTimer.onFinish();
             return;
         }
         String phoneNum = phoneEdit.getText().toString().trim();
