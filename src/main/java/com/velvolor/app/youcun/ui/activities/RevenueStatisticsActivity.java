@@ -60,6 +60,8 @@ public class RevenueStatisticsActivity extends MvpActivity {
     @BindView(R.id.title_xxx)
     TextView titleXxx;
 
+    private int latestRequest;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -94,21 +96,28 @@ public class RevenueStatisticsActivity extends MvpActivity {
     }
 
     /**
-     * Each callback keeps its own dateRange. A late "WEEK" reply that arrives after switching to
-     * "MONTH" is still drawn with the seven-day title and cycle type.
+     * Each callback keeps its own dateRange. A reply to an earlier request is ignored once a
+     * newer request has been made.
      */
     private void loadStatistics(final String dateRange) {
+        final int request = ++latestRequest;
         showLoading();
         ((EmptyViewPresenter) presenter).fetchStatistics(dateRange, new ApiCallback<StatisticsBean>() {
 
             @Override
             public void onSuccess(StatisticsBean bean) {
+                if (request != latestRequest) {
+                    return;
+                }
                 showStatistics(bean,dateRange);
                 hideLoading();
             }
 
             @Override
             public void onError(String msg) {
+                if (request != latestRequest) {
+                    return;
+                }
                 showError(msg);
                 hideLoading();
             }
