@@ -254,9 +254,9 @@ public class RightsDetailsActivity extends MvpActivity implements RightsDetailsV
                     sellerTime.setText(rightsDetails.getRightsHandleTimeStr());
                 }
 
+                sellerPhotoLayout.removeAllViews();
                 if (AppUtil.isNotEmpty(rightsDetails.getSellerProofPicList())) {
                     final List<UpLoadFileResp> sellerProofPicList = rightsDetails.getSellerProofPicList();
-                    sellerPhotoLayout.removeAllViews();
                     for (int i = 0; i < sellerProofPicList.size(); i++) {
                         View view = LayoutInflater.from(this).inflate(R.layout.rights_photo_addview_item, null);
                         RelativeLayout r1 = (RelativeLayout) view.findViewById(R.id.item_1);
@@ -340,8 +340,11 @@ public class RightsDetailsActivity extends MvpActivity implements RightsDetailsV
 
     //卖家同意退款
     private void submitRefund(RefundShareBean bean) {
-        // Reads the rightsDetails field, which must be non-null. It is null until the first load
+        // Reads the rightsDetails field and does nothing while it is null. It is null until the first load
         // arrives and again after onActivityResult clears it, until the reload returns.
+        if (rightsDetails == null) {
+            return;
+        }
         RefundReturnBean refundReturn = new RefundReturnBean();
         refundReturn.setRefundApplyId(rightsDetails.getRefundApplyId());
         refundReturn.setVersion(rightsDetails.getVersion());
