@@ -106,4 +106,14 @@ public class ScanningActivity extends BaseActivity implements View.OnClickListen
 
     }
 
+    @Override
+    protected void onResumeFragments() {
+        super.onResumeFragments();
+        // The camera is released while paused, which turns the torch off. Once the capture
+        // fragment is back, the torch is turned on again if it was on.
+        if (flashOn) {
+            CodeUtils.isLightEnable(true);
+        }
+    }
+
 }
