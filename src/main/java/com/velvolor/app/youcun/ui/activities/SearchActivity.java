@@ -85,10 +85,12 @@ public class SearchActivity extends MvpActivity implements View.OnClickListener,
         } else if (searchType == 3) {
             intent = new Intent(SearchActivity.this, SearchAgentGoodsActivity.class);
         }
-        intent.putExtra("titleName", key);
-        SearchActivity.this.startActivity(intent);
-        // finish() does not end this method, so the history write below still runs.
-        SearchActivity.this.finish();
+        if (intent != null) {
+            intent.putExtra("titleName", key);
+            SearchActivity.this.startActivity(intent);
+            // finish() does not end this method, so the history write below still runs.
+            SearchActivity.this.finish();
+        }
 
         // Each type saves its history as one string joined by "&;". The key is stored alone when
         // the value read back is empty, otherwise it is appended at the end, so the newest key
