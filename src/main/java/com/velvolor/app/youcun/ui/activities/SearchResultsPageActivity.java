@@ -66,8 +66,8 @@ public class SearchResultsPageActivity extends MvpActivity implements View.OnCli
     RelativeLayout emptyView;
 
     /**
-     * Stops overlapping requests: every load method returns at once while this is true. Only
-     * showSearchResults and showSearchError set it back to false.
+     * Stops overlapping requests: every load method returns at once while this is true.
+     * showSearchResults, showSearchError and hideLoading set it back to false.
      */
     private boolean isLoading = false;
     /**
@@ -92,6 +92,7 @@ public class SearchResultsPageActivity extends MvpActivity implements View.OnCli
      * reads it from here. 0 means no editor is open.
      */
     private int pendingOrderId = 0;
+    private String pendingRemark;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -199,6 +200,9 @@ public class SearchResultsPageActivity extends MvpActivity implements View.OnCli
                 page = 1;
                 //下拉刷新
                 orders.clear();
+                if (adapter != null) {
+                    adapter.notifyDataSetChanged();
+                }
                 //开启刷新
                 historyListView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
                 historyListView.setMode(PullToRefreshBase.Mode.BOTH);
@@ -220,6 +224,9 @@ public class SearchResultsPageActivity extends MvpActivity implements View.OnCli
                 page = 1;
                 //下拉刷新
                 orders.clear();
+                if (adapter != null) {
+                    adapter.notifyDataSetChanged();
+                }
                 //开启刷新
                 historyListView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
                 historyListView.setMode(PullToRefreshBase.Mode.BOTH);
@@ -594,7 +601,6 @@ public class SearchResultsPageActivity extends MvpActivity implements View.OnCli
                         } else {
                             statusText.setVisibility(View.GONE);
                         }
-                        statusText.setVisibility(View.VISIBLE);
 
                         view1.setVisibility(View.GONE);
                         onsaleText.setText(bean.getProductSkuInfo());
@@ -624,6 +630,8 @@ public class SearchResultsPageActivity extends MvpActivity implements View.OnCli
 
         TextView button1 = holder.getView2(R.id.order_fragment1_button1);
         TextView button2 = holder.getView2(R.id.order_fragment1_button2);
+        button1.setVisibility(View.GONE);
+        button2.setVisibility(View.GONE);
 
 
         //订单状态（WAIT_BUYER_PAY-等待买家付款、WAIT_SELLER_SEND_GOODS-等待卖家发货、WAIT_BUYER_CONFIRM_GOODS-等待买家确认收货、TRADE_FINISHED-交易完成、TRADE_CLOSED-交易关闭）
@@ -821,14 +829,14 @@ public class SearchResultsPageActivity extends MvpActivity implements View.OnCli
     }
 
     /**
-     * Finds the first order matching pendingOrderId and gives it a non-empty remark, which is all
+     * Finds the first order matching pendingOrderId and gives it the remark just sent, which
      * convert checks to show the remark icon. Then it redraws the list.
      */
     @Override
     public void showSearchEmpty(String messag) {
         for (int i = 0; i < orders.size(); i++) {
             if (pendingOrderId == orders.get(i).getOrderId()) {
-                orders.get(i).setSaleRemark("aa");
+                orders.get(i).setSaleRemark(pendingRemark);
                 break;
             }
         }
@@ -876,6 +884,12 @@ public class SearchResultsPageActivity extends MvpActivity implements View.OnCli
     @Override
     public void hideLoading() {
         super.hideLoading();
+        // Also after a failed request (a timeout or network error reaches only this), so the list
+        // can be pulled again.
+        isLoading = false;
+        if (historyListView.isRefreshing()) {
+            historyListView.onRefreshComplete();
+        }
     }
 
     @Override
@@ -896,6 +910,7 @@ public class SearchResultsPageActivity extends MvpActivity implements View.OnCli
                         // save is skipped with no message.
                         if (pendingOrderId != 0) {
                             if (!NetUtil.isNetworkUnavailable() ) {
+                                pendingRemark = noteContent;
                                 ((SearchResultsPresenter) presenter).requestSearchInfo(String.valueOf(pendingOrderId), noteContent);
                             }
                         }
