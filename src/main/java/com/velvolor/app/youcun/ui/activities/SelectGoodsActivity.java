@@ -69,6 +69,9 @@ public class SelectGoodsActivity extends MvpActivity implements View.OnClickList
                 // selections.
                 currentPage = 1;
                 goods.clear();
+                if(adapter != null){
+                    adapter.notifyDataSetChanged();
+                }
                 // Mode goes back to BOTH so pull-up paging works again after a short last page had
                 // limited it to pull-down.
                 listView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
@@ -140,6 +143,8 @@ public class SelectGoodsActivity extends MvpActivity implements View.OnClickList
                             status.setVisibility(View.GONE);
                         }
 
+                    }else{
+                        status.setVisibility(View.GONE);
                     }
 
 
