@@ -3,6 +3,7 @@ package com.velvolor.app.youcun.ui.activities;
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.KeyEvent;
@@ -98,6 +99,11 @@ public class ShareActivity extends Activity implements View.OnClickListener {
                             // shareInfo is non-null and shareWebPage checks that first.
                             api.sendReq(req);
                             finish();
+                        }
+
+                        @Override
+                        public void onLoadFailed(Exception e, Drawable errorDrawable) {
+                            onResourceReady(null, null);
                         }
                     });
 
