@@ -115,6 +115,9 @@ public class ShippingRecordActivity extends MvpActivity implements ShippingRecor
         if(!loadMore){
             page = 1;
             records.clear();
+            if (adapter != null) {
+                adapter.notifyDataSetChanged();
+            }
             listView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
             // Ends in BOTH so pull-up paging works again after a short last page switched the list
             // to PULL_FROM_START.
