@@ -436,6 +436,7 @@ public class ShopInfoActivity extends MvpActivity<SaveShopInfoPresenter> impleme
 
                     } catch (Exception e) {
                         e.printStackTrace();
+                        showToast("图片处理失败");
                     }
                     break;
                 case 2:
