@@ -112,7 +112,7 @@ public class WebViewActivity extends BaseActivity {
         @Override
         public boolean onShowFileChooser(WebView webView, final ValueCallback<Uri[]> filePathCallback, final FileChooserParams fileChooserParams) {
             // Returns true at once; the chooser opens only after both permissions are granted. If
-            // they are refused, filePathCallback is not called.
+            // they are refused, filePathCallback receives null.
             permissions.request(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE)
                     .subscribe(new Action1<Boolean>() {
                         @Override
@@ -128,6 +128,8 @@ public class WebViewActivity extends BaseActivity {
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }
+                            } else {
+                                filePathCallback.onReceiveValue(null);
                             }
                         }
                     });
@@ -258,7 +260,7 @@ public class WebViewActivity extends BaseActivity {
                         Uri uri = Uri.fromFile(new File(path));
                         MyLog.log("UPFILE", "================onActivityResult after parser uri:" + uri.toString());
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                            uploadMessageArray.onReceiveValue(new Uri[]{uri});
+                            uploadMessage.onReceiveValue(uri);
                         } else {
                             uploadMessage.onReceiveValue(uri);
                         }
