@@ -67,13 +67,24 @@ public class WithdrawActivity extends MvpActivity implements View.OnClickListene
                 // card back.
                 startActivityForResult(intent, 600);
                 break;
+            case R.id.clear_image:
+                textView.setText("");
+                break;
             case R.id.tx_next_button:
                 // Submits only when a card is chosen, the amount is above zero and a network is
                 // available. The amount is parsed from the text view, not taken from the server's
                 // figure.
-                if (selectedBank != null && !(Float.valueOf(textView.getText().toString()) <= 0) && !NetUtil.isNetworkUnavailable()) {
+                if (selectedBank != null && !(parseAmount(textView.getText().toString()) <= 0) && !NetUtil.isNetworkUnavailable()) {
                     ((WithdrawPresenter) presenter).loadWithdraws(selectedBank.getId());
                 }
+        }
+    }
+
+    private float parseAmount(String text) {
+        try {
+            return Float.valueOf(text);
+        } catch (NumberFormatException e) {
+            return 0;
         }
     }
 
