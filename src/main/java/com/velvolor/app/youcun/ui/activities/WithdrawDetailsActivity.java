@@ -119,8 +119,10 @@ public class WithdrawDetailsActivity extends MvpActivity implements WithdrawDeta
         if (withdrawDetailBean != null) {
             showDetail(withdrawDetailBean);
             if (withdrawDetailBean.getWithdrawApplyDetaiList() != null && !withdrawDetailBean.getWithdrawApplyDetaiList().isEmpty()) {
-                // The list holds only the rows of the latest response.
-                details.clear();
+                // Page 1 replaces the list. Later pages are appended to the rows already loaded.
+                if (pageIndex == 1) {
+                    details.clear();
+                }
                 details.addAll(withdrawDetailBean.getWithdrawApplyDetaiList());
                 // The page size is 20. A full page advances pageIndex for the next pull-up, e.g.
                 // 20 rows on page 1 gives pageIndex 2. A shorter page, e.g. 7 rows, is the last
