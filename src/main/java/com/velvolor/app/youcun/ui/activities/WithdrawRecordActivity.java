@@ -93,6 +93,9 @@ public class WithdrawRecordActivity extends MvpActivity implements WithdrwaRecor
             if (!loadMore) {
                 page = 1;
                 records.clear();
+                if (adapter != null) {
+                    adapter.notifyDataSetChanged();
+                }
                 // Setting BOTH re-enables pull-up after a short last page switched it off.
                 listView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
                 listView.setMode(PullToRefreshBase.Mode.BOTH);
