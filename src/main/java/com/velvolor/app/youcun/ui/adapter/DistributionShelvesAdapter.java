@@ -124,12 +124,16 @@ public class DistributionShelvesAdapter extends BaseAdapter {
                      holder.setPriceEtx.setSelection(charSequence.length());
                  }
                  if (holder.setPriceEtx.getText().toString().contains(".")) {
-                     // Searching from just past the first dot finds a second one. The last
-                     // character is then dropped, so "1.2." becomes "1.2".
+                     // Searching from just past the first dot finds a second one. The newly
+                     // entered text is then dropped, so "1.2." becomes "1.2" and "1.|.2" becomes "1.2".
+                     // A whole-text replacement drops its last character instead.
                      if (holder.setPriceEtx.getText().toString().indexOf(".",holder.setPriceEtx.getText().toString().indexOf(".")+1) > 0) {
                          Toast.makeText(context, "已经输入\".\"不能重复输入", Toast.LENGTH_SHORT).show();
-                         holder.setPriceEtx.setText(holder.setPriceEtx.getText().toString().substring(0, holder.setPriceEtx.getText().toString().length() - 1));
-                         holder.setPriceEtx.setSelection(holder.setPriceEtx.getText().toString().length());
+                         String text = holder.setPriceEtx.getText().toString();
+                         int cut = i3 < text.length() ? i : text.length() - 1;
+                         int cutEnd = i3 < text.length() ? i + i3 : text.length();
+                         holder.setPriceEtx.setText(text.substring(0, cut) + text.substring(cutEnd));
+                         holder.setPriceEtx.setSelection(cut);
                          // the setText above already re-ran this watcher with the corrected text
                          return;
                      }
