@@ -196,7 +196,6 @@ public class InvoiceManageAdapter extends BaseAdapter {
                         groupsImages.setVisibility(View.GONE);
                     }
                 }
-                refundText.setVisibility(View.VISIBLE);
                 // Hides the divider under the last detail line only. Earlier lines keep it as
                 // inflated.
                 if (i == len - 1) {
