@@ -56,7 +56,7 @@ public class PhotoAdapter extends BaseAdapter {
 
     @Override
     public Object getItem(int position) {
-        return uploads.get(position);
+        return uploads.get(position * 5);
     }
 
     @Override
