@@ -82,7 +82,7 @@ public class PictureAdapter extends BaseAdapter{
         // the add button. Slots past n are INVISIBLE, not GONE, so they keep their space. For
         // example, with n = 3, slots 1 and 2 show entries 0 and 1, slot 3 is the add button, and
         // slots 4 and 5 are hidden. The entry at index n-1 is never drawn in these branches.
-        if (1 == fileCount){
+        if (fileCount <= 1){
             holder.layout1.setVisibility(View.VISIBLE);
             holder.layout2.setVisibility(View.INVISIBLE);
             holder.layout3.setVisibility(View.INVISIBLE);
@@ -275,7 +275,7 @@ public class PictureAdapter extends BaseAdapter{
                 }
             });
         }else{
-            // Reached when fileCount is 0 or above 5. It reads indices 0 to 4, so it needs at
+            // Reached when fileCount is above 5. It reads indices 0 to 4, so it needs at
             // least five entries, and only the first five are shown.
             holder.layout1.setVisibility(View.VISIBLE);
             holder.layout2.setVisibility(View.VISIBLE);
