@@ -54,13 +54,15 @@ public class SearchAdapter extends BaseAdapter {
         // size is the 1-based row number. With 3 items, position 2 gives size 3, which marks the
         // last row.
         int size = position + 1;
-        // The divider is shown on the first row and hidden on the last. With a single item both
+        // The divider is shown on every row except the last, where it is hidden. With a single item both
         // checks match, and GONE wins because it runs second.
         if (position == 0){
             holder.view.setVisibility(View.VISIBLE);
         }
         if (searchList.size() == size){
             holder.view.setVisibility(View.GONE);
+        } else {
+            holder.view.setVisibility(View.VISIBLE);
         }
 
         return convertView;
