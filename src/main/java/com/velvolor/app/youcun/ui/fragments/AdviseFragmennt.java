@@ -65,6 +65,8 @@ public class AdviseFragmennt extends MvpFragment implements View.OnClickListener
 
     private ChoseHeadPop choseHeadPop;//选择照片控件
 
+    private SpaceItemDecoration spaceItemDecoration;
+
 
     /**
      * Picture slots shown in the grid. Entries with an empty submit URL are the add placeholder,
@@ -130,7 +132,10 @@ public class AdviseFragmennt extends MvpFragment implements View.OnClickListener
         MyStaggeredGridLayoutManager linearLayoutManager = new MyStaggeredGridLayoutManager(4,StaggeredGridLayoutManager.VERTICAL);
         linearLayoutManager.setScrollEnabled(false);
         rvPictureList.setLayoutManager(linearLayoutManager);
-        rvPictureList.addItemDecoration(new SpaceItemDecoration(20, 0, 20, 0));
+        if (spaceItemDecoration == null) {
+            spaceItemDecoration = new SpaceItemDecoration(20, 0, 20, 0);
+            rvPictureList.addItemDecoration(spaceItemDecoration);
+        }
         // Feedback text is capped at 500 characters and passes the emoji filter.
         editInfoEt.setFilters(new InputFilter[]{new InputFilter.LengthFilter(500), new AppUtil.EmojiFilter()});
     }
@@ -362,6 +367,9 @@ public class AdviseFragmennt extends MvpFragment implements View.OnClickListener
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (savedInstanceState != null && cameraImagePath == null) {
+            cameraImagePath = savedInstanceState.getString("cameraImagePath");
+        }
         // The root view is inflated once and reused when the view is recreated.
         if (rootView == null) {
             rootView = inflater.inflate(R.layout.advise_fragmennt, null);
@@ -375,6 +383,12 @@ public class AdviseFragmennt extends MvpFragment implements View.OnClickListener
     }
 
     Unbinder unbinder;
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("cameraImagePath", cameraImagePath);
+    }
 
     @Override
     public void onDestroyView() {
