@@ -712,6 +712,9 @@ public class GoodsFragment extends MvpFragment implements View.OnClickListener,O
         if(!more){
             currentPage = 1;
             goodsList.clear();
+            if(adapter != null){
+                adapter.notifyDataSetChanged();
+            }
             listView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
             listView.setMode(PullToRefreshBase.Mode.BOTH);
 
