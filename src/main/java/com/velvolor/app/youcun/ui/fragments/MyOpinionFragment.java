@@ -128,6 +128,9 @@ public class MyOpinionFragment extends MvpFragment implements MyOpinionView {
         if (!loadMore) {
             this.page = 1;
             this.opinions.clear();
+            if (this.adapter != null) {
+                this.adapter.notifyDataSetChanged();
+            }
             // Ends in BOTH so pull-up works again after a short last page had turned it off.
             this.listview.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
             this.listview.setMode(PullToRefreshBase.Mode.BOTH);
