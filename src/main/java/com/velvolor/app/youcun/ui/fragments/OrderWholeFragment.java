@@ -175,7 +175,6 @@ public class OrderWholeFragment extends MvpFragment implements OrderWholeView {
                         fillTextEnter.setVisibility(View.GONE);
                     }
 
-                    fillTextEnter.setVisibility(View.VISIBLE);
                     v.setVisibility(View.GONE);
 
                     onSaleTx2.setText(bean.getProductSkuInfo());
@@ -392,6 +391,9 @@ public class OrderWholeFragment extends MvpFragment implements OrderWholeView {
             if (!loadMore) {
                 page = 1;
                 orderList.clear();
+                if (adapter != null) {
+                    adapter.notifyDataSetChanged();
+                }
                 listView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
                 listView.setMode(PullToRefreshBase.Mode.BOTH);
             }
@@ -409,6 +411,9 @@ public class OrderWholeFragment extends MvpFragment implements OrderWholeView {
             if (!loadMore) {
                 page = 1;
                 orderList.clear();
+                if (adapter != null) {
+                    adapter.notifyDataSetChanged();
+                }
                 listView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
                 listView.setMode(PullToRefreshBase.Mode.BOTH);
             }
@@ -427,6 +432,9 @@ public class OrderWholeFragment extends MvpFragment implements OrderWholeView {
             if (!loadMore) {
                 page = 1;
                 orderList.clear();
+                if (adapter != null) {
+                    adapter.notifyDataSetChanged();
+                }
                 listView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
                 listView.setMode(PullToRefreshBase.Mode.BOTH);
             }
@@ -444,6 +452,9 @@ public class OrderWholeFragment extends MvpFragment implements OrderWholeView {
             if (!loadMore) {
                 page = 1;
                 orderList.clear();
+                if (adapter != null) {
+                    adapter.notifyDataSetChanged();
+                }
                 listView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
                 listView.setMode(PullToRefreshBase.Mode.BOTH);
             }
