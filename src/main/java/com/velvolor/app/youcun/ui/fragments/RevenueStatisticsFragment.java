@@ -243,10 +243,12 @@ public class RevenueStatisticsFragment extends MvpFragment implements Statistics
 
         super.onViewCreated(view, savedInstanceState);
 
-        // Selection is reset to the seven-day tab on every view creation.
-        sevenDayTv.setSelected(true);
-        thirtyDayTv.setSelected(false);
-        ninetyDayTv.setSelected(false);
+        // The seven-day tab is selected unless another range is already chosen on the cached views.
+        if (!thirtyDayTv.isSelected() && !ninetyDayTv.isSelected()) {
+            sevenDayTv.setSelected(true);
+            thirtyDayTv.setSelected(false);
+            ninetyDayTv.setSelected(false);
+        }
 
         commonTiltleBar.setmListener(new CommonTitleBar.ActionbarViewListener() {
             @Override
