@@ -38,6 +38,7 @@ import rx.functions.Action1;
 public class SelectedGoodsFragment extends BaseFragment {
     private List<SelectedGoodsBean> goodsList = new ArrayList<>();
     private boolean loading = false;
+    private boolean orderChanged = false;
     private int currentPage = 1;
     private String orderCondition;
     private String orderType;
@@ -63,6 +64,13 @@ public class SelectedGoodsFragment extends BaseFragment {
 
     private void clearVisibilityHint() {
         visibilityHinted = false;
+    }
+
+    private void reloadIfOrderChanged() {
+        if (orderChanged) {
+            orderChanged = false;
+            loadGoods(false);
+        }
     }
 
     private void setupListView() {
@@ -101,6 +109,7 @@ public class SelectedGoodsFragment extends BaseFragment {
 
 
     public void setOrder(String orderCondition, String orderType) {
+        if (loading && !(orderCondition.equals(this.orderCondition) && orderType.equals(this.orderType))) orderChanged = true;
         this.orderCondition = orderCondition;
         this.orderType = orderType;
         loadGoods(false);
@@ -114,6 +123,9 @@ public class SelectedGoodsFragment extends BaseFragment {
         if (!recoding) {
             currentPage = 1;
             goodsList.clear();
+            if (adapter != null) {
+                adapter.notifyDataSetChanged();
+            }
             // A previous short page leaves pull-up off; switching to BOTH turns it back on for the
             // fresh first page.
             listView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
@@ -171,16 +183,21 @@ public class SelectedGoodsFragment extends BaseFragment {
                             listView.onRefreshComplete();
                         }
                         refreshAdapter();
+                        reloadIfOrderChanged();
                     }
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
                         hideLoading();
                         loading = false;
+                        if (listView.isRefreshing()) {
+                            listView.onRefreshComplete();
+                        }
                         // Other errors only hide the loading state, with no message to the user.
                         if (throwable instanceof ApiException) {
                            showToast(((ApiException)throwable).msg);
                         }
+                        reloadIfOrderChanged();
                     }
                 }));
 
