@@ -356,10 +356,12 @@ public class TrafficStatisticsFragment extends MvpFragment implements TrafficSta
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // Pre-selects the 7-day button so that its first tap does not reload the already loaded
-        // week.
-        sevenDayTv.setSelected(true);
-        thirtyDayTv.setSelected(false);
-        ninetyDayTv.setSelected(false);
+        // week; a reattached cached view keeps the period chosen before.
+        if (!sevenDayTv.isSelected() && !thirtyDayTv.isSelected() && !ninetyDayTv.isSelected()) {
+            sevenDayTv.setSelected(true);
+            thirtyDayTv.setSelected(false);
+            ninetyDayTv.setSelected(false);
+        }
         commonTiltleBar.setmListener(new CommonTitleBar.ActionbarViewListener() {
             @Override
             public void onBackClicked() {
