@@ -338,10 +338,12 @@ public class TransactionStatisticsFragment extends MvpFragment implements Transa
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // Every view creation resets the selection to the seven-day period.
-        sevenDayTv.setSelected(true);
-        thirtyDayTv.setSelected(false);
-        ninetyDayTv.setSelected(false);
+        // The seven-day period is selected unless a reused view already has a longer period selected.
+        if (!thirtyDayTv.isSelected() && !ninetyDayTv.isSelected()) {
+            sevenDayTv.setSelected(true);
+            thirtyDayTv.setSelected(false);
+            ninetyDayTv.setSelected(false);
+        }
         commonTiltleBar.setmListener(new CommonTitleBar.ActionbarViewListener() {
             @Override
             public void onBackClicked() {
