@@ -61,14 +61,8 @@ public class ChoseHeadPop extends PopupWindow {
         setTouchable(true);
         setBackgroundDrawable(new BitmapDrawable());
         setAnimationStyle(R.style.pop_anim_style);
-        // The dim is applied here at construction, not in show, so the activity reads at alpha 0.6
-        // from now on.
-        final WindowManager.LayoutParams attrs = ((Activity) context).getWindow()
-                .getAttributes();
-        ((Activity) context).getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
+        // The dim is applied in show, so the activity reads at alpha 0.6 only while the popup shows.
         setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
-        attrs.alpha = 0.6f;
-        ((Activity) context).getWindow().setAttributes(attrs);
         postion1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -106,12 +100,27 @@ public class ChoseHeadPop extends PopupWindow {
     public void show() {
         if (!isShowing()) {
             // Calling this while showing does nothing.
+            final WindowManager.LayoutParams attrs = ((Activity) context).getWindow()
+                    .getAttributes();
+            ((Activity) context).getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
+            attrs.alpha = 0.6f;
+            ((Activity) context).getWindow().setAttributes(attrs);
             showAtLocation(anchor, Gravity.BOTTOM, 0, 0);
         }
     }
 
+    @Override
+    public void dismiss() {
+        super.dismiss();
+        final WindowManager.LayoutParams attrs = ((Activity) context).getWindow()
+                .getAttributes();
+        ((Activity) context).getWindow().clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
+        attrs.alpha = 1f;
+        ((Activity) context).getWindow().setAttributes(attrs);
+    }
+
     /**
-     * Use this instead of dismiss(), which leaves the dim flag set and alpha at 0.6. It restores
+     * Dismisses the popup and restores the dim flag and alpha, as dismiss() also does. It restores
      * them only when the popup is showing.
      */
     public void dismissPopup() {
