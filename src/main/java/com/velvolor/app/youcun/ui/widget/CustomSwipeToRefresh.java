@@ -26,7 +26,7 @@ public class CustomSwipeToRefresh extends SwipeRefreshLayout {
         switch (ev.getAction()) {
             case MotionEvent.ACTION_DOWN:
                 // DOWN always goes on to super, so the refresh layout still tracks the gesture.
-                lastX = MotionEvent.obtain(ev).getX();
+                lastX = x;
 
                 break;
             case MotionEvent.ACTION_MOVE:
