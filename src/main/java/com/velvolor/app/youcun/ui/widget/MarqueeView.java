@@ -262,13 +262,13 @@ public class MarqueeView extends SurfaceView implements
 							// 清空画布
 							canvas.drawColor(Color.TRANSPARENT,
 									PorterDuff.Mode.CLEAR);
-							canvas.drawText(text, offsetX, offsetY+dipToPx(getContext(), textHeight)/2, paint);
+							canvas.drawText(text, offsetX, offsetY+textHeight/2, paint);
 							holder.unlockCanvasAndPost(canvas);
 						}
 						// Frame pause per character width: textWidth 400, 10 chars, step 5 gives
-						// px 8, and delay 20 / 8 sleeps 2 ms (never below 1). A px of 0, or
-						// whitespace-only text, divides by zero and ends in the catch.
-						int px = textWidth / text.trim().length() / step;
+						// px 8, and delay 20 / 8 sleeps 2 ms (never below 1). A px of 0 counts as
+						// 1; whitespace-only text divides by zero and ends in the catch.
+						int px = Math.max(1, textWidth / text.trim().length() / step);
 						Thread.sleep(delay / px == 0 ? 1 : delay / px);
 					}
 				}
@@ -289,6 +289,10 @@ public class MarqueeView extends SurfaceView implements
 			int height) {
 		if (thread != null) {
 			this.thread.running = true;
+			if (!thread.isAlive()) {
+				thread = new MarqueeViewThread(holder);
+				thread.start();
+			}
 		}
 	}
 
