@@ -170,14 +170,20 @@ public class RefundShareDialog {
 				@Override
 				public void onTextChanged(CharSequence s, int start, int before, int count) {
 
-					// A second dot drops the last character, so typing "1.2." gives "1.2". The
+					// A second dot is removed again, so typing "1.2." gives "1.2". The
 					// setText calls below run this watcher again, but the corrected text no longer
 					// triggers the same branch.
 					if(amountEdit.getText().toString().contains(".")){
 						if(amountEdit.getText().toString().indexOf(".",amountEdit.getText().toString().indexOf(".")+1)>0){
 							Toast.makeText(context, "已经输入\".\"不能重复输入", Toast.LENGTH_SHORT).show();
-							amountEdit.setText(amountEdit.getText().toString().substring(0,amountEdit.getText().toString().length()-1));
-							amountEdit.setSelection(amountEdit.getText().toString().length());
+							String text=amountEdit.getText().toString();
+							int dot=text.lastIndexOf(".",start+count-1);
+							if(dot<start){
+								dot=text.lastIndexOf(".");
+							}
+							amountEdit.setText(text.substring(0,dot)+text.substring(dot+1));
+							amountEdit.setSelection(dot);
+							return;
 						}
 					}
 
@@ -277,7 +283,9 @@ public class RefundShareDialog {
 				}else{
 					dialog.dismiss();
 					//全款退款
-					listener.onConfirm(bean);
+					if (listener != null) {
+						listener.onConfirm(bean);
+					}
 				}
 			}
 		});
