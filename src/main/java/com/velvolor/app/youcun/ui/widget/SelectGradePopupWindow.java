@@ -139,8 +139,10 @@ public class SelectGradePopupWindow implements View.OnClickListener {
 			case R.id.sure:
 				if (selectListener != null) {
 					int[] items=wheelOptions.getCurrentItems();
-					String  cUrl = options1.get(items[0]);
-					selectListener.onOptionsSelect(cUrl );
+					if (items[0] >= 0 && items[0] < options1.size()) {
+						String  cUrl = options1.get(items[0]);
+						selectListener.onOptionsSelect(cUrl );
+					}
 					popupWindow.dismiss();
 				}
 				break;
