@@ -42,6 +42,10 @@ public class TipsAlertDissmissDialog {
 		new Handler().postDelayed(new Runnable(){
 			@Override
 			public void run() {
+				// Skip when the hosting window has already been torn down
+				if (dialog.getWindow().getDecorView().getWindowToken() == null) {
+					return;
+				}
 				dialog.dismiss();
 				// The listener is called without a null check, so the constructor argument must be
 				// non-null.
