@@ -26,6 +26,7 @@ public class CustomSwipeToRefresh extends SwipeRefreshLayout {
             case MotionEvent.ACTION_DOWN:
                 MotionEvent event = MotionEvent.obtain(ev);
                 downX = event.getX();
+                event.recycle();
                 break;
             case MotionEvent.ACTION_MOVE:
                 // Only sideways distance from the down point counts. Once it passes touch slop,
