@@ -207,6 +207,7 @@ public class MyFlowLineChart extends View {
                 @Override
                 public void onAnimationUpdate(ValueAnimator animation) {
                     visitPhase = (float) animation.getAnimatedValue();
+                    invalidate();
                 }
             });
             ObjectAnimator phaseAnim1 = ObjectAnimator.ofFloat(this, "phase1", 0f, 1f);
@@ -216,6 +217,7 @@ public class MyFlowLineChart extends View {
                 @Override
                 public void onAnimationUpdate(ValueAnimator animation) {
                     averagePhase = (float) animation.getAnimatedValue();
+                    invalidate();
                 }
             });
         }
