@@ -210,7 +210,7 @@ public class MyLineChart extends View {
     }
 
     private void setPhase(float phase) {
-
+        this.phase = phase;
         invalidate(); //每次更改属性值之后, 都重绘界面
     }
 
@@ -226,6 +226,7 @@ public class MyLineChart extends View {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
                 phase = (float) animation.getAnimatedValue();
+                invalidate();
             }
         });
 
