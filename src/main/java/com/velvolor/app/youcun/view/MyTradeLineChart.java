@@ -288,6 +288,7 @@ public class MyTradeLineChart extends View {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
                 phase2 = (float) animation.getAnimatedValue();
+                invalidate();
             }
         });
 
@@ -372,7 +373,7 @@ public class MyTradeLineChart extends View {
             canvas.drawLine(xPoints[i], 0, xPoints[i], viewHeight, gridPaint);
         }
 
-        canvas.drawLine(0,viewHeight - 2, viewWidth, viewHeight, gridPaint);
+        canvas.drawLine(0,viewHeight - 2, viewWidth, viewHeight - 2, gridPaint);
 
 
         /**
