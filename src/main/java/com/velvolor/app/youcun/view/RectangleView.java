@@ -54,7 +54,7 @@ public class RectangleView extends View {
         progressPaint.setColor(progressColor);
         progressPaint.setAntiAlias(true);
         textPaint = new Paint();
-        textPaint.setColor(Color.WHITE);
+        textPaint.setColor(textColor);
         textPaint.setStrokeWidth(5);
         textPaint.setAntiAlias(true);
         textPaint.setTextSize(textSize);
@@ -127,7 +127,8 @@ public class RectangleView extends View {
                 // vertically; height 60 with text 20 tall gives y = 40.
                 canvas.drawText(text,progress+20,((viewHeight/2)+(textBounds.height()/2)),textPaint);
             }else {
-                textPaint.setTextAlign(Paint.Align.RIGHT);
+                textPaint.setTextAlign(Paint.Align.LEFT);
+                textPaint.setColor(textColor);
                 textBounds = new Rect(0,0,progress,viewHeight);
                 textPaint.getTextBounds(text,0,text.length(),textBounds);
                 canvas.drawText(text,progress-textBounds.width(),((viewHeight/2)+(textBounds.height()/2)),textPaint);
