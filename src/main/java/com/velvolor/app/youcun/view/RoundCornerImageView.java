@@ -42,13 +42,14 @@ public class RoundCornerImageView extends ImageView {
     public RoundCornerImageView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         // Index 0 is top-left, 1 bottom-left, 2 top-right, 3 bottom-right, 4 the radius. An absent
-        // radius gives 10, replacing the field's 20.
+        // radius gives 10dp, replacing the field's 20.
         TypedArray a = context.getTheme().obtainStyledAttributes(attrs, R.styleable.RoundCornerImageView, 0, 0);
         bottomLeft = a.getBoolean(1,false);
         topLeft = a.getBoolean(0,false);
         bottomRight = a.getBoolean(3,false);
         topRight = a.getBoolean(2,false);
-        cornerRadius = a.getDimension(4,10.0f);
+        cornerRadius = a.getDimension(4,dpToPx(10.0f));
+        a.recycle();
         initPaints();
     }
 
@@ -57,8 +58,6 @@ public class RoundCornerImageView extends ImageView {
         xferPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
         maskPaint.setAntiAlias(true);
         maskPaint.setColor(0xFFFFFFFF);
-        // The radius is multiplied by density here, so 10 at density 3 becomes 30.
-        cornerRadius = cornerRadius * getResources().getDisplayMetrics().density;
     }
 
     public float dpToPx(float dp){
