@@ -59,6 +59,9 @@ public class ChooseShopActivity extends MvpActivity implements SelectedShopView{
 			if (!isLoadMore) {
 				pageIndex = 1;
 				goodsList.clear();
+				if (goodsAdapter != null) {
+					goodsAdapter.notifyDataSetChanged();
+				}
 				// The mode ends as BOTH, which re-enables pull-up loading after a short last page
 				// switched it to PULL_FROM_START.
 				listView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);

@@ -72,6 +72,9 @@ public class GroupIngActivity extends MvpActivity implements View.OnClickListene
             if (!isLoadMore) {
                 page = 1;
                 groups.clear();
+                if (adapter != null) {
+                    adapter.notifyDataSetChanged();
+                }
                 // reset the mode so that pulling up loads more pages again
                 listView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
                 listView.setMode(PullToRefreshBase.Mode.BOTH);

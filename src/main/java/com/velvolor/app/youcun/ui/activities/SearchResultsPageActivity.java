@@ -177,6 +177,9 @@ public class SearchResultsPageActivity extends MvpActivity implements View.OnCli
                 page = 1;
                 //下拉刷新
                 orders.clear();
+                if (adapter != null) {
+                    adapter.notifyDataSetChanged();
+                }
                 //开启刷新
                 historyListView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
                 // Ends in BOTH so pull-up works again after an earlier short page turned it off.
@@ -248,6 +251,9 @@ public class SearchResultsPageActivity extends MvpActivity implements View.OnCli
                 page = 1;
                 //下拉刷新
                 orders.clear();
+                if (adapter != null) {
+                    adapter.notifyDataSetChanged();
+                }
                 //开启刷新
                 historyListView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
                 historyListView.setMode(PullToRefreshBase.Mode.BOTH);

@@ -101,6 +101,9 @@ public class WithdrawDetailsActivity extends MvpActivity implements WithdrawDeta
             if (!isLastPage) {
                 pageIndex = 1;
                 details.clear();
+                if (adapter != null) {
+                    adapter.notifyDataSetChanged();
+                }
                 listView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
                 // Ends in BOTH, re-enabling pull-up after a short page had switched it off.
                 listView.setMode(PullToRefreshBase.Mode.BOTH);
