@@ -189,6 +189,8 @@ public class PacketEditingActivity extends MvpActivity implements View.OnClickLi
                         } else {
                             statusText.setVisibility(View.GONE);
                         }
+                    } else {
+                        statusText.setVisibility(View.GONE);
                     }
 
                     // A tap anywhere in the row's choice area is passed to the tick box, so both
