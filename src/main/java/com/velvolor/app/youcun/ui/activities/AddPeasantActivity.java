@@ -130,6 +130,9 @@ public class AddPeasantActivity extends MvpActivity  {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            photoPath = savedInstanceState.getString("photoPath");
+        }
         permissions = new RxPermissions(this);
         permissions.setLogging(false);
         setContentView(R.layout.yc_add_peasant_activity);
@@ -145,6 +148,12 @@ public class AddPeasantActivity extends MvpActivity  {
 
             }
         });
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("photoPath", photoPath);
     }
 
     @Override

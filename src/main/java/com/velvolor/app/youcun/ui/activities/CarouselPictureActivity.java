@@ -360,6 +360,9 @@ public class CarouselPictureActivity extends MvpActivity implements CarouselPict
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            imagePath = savedInstanceState.getString("imagePath");
+        }
         rxPermissions = new RxPermissions(this);
         rxPermissions.setLogging(false);
         setContentView(R.layout.carousel_picture_activity);
@@ -368,6 +371,12 @@ public class CarouselPictureActivity extends MvpActivity implements CarouselPict
         pictureList = getIntent().getParcelableArrayListExtra("editorBeans");
         initView();
         refreshList();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("imagePath", imagePath);
     }
 
     @Override

@@ -309,6 +309,9 @@ public class DetailsPictureActivity extends MvpActivity implements DetailsPictur
 
     @Override protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            capturePath = savedInstanceState.getString("capturePath");
+        }
         rxPermissions = new RxPermissions(this);
         rxPermissions.setLogging(false);
         setContentView(R.layout.details_picture_activity);
@@ -318,6 +321,12 @@ public class DetailsPictureActivity extends MvpActivity implements DetailsPictur
         pictures = getIntent().getParcelableArrayListExtra("editorBeans");
         initViews();
         refreshPictureList();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("capturePath", capturePath);
     }
 
     /**

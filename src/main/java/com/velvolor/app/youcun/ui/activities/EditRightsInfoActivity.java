@@ -88,6 +88,9 @@ public class EditRightsInfoActivity extends MvpActivity implements RightsInfoVie
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            photoPath = savedInstanceState.getString("photoPath");
+        }
         permissions = new RxPermissions(this);
         permissions.setLogging(false);
         setContentView(R.layout.edit_rightsinfo_activity);
@@ -111,6 +114,12 @@ public class EditRightsInfoActivity extends MvpActivity implements RightsInfoVie
         }
         setupTitleBar();
         setupEvents();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("photoPath", photoPath);
     }
 
     private void setupTitleBar() {

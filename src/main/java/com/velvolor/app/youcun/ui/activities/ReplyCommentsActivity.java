@@ -81,6 +81,9 @@ public class ReplyCommentsActivity  extends MvpActivity implements  ReplyComment
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            photoPath = savedInstanceState.getString("photoPath");
+        }
         // Created before the content view because permission requests can start as soon as the
         // image grid is set up.
         permissions = new RxPermissions(ReplyCommentsActivity.this);
@@ -91,6 +94,12 @@ public class ReplyCommentsActivity  extends MvpActivity implements  ReplyComment
         replyId=getIntent().getIntExtra("id",0);
         initView();
         setupListeners();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("photoPath", photoPath);
     }
 
     @Override
