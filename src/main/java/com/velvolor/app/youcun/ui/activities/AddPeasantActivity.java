@@ -315,7 +315,7 @@ public class AddPeasantActivity extends MvpActivity  {
 
                       private void handlePermission(Permission permission) {
                           if (permission.granted) {
-                              // An exception from starting either screen is printed, not rethrown.
+                              // An exception from starting either screen is printed and shown.
                               try {
                                   if (source == 1) {
                                       takePhoto();
@@ -324,6 +324,7 @@ public class AddPeasantActivity extends MvpActivity  {
                                   }
                               } catch (Exception e) {
                                   e.printStackTrace();
+                                  showToast("无法打开相机或相册");
                               }
                           } else if (permission.shouldShowRequestPermissionRationale) {
                               Toast.makeText(AddPeasantActivity.this, R.string.access_denied, Toast.LENGTH_SHORT).show();

@@ -130,8 +130,8 @@ public class CarouselPictureActivity extends MvpActivity implements CarouselPict
                                     startImageSelector(maxCount-pictureList.size()+1, 212);
                                 }
                             } catch (Exception e) {
-                                // A failure to launch is only printed; the user sees nothing.
                                 e.printStackTrace();
+                                showToast("无法打开相机或相册");
                             }
                         }
                     }

@@ -132,7 +132,7 @@ public class CreateShopActivity extends MvpActivity implements View.OnClickListe
                     @Override
                     public void call(Boolean granted) {
                         if (granted) {
-                            // A failed launch is logged and swallowed, so the permission callback
+                            // A failed launch is logged and shown, so the permission callback
                             // never throws.
                             try {
                                 if (sourceType == 0x1) {
@@ -142,6 +142,7 @@ public class CreateShopActivity extends MvpActivity implements View.OnClickListe
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                showToast("无法打开相机或相册");
                             }
                         }
                     }

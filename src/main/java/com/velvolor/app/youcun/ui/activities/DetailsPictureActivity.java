@@ -75,7 +75,7 @@ public class DetailsPictureActivity extends MvpActivity implements DetailsPictur
                             try {
                                 // Type 1 opens the camera; any other type opens the multi-image
                                 // selector. If permission is denied nothing happens, and
-                                // exceptions are only printed.
+                                // exceptions are printed and shown.
                                 if (isSelectPhoto == 1) {
                                     startCamera(DETAIL_DRAWING_ONE);
                                 } else {
@@ -86,6 +86,7 @@ public class DetailsPictureActivity extends MvpActivity implements DetailsPictur
                                 }
                             } catch (Exception ex) {
                                 ex.printStackTrace();
+                                showToast("无法打开相机或相册");
                             }
                         }
                     }

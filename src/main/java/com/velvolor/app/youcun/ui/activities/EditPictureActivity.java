@@ -100,6 +100,7 @@ public class EditPictureActivity extends MvpActivity implements EditPictureView{
                        }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        showToast("无法打开相机或相册");
                     }
                 }
             }

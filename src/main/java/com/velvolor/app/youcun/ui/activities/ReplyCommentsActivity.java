@@ -244,6 +244,7 @@ public class ReplyCommentsActivity  extends MvpActivity implements  ReplyComment
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                showToast("无法打开相机或相册");
                             }
                         }
                     }

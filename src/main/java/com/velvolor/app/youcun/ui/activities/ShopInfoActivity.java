@@ -261,6 +261,7 @@ public class ShopInfoActivity extends MvpActivity<SaveShopInfoPresenter> impleme
 
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                showToast("无法打开相机或相册");
                             }
                         }
                     }

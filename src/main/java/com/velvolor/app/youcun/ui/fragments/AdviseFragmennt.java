@@ -121,6 +121,7 @@ public class AdviseFragmennt extends MvpFragment implements View.OnClickListener
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                showToast("无法打开相机或相册");
                             }
                         }
                     }
