@@ -239,7 +239,7 @@ public class AddPeasantActivity extends MvpActivity  {
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 // Camera result (code 1). takePhoto wrote the image to photoPath, and a compressed
-                // copy of it is cropped. A NullPointerException is only printed.
+                // copy of it is cropped. A NullPointerException is printed and reported with a toast.
                 case 1: {
                     try {
                         File cacheTempFile = FileUtils.createFileWithParents(photoPath);
@@ -247,6 +247,7 @@ public class AddPeasantActivity extends MvpActivity  {
                         cropImage(Uri.fromFile(new File(files)));
                     } catch (NullPointerException e) {
                         e.printStackTrace();
+                        showToast("图片处理失败");
                     }
 
                 }

@@ -338,7 +338,7 @@ public class CreateShopActivity extends MvpActivity implements View.OnClickListe
 
                         // Compresses the captured photo into the cache and crops the compressed
                         // copy, which the crop then writes over filePath. A NullPointerException
-                        // on this path is logged and no crop starts.
+                        // on this path is logged, reported with a toast, and no crop starts.
                         String picPath = filePath;
                         File file = FileUtils.createFileWithParents(picPath);
                         String path2 = file.getAbsolutePath();
@@ -347,6 +347,7 @@ public class CreateShopActivity extends MvpActivity implements View.OnClickListe
                         cropImage(tempSource);
                     } catch (NullPointerException ex) {
                         ex.printStackTrace();
+                        showToast("图片处理失败");
                     }
                     break;
 

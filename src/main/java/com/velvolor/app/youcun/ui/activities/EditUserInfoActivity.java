@@ -168,7 +168,7 @@ public class EditUserInfoActivity extends MvpActivity implements View.OnClickLis
                     break;
                 case 1:
                     // Compresses the image at cropFilePath into the cache, then crops it. A
-                    // NullPointerException is only logged, leaving the screen unchanged.
+                    // NullPointerException is logged and reported with a toast.
                     try {
                         File compressedImage = FileUtils
                                 .createFileWithParents(cropFilePath);
@@ -176,6 +176,7 @@ public class EditUserInfoActivity extends MvpActivity implements View.OnClickLis
                         startCrop(Uri.fromFile(new File(path)));
                     } catch (NullPointerException npe) {
                         npe.printStackTrace();
+                        showToast("图片处理失败");
                     }
                     break;
                 case 2:
