@@ -764,12 +764,18 @@ public class EditorGoodsActivity extends MvpActivity implements View.OnClickList
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 //价格只能有一个小数点，小数点后最多两位，不能以"."开头，开头的0后面只能是"."
                 if (priceEdt.getText().toString().contains(".")) {
-                    // A second "." is rejected by dropping the last character, so "1.2." becomes
-                    // "1.2". Each setText here re-enters this watcher with the corrected text.
+                    // A second "." is rejected by dropping the newly entered text, so "1.2." becomes
+                    // "1.2" and "1.|.2" becomes "1.2". A whole-text replacement drops its last
+                    // character instead. Each setText here re-enters this watcher with the corrected text.
                     if (priceEdt.getText().toString().indexOf(".", priceEdt.getText().toString().indexOf(".") + 1) > 0) {
                         showToast("已经输入\".\"不能重复输入");
-                        priceEdt.setText(priceEdt.getText().toString().substring(0, priceEdt.getText().toString().length() - 1));
-                        priceEdt.setSelection(priceEdt.getText().toString().length());
+                        String text = priceEdt.getText().toString();
+                        int cut = count < text.length() ? start : text.length() - 1;
+                        int cutEnd = count < text.length() ? start + count : text.length();
+                        priceEdt.setText(text.substring(0, cut) + text.substring(cutEnd));
+                        priceEdt.setSelection(cut);
+                        // the setText above already re-ran this watcher with the corrected text
+                        return;
                     }
                 }
                 if (s.toString().contains(".")) {
