@@ -388,8 +388,8 @@ public class EditorDistributionActivity extends MvpActivity implements View.OnCl
                         parameters.get(j).setSellected(true);
                         break;
                     }
-                    parameterAdapter.notifyDataSetChanged();
                 }
+                parameterAdapter.notifyDataSetChanged();
 
 
                 // preStr keeps the text from before each edit so that a duplicate name can be
