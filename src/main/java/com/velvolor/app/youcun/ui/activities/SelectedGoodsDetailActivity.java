@@ -499,6 +499,17 @@ public class SelectedGoodsDetailActivity extends MvpActivity implements View.OnC
         public Fragment getItem(int position) {
             return fragments.get(position);
         }
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            Fragment f = (Fragment) super.instantiateItem(container, position);
+            fragments.set(position, f);
+            if (position == 0) {
+                webViewFragment = (GoodsWebViewfragment) f;
+            } else {
+                canshuFragment = (GoodsCanshuFragment) f;
+            }
+            return f;
+        }
     }
 
     /**
