@@ -1103,15 +1103,29 @@ public class EditorDistributionActivity extends MvpActivity implements View.OnCl
 
 
                 if (!TextUtils.isEmpty(logisticsCost)) {
-                    goodsSkuList.get(i).setPostage(Double.valueOf(logisticsCost));
+                    try {
+                        goodsSkuList.get(i).setPostage(Double.valueOf(logisticsCost));
+                    } catch (NumberFormatException e) {
+                        goodsSkuList.get(i).setPostage(null);
+                    }
                 } else {
                     goodsSkuList.get(i).setPostage(null);
                 }
 
                 if (!TextUtils.isEmpty(saleStr)) {
-                    goodsSkuList.get(i).setWholesalePrice(Double.valueOf(saleStr));
+                    try {
+                        goodsSkuList.get(i).setWholesalePrice(Double.valueOf(saleStr));
+                    } catch (NumberFormatException e) {
+                        goodsSkuList.get(i).setWholesalePrice(null);
+                        break;
+                    }
                     if (!TextUtils.isEmpty(retailStr)) {
-                        goodsSkuList.get(i).setSalePrice(Double.valueOf(retailStr));
+                        try {
+                            goodsSkuList.get(i).setSalePrice(Double.valueOf(retailStr));
+                        } catch (NumberFormatException e) {
+                            goodsSkuList.get(i).setSalePrice(null);
+                            break;
+                        }
 
                         if (!TextUtils.isEmpty(stockStr)) {
                             try {

@@ -1047,7 +1047,12 @@ public class EditorGoodsActivity extends MvpActivity implements View.OnClickList
                 // field null. Rows before it are fully synced, so submit reports this row or an
                 // earlier one.
                 if (!TextUtils.isEmpty(price)) {
-                    skuList.get(i).setSalePrice(Double.valueOf(price));
+                    try {
+                        skuList.get(i).setSalePrice(Double.valueOf(price));
+                    } catch (NumberFormatException e) {
+                        skuList.get(i).setSalePrice(null);
+                        return;
+                    }
                     if (!TextUtils.isEmpty(inventory)) {
                         try {
                             skuList.get(i).setStock(Integer.parseInt(inventory));
