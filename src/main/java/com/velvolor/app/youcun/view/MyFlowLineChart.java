@@ -279,7 +279,7 @@ public class MyFlowLineChart extends View {
             for (int i = 0; i < itemCount; i++) {
                 canvas.drawLine(xPoints[i], 0, xPoints[i], chartHeight, axisPaint);
             }
-            canvas.drawLine(0, chartHeight - 2, chartWidth, chartHeight, axisPaint);
+            canvas.drawLine(0, chartHeight - 2, chartWidth, chartHeight - 2, axisPaint);
 
             if (visitLineVisible) {
                 Path visitPath = new Path();

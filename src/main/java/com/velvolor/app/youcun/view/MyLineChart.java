@@ -305,7 +305,7 @@ public class MyLineChart extends View {
             canvas.drawLine(xPoints[i], 0, xPoints[i], viewHeight, gridPaint);
         }
 
-        canvas.drawLine(0,viewHeight - 2, viewWidth, viewHeight, gridPaint);
+        canvas.drawLine(0,viewHeight - 2, viewWidth, viewHeight - 2, gridPaint);
 
         /**
          * 绘制折线，通过dash效果让折线随动画进度逐段出现
