@@ -381,9 +381,10 @@ public class OrderWholeFragment extends MvpFragment implements OrderWholeView {
 
     /**
      * The "loading" flag drops a pull that arrives while a request is in flight. It is cleared
-     * only in showOrders and showError. A fresh load resets the page to 1, empties the list and
-     * ends in BOTH mode, which re-enables pull-up paging after an earlier short page turned it
-     * off. titles.get(title) needs "title" to be a valid index.
+     * in showOrders, showError and hideLoading, which ends every request, failed ones included.
+     * A fresh load resets the page to 1, empties the list and ends in BOTH mode, which re-enables
+     * pull-up paging after an earlier short page turned it off. titles.get(title) needs "title"
+     * to be a valid index.
      */
     private void requestOrders(boolean loadMore) {
         if (!loading) {
@@ -690,6 +691,10 @@ public class OrderWholeFragment extends MvpFragment implements OrderWholeView {
     @Override
     public void hideLoading() {
         super.hideLoading();
+        loading = false;
+        if (listView.isRefreshing()) {
+            listView.onRefreshComplete();
+        }
     }
 
     @Override
