@@ -43,10 +43,12 @@ public class GroupIngPresenter extends BasePresenter<GroupIngView> {
                     @Override
                     public void call(Throwable throwable) {
                         view.hideLoading();
-                        // Failures other than ApiException, such as network errors, only hide the
-                        // loader.
+                        // showSuccess ends the load; failures other than ApiException, such as
+                        // network errors, show a generic message.
                         if(throwable instanceof ApiException){
                             view.showSuccess(((ApiException) throwable).msg);
+                        } else {
+                            view.showSuccess("请求服务器异常");
                         }
                     }
                 }));
