@@ -516,6 +516,8 @@ public class RegisterActivity extends MvpActivity implements View.OnClickListene
     public void sendResetCode() {
         // 重置密码获取验证码
         if (NetUtil.isNetworkUnavailable()) {
+            countdownTimer.cancel();
+            countdownTimer.onFinish();
             return;
         }
         String phoneNum = phoneEdit.getText().toString().trim();
