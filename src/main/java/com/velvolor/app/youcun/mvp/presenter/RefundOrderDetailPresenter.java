@@ -88,8 +88,11 @@ public class RefundOrderDetailPresenter extends BasePresenter<RefundOrderDetailV
                             @Override
                             public void call(Response response) {
                                 view.hideLoading();
-                                // getResult() must not be null here, or toString() throws inside
-                                // the callback.
+                                // getResult() is null when the server refuses; its info is shown then.
+                                if (response.getResult() == null) {
+                                    view.onUploadFailed(response.getInfo());
+                                    return;
+                                }
                                 view.onSubmitFailed(response.getResult().toString());
 
                             }

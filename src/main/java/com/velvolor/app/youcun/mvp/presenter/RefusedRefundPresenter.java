@@ -42,6 +42,10 @@ public class RefusedRefundPresenter extends BasePresenter<RefusedRefundView> {
                             @Override
                             public void call(Response response) {
                                 view.hideLoading();
+                                if (response.getResult() == null) {
+                                    view.showRefuseSuccess(response.getInfo());
+                                    return;
+                                }
                                 view.showRefuseError(response.getResult().toString());
 
                             }
