@@ -113,6 +113,7 @@ public class InfoAddressPresenter extends BasePresenter<InfoAddressView> {
                     @Override
                     public void call(Throwable throwable) {
                         view.hideLoading();
+                        view.showMessage("请求服务器异常");
                     }
                 }));
     }
