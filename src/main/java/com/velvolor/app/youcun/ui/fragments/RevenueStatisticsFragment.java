@@ -140,13 +140,21 @@ public class RevenueStatisticsFragment extends MvpFragment implements Statistics
         }
     }
 
+    /**
+     * The range of the latest request. A late reply for an earlier range is not drawn.
+     */
+    private String requestedRange;
+
     private void loadRange(String dateRange) {
+        requestedRange = dateRange;
         ((StatisticsPresenter) this.presenter).loadStatistics(dateRange);
     }
 
     @Override
     public void showStatistics(StatisticsBean statisticsBean, String dateRange) {
-        bindStatistics(statisticsBean, dateRange);
+        if (dateRange.equals(requestedRange)) {
+            bindStatistics(statisticsBean, dateRange);
+        }
         hideLoading();
     }
 

@@ -272,8 +272,14 @@ public class TrafficStatisticsFragment extends MvpFragment implements TrafficSta
      * @param flag 七天，三十天，九十天
      */
     private void loadData(String flag) {
+        requestedFlag = flag;
         ((TrafficStatisticsPresenter) presenter).loadTrafficStatistics(flag);
     }
+
+    /**
+     * The period of the latest request. A late reply for an earlier period is not drawn.
+     */
+    private String requestedFlag;
 
 
     private void refreshChart(TrafficStatisticsBean statistics, String flag) {
@@ -294,7 +300,7 @@ public class TrafficStatisticsFragment extends MvpFragment implements TrafficSta
     public void showTrafficStatistics(TrafficStatisticsBean trafficStatistics, String flag) {
         // A null result is dropped, so the fields keep the last good data used when toggling
         // series.
-        if (trafficStatistics != null) {
+        if (trafficStatistics != null && flag.equals(requestedFlag)) {
             this.statisticsBean = trafficStatistics;
             this.dateType = flag;
             showStatistics(trafficStatistics, flag);

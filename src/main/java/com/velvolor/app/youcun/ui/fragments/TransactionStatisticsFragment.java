@@ -301,7 +301,13 @@ public class TransactionStatisticsFragment extends MvpFragment implements Transa
     }
 
 
+    /**
+     * The period of the latest request. A late reply for an earlier period is not drawn.
+     */
+    private String requestedType;
+
     private void loadData(String timeType) {
+        requestedType = timeType;
         ((TransactionStatisticsPresenter) presenter).loadTransactionStatistics(timeType);
     }
 
@@ -362,7 +368,7 @@ public class TransactionStatisticsFragment extends MvpFragment implements Transa
     public void showTransactionStatistics(OrderAccountDataBean account, String dateType) {
         // A null account leaves the stored data, the shown values and the loading dialog
         // unchanged.
-        if (account != null) {
+        if (account != null && dateType.equals(requestedType)) {
             this.orderAccountData = account;
             // Kept so that series toggles can redraw with the same data and period.
             this.dateType = dateType;
