@@ -46,11 +46,13 @@ public class CommentPresenter extends BasePresenter<CommentView> {
                     @Override
                     public void call(Throwable throwable) {
                         view.hideLoading();
-                        // Non-API errors are neither shown nor logged; they only clear the loading
-                        // state.
+                        // Every error ends in showMessage, which clears the view's loading state;
+                        // non-API errors get a generic text and are not logged.
                         if (throwable instanceof ApiException) {
                             view.showMessage(((ApiException) throwable).msg);
                             MyLog.log("=========Throwable============LoginMode=====" + ((ApiException) throwable).msg);
+                        } else {
+                            view.showMessage("请求服务器异常");
                         }
                     }
                 })

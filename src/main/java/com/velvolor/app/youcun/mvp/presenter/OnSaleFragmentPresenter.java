@@ -168,8 +168,10 @@ public class OnSaleFragmentPresenter extends BasePresenter<OnSaleFragmentView> {
                     public void call(Throwable throwable) {
                         view.hideLoading();
                         if (throwable instanceof ApiException) {
-                            view.showMessage(((ApiException) throwable).msg);
+                            view.showError(((ApiException) throwable).msg);
                             MyLog.log("=========Throwable============LoginMode=====" + ((ApiException) throwable).msg);
+                        } else {
+                            view.showError("请求服务器异常");
                         }
                     }
                 });//网络错误会进入OnError()

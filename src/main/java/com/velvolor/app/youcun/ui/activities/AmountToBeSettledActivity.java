@@ -36,7 +36,8 @@ public class AmountToBeSettledActivity extends MvpActivity implements AmountToBe
     private AmountToBeSettledAdapter adapter;
     private List<AmountToBeSettledBean> items = new ArrayList<AmountToBeSettledBean>();
     /**
-     * Blocks overlapping requests. It is set in loadData and reset only in showAmountList.
+     * Blocks overlapping requests. It is set in loadData and reset in showAmountList and in
+     * hideLoading, which also ends a failed request.
      */
     private boolean loading = false;
     /**
@@ -168,6 +169,10 @@ public class AmountToBeSettledActivity extends MvpActivity implements AmountToBe
     @Override
     public void hideLoading() {
         super.hideLoading();
+        loading = false;
+        if (listView.isRefreshing()) {
+            listView.onRefreshComplete();
+        }
     }
 
     @Override

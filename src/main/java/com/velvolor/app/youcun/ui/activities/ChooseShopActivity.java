@@ -50,8 +50,8 @@ public class ChooseShopActivity extends MvpActivity implements SelectedShopView{
 	private SelecteGoodsAdapter goodsAdapter;
 	
 	private void loadGoods(boolean isLoadMore){
-		// Calls made while a request is in flight are dropped. loading is reset only in
-		// showChosenShop, so a reply that never arrives blocks all later loads.
+		// Calls made while a request is in flight are dropped. loading is reset in
+		// showChosenShop and in hideLoading, which also ends a failed request.
 		if (!loading) {
 			loading = true;
 			// A refresh restarts at page 1 and empties the list first, so the reply is appended to
@@ -211,6 +211,10 @@ public class ChooseShopActivity extends MvpActivity implements SelectedShopView{
 	@Override
 	public void hideLoading() {
 		super.hideLoading();	
+		loading = false;
+		if (listView.isRefreshing()) {
+			listView.onRefreshComplete();
+		}
 	}
 	@Override
 	public void showLoading() {

@@ -216,6 +216,10 @@ public class SelectGoodsActivity extends MvpActivity implements View.OnClickList
     @Override
     public void hideGoodsLoading() {
         hideLoading();
+        loading=false;
+        if (listView.isRefreshing()) {
+            listView.onRefreshComplete();
+        }
     }
     @Override
     public void showGoodsMessage(String message) {

@@ -107,7 +107,8 @@ public class ShippingRecordActivity extends MvpActivity implements ShippingRecor
         });
     }
     /**
-     * The loading flag lets only one request run at a time. showRecords and showRecordError clear it.
+     * The loading flag lets only one request run at a time. showRecords, showRecordError and
+     * hideRecordLoading, which also ends a failed request, clear it.
      */
     private void loadRecords(boolean loadMore) {
         if(loading) return;
@@ -330,6 +331,10 @@ public class ShippingRecordActivity extends MvpActivity implements ShippingRecor
     @Override
     public void hideRecordLoading() {
         hideLoading();
+        loading = false;
+        if(listView.isRefreshing()){
+            listView.onRefreshComplete();
+        }
     }
 
     @Override
