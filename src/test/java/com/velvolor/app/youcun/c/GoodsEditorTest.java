@@ -166,6 +166,13 @@ public class GoodsEditorTest extends AppTestBase {
         waitForText(name, "农家土鸡蛋 30枚");
         type(name, "农家散养土鸡蛋 30枚");
         clickChip(editor, "存储方式");
+        EditText stock = (EditText) editor.findViewById(R.id.addSpecLayoutTwo).findViewById(R.id.inventoryEdt);
+        String kept = stock.getText().toString();
+        type(stock, "99999999999");
+        click(editor.findViewById(R.id.holdTx));
+        // a stock beyond the int range is refused, not saved as the old one
+        assertEquals("商品库存不能为空", lastToast());
+        type(stock, kept);
         click(editor.findViewById(R.id.holdTx));
         waitForToast("保存成功");
         waitUntilFinishing(editor);

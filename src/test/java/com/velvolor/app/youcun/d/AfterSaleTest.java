@@ -78,6 +78,9 @@ public class AfterSaleTest extends OrderTestBase {
         click(share.findViewById(R.id.sure));
         assertEquals("合计退款金额不等于退款总金额", lastToast());
         type(amount, "19.90");
+        // a second point typed inside the amount is taken out again, not the amount's last digit
+        amount.getText().insert(1, ".");
+        assertEquals("19.90", amount.getText().toString());
         click(share.findViewById(R.id.sure));
         waitForText((TextView) refund.findViewById(R.id.titleNameTx), "退款成功");
         assertEquals(View.GONE, refund.findViewById(R.id.adas).getVisibility());

@@ -43,6 +43,7 @@ import stubserver.StubServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -175,6 +176,19 @@ public class FinanceTest extends AppTestBase {
         waitForText(text(again, R.id.select_bank_tv), "中国工商银行(*3445)");
         assertEquals("0.00", text(again, R.id.ke_tx_tv).getText().toString());
         assertFalse(again.findViewById(R.id.tx_next_button).isEnabled());
+    }
+
+    @Test
+    public void e4ClearedAmountSubmitsNothing() {
+        logIn();
+        WithdrawActivity withdraw = launch(WithdrawActivity.class);
+        waitForText(text(withdraw, R.id.select_bank_tv), "中国工商银行(*3445)");
+        int before = Data.list(server.section("finance"), "withdrawals").size();
+        click(withdraw.findViewById(R.id.clear_image));
+        assertEquals("", text(withdraw, R.id.tx_je_edit).getText().toString());
+        click(withdraw.findViewById(R.id.tx_next_button));
+        assertNull(shadowOf(withdraw).getNextStartedActivity());
+        assertEquals(before, Data.list(server.section("finance"), "withdrawals").size());
     }
 
     // ------------------------------------------------------------------ E5 records, revoke

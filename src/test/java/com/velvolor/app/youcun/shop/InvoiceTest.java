@@ -70,6 +70,7 @@ public class InvoiceTest extends ShopTestBase {
         assertEquals("红富士苹果 5斤", text(first, R.id.on_sale_text1));
         assertEquals("x1", text(first, R.id.order_fill_text3));
         assertEquals(View.GONE, first.findViewById(R.id.remarks_image).getVisibility());
+        assertEquals(View.GONE, first.findViewById(R.id.refund_text).getVisibility());
 
         EditRemarksActivity editor = openRemark(0);
         assertEquals(View.GONE, editor.findViewById(R.id.delete_button).getVisibility());
