@@ -143,7 +143,8 @@ public class MyOpinionFragment extends MvpFragment implements MyOpinionView {
     public void hideLoading() {
         super.hideLoading();
         this.loading = false;
-        if (this.listview.isRefreshing()) {
+        // MvpFragment.onDestroy calls this after onDestroyView has unbound the list.
+        if (this.listview != null && this.listview.isRefreshing()) {
             this.listview.onRefreshComplete();
         }
     }
