@@ -219,7 +219,7 @@ public class StartTest extends AppTestBase {
     }
 
     @Test
-    public void a26OpenedNotificationShowsTheOrderRefundOrWithdrawal() {
+    public void openedNotificationShowsTheOrderRefundOrWithdrawal() {
         logIn();
         OrderTakebackActivity order = openNotification("{\"bussinessNo\":\"YC20001005\",\"operateType\":\"ORDER_PAY\"}",
                 OrderTakebackActivity.class);

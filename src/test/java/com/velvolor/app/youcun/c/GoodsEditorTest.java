@@ -115,7 +115,7 @@ public class GoodsEditorTest extends AppTestBase {
     }
 
     @Test
-    public void c8PublishASelfRunProduct() {
+    public void publishASelfRunProduct() {
         logIn();
         WaresActivity wares = launch(WaresActivity.class);
         click(wares.findViewById(R.id.choiceBt));
@@ -155,7 +155,7 @@ public class GoodsEditorTest extends AppTestBase {
     }
 
     @Test
-    public void c8EditFromTheDetailDropsAnUntickedParameter() {
+    public void editFromTheDetailDropsAnUntickedParameter() {
         logIn();
         GoodsDetailActivity detail = launch(GoodsDetailActivity.class, new Intent().putExtra("productId", 101));
         waitForText(view(detail, R.id.goodsNameTx), "农家土鸡蛋 30枚");
@@ -204,7 +204,7 @@ public class GoodsEditorTest extends AppTestBase {
     }
 
     @Test
-    public void c9PublishADistributionProductIntoTheWarehouse() {
+    public void publishADistributionProductIntoTheWarehouse() {
         logIn();
         WaresActivity wares = launch(WaresActivity.class);
         click(wares.findViewById(R.id.distributionBt));
@@ -238,7 +238,7 @@ public class GoodsEditorTest extends AppTestBase {
     }
 
     @Test
-    public void c9EditADistributionProduct() {
+    public void editADistributionProduct() {
         logIn();
         EditorDistributionActivity editor = launch(EditorDistributionActivity.class,
                 new Intent().putExtra("title", "编辑商品").putExtra("productId", 103).putExtra("status", "DOWN"));

@@ -113,7 +113,7 @@ public class GoodsListTest extends AppTestBase {
     }
 
     @Test
-    public void c1OwnGoodsByTabWithCounts() {
+    public void ownGoodsByTabWithCounts() {
         logIn();
         final MainActivity main = launch(MainActivity.class);
         waitFor(new Callable<Boolean>() {
@@ -141,7 +141,7 @@ public class GoodsListTest extends AppTestBase {
     }
 
     @Test
-    public void c2TakeOffTheShelfMovesTheItemToTheWarehouse() {
+    public void takeOffTheShelfMovesTheItemToTheWarehouse() {
         WaresActivity wares = wares();
         ListView onSale = tab(wares, 0);
         waitForRows(onSale, 3);
@@ -156,7 +156,7 @@ public class GoodsListTest extends AppTestBase {
     }
 
     @Test
-    public void c3PutOnTheShelfBySaleType() throws Exception {
+    public void putOnTheShelfBySaleType() throws Exception {
         WaresActivity wares = wares();
         ((ViewPager) wares.findViewById(R.id.order_frag_viewpager)).setCurrentItem(1);
         ListView depot = tab(wares, 1);
@@ -201,7 +201,7 @@ public class GoodsListTest extends AppTestBase {
     }
 
     @Test
-    public void c4DeleteFromTheDetailAndAnAgentCopyFromTheList() {
+    public void deleteFromTheDetailAndAnAgentCopyFromTheList() {
         logIn();
         GoodsDetailActivity detail = launch(GoodsDetailActivity.class, new Intent().putExtra("productId", 102));
         waitForText((TextView) detail.findViewById(R.id.shelvesTx), "上架");
@@ -229,7 +229,7 @@ public class GoodsListTest extends AppTestBase {
     }
 
     @Test
-    public void c5ShareAnItemOnSale() {
+    public void shareAnItemOnSale() {
         WaresActivity wares = wares();
         ListView onSale = tab(wares, 0);
         waitForRows(onSale, 3);
@@ -243,7 +243,7 @@ public class GoodsListTest extends AppTestBase {
     }
 
     @Test
-    public void c6DetailShowsTheItemAndOpensItsPictures() {
+    public void detailShowsTheItemAndOpensItsPictures() {
         WaresActivity wares = wares();
         ListView onSale = tab(wares, 0);
         waitForRows(onSale, 3);
@@ -264,7 +264,7 @@ public class GoodsListTest extends AppTestBase {
     }
 
     @Test
-    public void c7NoticeDeleteAndAdd() {
+    public void noticeDeleteAndAdd() {
         logIn();
         GoodsDetailActivity detail = launch(GoodsDetailActivity.class, new Intent().putExtra("productId", 101));
         View marquee = detail.findViewById(R.id.mMarqueeView);
@@ -301,7 +301,7 @@ public class GoodsListTest extends AppTestBase {
     }
 
     @Test
-    public void c10ChangeStock() {
+    public void changeStock() {
         WaresActivity wares = wares();
         ListView onSale = tab(wares, 0);
         waitForRows(onSale, 3);
@@ -335,7 +335,7 @@ public class GoodsListTest extends AppTestBase {
     }
 
     @Test
-    public void c11SearchOwnGoodsByName() {
+    public void searchOwnGoodsByName() {
         WaresActivity wares = wares();
         click(wares.findViewById(R.id.search_layout));
         SearchActivity search = follow(wares, SearchActivity.class);

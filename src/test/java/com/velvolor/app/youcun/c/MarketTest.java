@@ -120,7 +120,7 @@ public class MarketTest extends AppTestBase {
     }
 
     @Test
-    public void c13MarketByCategoryAndSort() {
+    public void marketByCategoryAndSort() {
         ChooseGoodsFragment choose = chooseGoods();
         ListView fruit = page(choose);
         waitForRows(fruit, 1);
@@ -143,7 +143,7 @@ public class MarketTest extends AppTestBase {
     }
 
     @Test
-    public void c14SearchTheMarket() {
+    public void searchTheMarket() {
         ChooseGoodsFragment choose = chooseGoods();
         waitForRows(page(choose), 1);
         click(choose.getView().findViewById(R.id.search_layout));
@@ -160,7 +160,7 @@ public class MarketTest extends AppTestBase {
     }
 
     @Test
-    public void c15MarketDetailFromTheList() {
+    public void marketDetailFromTheList() {
         ChooseGoodsFragment choose = chooseGoods();
         ((ViewPager) choose.getView().findViewById(R.id.order_frag_viewpager)).setCurrentItem(1);
         ListView grain = page(choose);
@@ -180,7 +180,7 @@ public class MarketTest extends AppTestBase {
     }
 
     @Test
-    public void c16AddAMarketProductToTheWarehouse() {
+    public void addAMarketProductToTheWarehouse() {
         SelectedGoodsDetailActivity detail = detail(202);
         click(detail.findViewById(R.id.depot_tx));
         android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
@@ -200,7 +200,7 @@ public class MarketTest extends AppTestBase {
     }
 
     @Test
-    public void c17ShelveAMarketProductWithMyPricesThenShare() {
+    public void shelveAMarketProductWithMyPricesThenShare() {
         SelectedGoodsDetailActivity detail = detail(204);
         click(detail.findViewById(R.id.shop_tx));
         DistributionShelvesActivity shelves = follow(detail, DistributionShelvesActivity.class);
@@ -240,7 +240,7 @@ public class MarketTest extends AppTestBase {
     }
 
     @Test
-    public void c12ReshelveAnAgentCopyWithNewPrices() {
+    public void reshelveAnAgentCopyWithNewPrices() {
         logIn();
         DistributionShelvesActivity shelves = launch(DistributionShelvesActivity.class, new Intent()
                 .putExtra("productId", 305).putExtra("productName", "压榨菜籽油 5L").putExtra("firstPic", "upload/seed-oil.jpg")

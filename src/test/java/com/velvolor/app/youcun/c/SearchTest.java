@@ -62,7 +62,7 @@ public class SearchTest extends AppTestBase {
     }
 
     @Test
-    public void c18AddGoodsToAGroup() {
+    public void addGoodsToAGroup() {
         logIn();
         PacketEditingActivity packet = launch(PacketEditingActivity.class, new Intent().putExtra("titles", "禽蛋肉类").putExtra("id", 2));
         click(packet.findViewById(R.id.choiceBt));
@@ -86,7 +86,7 @@ public class SearchTest extends AppTestBase {
     }
 
     @Test
-    public void c19SearchOrdersAndRemarkOne() {
+    public void searchOrdersAndRemarkOne() {
         logIn();
         OrderActivity orders = launch(OrderActivity.class);
         click(orders.findViewById(R.id.search_layout));
@@ -114,7 +114,7 @@ public class SearchTest extends AppTestBase {
     }
 
     @Test
-    public void c20EachSearchTypeKeepsAndClearsItsOwnHistory() {
+    public void eachSearchTypeKeepsAndClearsItsOwnHistory() {
         logIn();
         SearchActivity search = openGoodsSearch();
         assertEquals(0, historyRows(search));
@@ -156,7 +156,7 @@ public class SearchTest extends AppTestBase {
     }
 
     @Test
-    public void c21ReportScreenTicksReasons() {
+    public void reportScreenTicksReasons() {
         logIn();
         GoodsReportActivity report = launch(GoodsReportActivity.class, new Intent().putExtra("productId", 202));
         android.widget.LinearLayout reasons = (android.widget.LinearLayout) report.findViewById(R.id.report_reason_addlayout);

@@ -51,7 +51,7 @@ public class AfterSaleTest extends OrderTestBase {
     // ------------------------------------------------------------------ D9
 
     @Test
-    public void d9SendsTheReturnAddressThenAgreesWithTheSplitTheDialogChecks() {
+    public void sendsTheReturnAddressThenAgreesWithTheSplitTheDialogChecks() {
         logIn();
         // the shop home's 退款 counter: type 1, tab 1
         OrderActivity orders = launch(OrderActivity.class, new Intent().putExtra("types", 1).putExtra("intType", 1));
@@ -95,7 +95,7 @@ public class AfterSaleTest extends OrderTestBase {
     // ------------------------------------------------------------------ D10, D11
 
     @Test
-    public void d10RefusesARefundWithAReasonAndD11ShowsTheRecord() {
+    public void refusesARefundWithAReasonAndShowsTheRecord() {
         logIn();
         RefundProcessingActivity refund = launch(RefundProcessingActivity.class, new Intent().putExtra("refundNo", "TK20001004"));
         waitForText((TextView) refund.findViewById(R.id.refuseBt), "拒绝退货申请");
@@ -126,7 +126,7 @@ public class AfterSaleTest extends OrderTestBase {
     /** A row reused for a seller step does not keep the buyer's proof photos. */
     @Test
     @Config(qualifiers = "w360dp-h640dp")
-    public void d11RowsShowOnlyTheirOwnPhotos() {
+    public void rowsShowOnlyTheirOwnPhotos() {
         ArrayList<ProcessListBean> steps = new ArrayList<>();
         for (int i = 0; i < 12; i++) {
             ProcessListBean step = new ProcessListBean();
@@ -157,7 +157,7 @@ public class AfterSaleTest extends OrderTestBase {
     // ------------------------------------------------------------------ D12, D13
 
     @Test
-    public void d12AgreesToARightsCaseForTheFullAmount() {
+    public void agreesToARightsCaseForTheFullAmount() {
         logIn();
         // the shop home's 维权 counter: type 2, tab 1
         OrderActivity orders = launch(OrderActivity.class, new Intent().putExtra("types", 2).putExtra("intType", 1));
@@ -185,7 +185,7 @@ public class AfterSaleTest extends OrderTestBase {
     }
 
     @Test
-    public void d13UploadsTheSellersProofWithAPictureFromTheGallery() throws Exception {
+    public void uploadsTheSellersProofWithAPictureFromTheGallery() throws Exception {
         logIn();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE);
         RightsDetailsActivity rights = launch(RightsDetailsActivity.class, new Intent().putExtra("rightsId", 1));

@@ -39,7 +39,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class CommentsTest extends OrderTestBase {
 
     @Test
-    public void d14FiltersCommentsByRating() {
+    public void filtersCommentsByRating() {
         logIn();
         CommentManagementActivity comments = launch(CommentManagementActivity.class);
         ListView list = rows(comments, R.id.comment_listview, 3);
@@ -68,7 +68,7 @@ public class CommentsTest extends OrderTestBase {
     }
 
     @Test
-    public void d15RepliesWithAPictureAndTheListShowsTheReply() throws Exception {
+    public void repliesWithAPictureAndTheListShowsTheReply() throws Exception {
         logIn();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE);
         CommentManagementActivity comments = launch(CommentManagementActivity.class);

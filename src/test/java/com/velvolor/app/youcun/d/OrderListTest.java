@@ -40,7 +40,7 @@ public class OrderListTest extends OrderTestBase {
     // ------------------------------------------------------------------ D1
 
     @Test
-    public void d1ListsOrdersByTabAndByTypeFromTheDropDown() {
+    public void listsOrdersByTabAndByTypeFromTheDropDown() {
         logIn();
         // the shop home's 待发货 counter: type 0, tab 3
         OrderActivity orders = launch(OrderActivity.class, new Intent().putExtra("types", 0).putExtra("intType", 3));
@@ -69,7 +69,7 @@ public class OrderListTest extends OrderTestBase {
     }
 
     @Test
-    public void d1PagesTwentyOrdersAtATimeAndStopsAfterAShortPage() {
+    public void pagesTwentyOrdersAtATimeAndStopsAfterAShortPage() {
         synchronized (server) {
             JsonArray all = Figures.orders(server);
             for (int i = 0; i < 21; i++) {
@@ -93,7 +93,7 @@ public class OrderListTest extends OrderTestBase {
     // ------------------------------------------------------------------ D2, D3
 
     @Test
-    public void d2SavesASellerRemarkFromTheListRow() {
+    public void savesASellerRemarkFromTheListRow() {
         logIn();
         OrderActivity orders = launch(OrderActivity.class, new Intent().putExtra("types", 0).putExtra("intType", 3));
         ListView list = rows(orders, 2);
@@ -109,7 +109,7 @@ public class OrderListTest extends OrderTestBase {
     }
 
     @Test
-    public void d3RemindsTheSupplierOfAnAgentOrder() {
+    public void remindsTheSupplierOfAnAgentOrder() {
         logIn();
         OrderActivity orders = launch(OrderActivity.class, new Intent().putExtra("types", 3).putExtra("intType", 2));
         ListView list = rows(orders, 1);
@@ -122,7 +122,7 @@ public class OrderListTest extends OrderTestBase {
     // ------------------------------------------------------------------ D4
 
     @Test
-    public void d4ShowsAnOrderCopiesTheRecipientDialsAndDeletesTheRemark() {
+    public void showsAnOrderCopiesTheRecipientDialsAndDeletesTheRemark() {
         logIn();
         OrderActivity orders = launch(OrderActivity.class, new Intent().putExtra("intType", 5));
         ListView list = rows(orders, 1);

@@ -47,7 +47,7 @@ public class ShippingTest extends OrderTestBase {
     // ------------------------------------------------------------------ D5, D6
 
     @Test
-    public void d5d6ShipsAnOrderInTwoParcels() throws Exception {
+    public void shipsAnOrderInTwoParcels() throws Exception {
         logIn();
         OrderActivity orders = launch(OrderActivity.class, new Intent().putExtra("intType", 3));
         ListView list = rows(orders, 2);
@@ -88,7 +88,7 @@ public class ShippingTest extends OrderTestBase {
     }
 
     @Test
-    public void d5RefusesMoreThanIsLeftAndAskForACount() {
+    public void refusesMoreThanIsLeftAndAskForACount() {
         logIn();
         DeliverGoodsActivity deliver = launch(DeliverGoodsActivity.class, new Intent()
                 .putExtra("orderNo", "YC20001001").putExtra("orderId", 1).putExtra("statusDesc", "待发货"));
@@ -102,7 +102,7 @@ public class ShippingTest extends OrderTestBase {
     }
 
     @Test
-    public void d6AsksForCompanyAndNumberAndTakesAScannedNumber() throws Exception {
+    public void asksForCompanyAndNumberAndTakesAScannedNumber() throws Exception {
         logIn();
         DeliverGoodsActivity deliver = launch(DeliverGoodsActivity.class, new Intent()
                 .putExtra("orderNo", "YC20001001").putExtra("orderId", 1).putExtra("statusDesc", "待发货"));
@@ -133,7 +133,7 @@ public class ShippingTest extends OrderTestBase {
     // ------------------------------------------------------------------ D7, D8
 
     @Test
-    public void d7VoidsAShipmentAndTheOrderWaitsToBeSentAgain() {
+    public void voidsAShipmentAndTheOrderWaitsToBeSentAgain() {
         logIn();
         OrderActivity orders = launch(OrderActivity.class, new Intent().putExtra("intType", 4));
         ListView list = rows(orders, 2);
@@ -154,7 +154,7 @@ public class ShippingTest extends OrderTestBase {
     }
 
     @Test
-    public void d7HidesVoidingForAFinishedOrderAndRecoversFromAFailedLoad() {
+    public void hidesVoidingForAFinishedOrderAndRecoversFromAFailedLoad() {
         // logged out: the load fails; after logging in, the reload that DeliverGoods' back asks for works
         ShippingRecordActivity records = launch(ShippingRecordActivity.class, new Intent()
                 .putExtra("orderNo", "YC20001005").putExtra("orderId", 5).putExtra("statusDesc", "已完成"));
@@ -167,7 +167,7 @@ public class ShippingTest extends OrderTestBase {
     }
 
     @Test
-    public void d8TracksAParcelNewestFirst() {
+    public void tracksAParcelNewestFirst() {
         logIn();
         ShippingRecordActivity records = launch(ShippingRecordActivity.class, new Intent()
                 .putExtra("orderNo", "YC20001004").putExtra("orderId", 4).putExtra("statusDesc", "已发货"));

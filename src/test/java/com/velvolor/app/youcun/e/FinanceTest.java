@@ -53,7 +53,7 @@ public class FinanceTest extends AppTestBase {
     // ------------------------------------------------------------------ E1 overview
 
     @Test
-    public void e1OverviewShowsTheFundsFromTheShopHome() {
+    public void overviewShowsTheFundsFromTheShopHome() {
         logIn();
         final MainActivity main = launch(MainActivity.class);
         waitFor(new Callable<Boolean>() {
@@ -73,7 +73,7 @@ public class FinanceTest extends AppTestBase {
     }
 
     @Test
-    public void e1WithoutACardWithdrawingAsksForOneFirst() {
+    public void withoutACardWithdrawingAsksForOneFirst() {
         logIn("13800000003", PASSWORD);
         IncomeActivity income = launch(IncomeActivity.class);
         waitForLoaded(); // the amount reads 0.00 before and after
@@ -86,7 +86,7 @@ public class FinanceTest extends AppTestBase {
     // ------------------------------------------------------------------ E2 ledger
 
     @Test
-    public void e2LedgerListsIncomeAndWithdrawalsNewestFirst() {
+    public void ledgerListsIncomeAndWithdrawalsNewestFirst() {
         logIn();
         IncomeActivity income = launch(IncomeActivity.class);
         rightAction(income);
@@ -108,7 +108,7 @@ public class FinanceTest extends AppTestBase {
     // ------------------------------------------------------------------ E3 awaiting settlement
 
     @Test
-    public void e3AwaitingSettlementListsThePaidOrdersNotYetFinished() {
+    public void awaitingSettlementListsThePaidOrdersNotYetFinished() {
         logIn();
         IncomeActivity income = launch(IncomeActivity.class);
         click(income.findViewById(R.id.amount_to_be_settled_layout));
@@ -135,7 +135,7 @@ public class FinanceTest extends AppTestBase {
     // ------------------------------------------------------------------ E4 withdraw
 
     @Test
-    public void e4WithdrawsTheBalanceToThePickedCard() {
+    public void withdrawsTheBalanceToThePickedCard() {
         logIn();
         IncomeActivity income = launch(IncomeActivity.class);
         String balance = money(finance().balance(1));
@@ -179,7 +179,7 @@ public class FinanceTest extends AppTestBase {
     }
 
     @Test
-    public void e4ClearedAmountSubmitsNothing() {
+    public void clearedAmountSubmitsNothing() {
         logIn();
         WithdrawActivity withdraw = launch(WithdrawActivity.class);
         waitForText(text(withdraw, R.id.select_bank_tv), "中国工商银行(*3445)");
@@ -194,7 +194,7 @@ public class FinanceTest extends AppTestBase {
     // ------------------------------------------------------------------ E5 records, revoke
 
     @Test
-    public void e5RevokingAPendingWithdrawalGivesTheAmountBack() {
+    public void revokingAPendingWithdrawalGivesTheAmountBack() {
         logIn();
         WithdrawActivity withdraw = launch(WithdrawActivity.class);
         String before = money(finance().balance(1));
@@ -218,7 +218,7 @@ public class FinanceTest extends AppTestBase {
     }
 
     @Test
-    public void e5RevokingAWithdrawalAlreadyBeingPaidIsRefused() {
+    public void revokingAWithdrawalAlreadyBeingPaidIsRefused() {
         logIn();
         WithdrawRecordActivity records = launch(WithdrawRecordActivity.class);
         ListView list = rows(records, R.id.listView, 3);
@@ -230,7 +230,7 @@ public class FinanceTest extends AppTestBase {
     }
 
     @Test
-    public void e5AFailedLoadLetsTheNextPullTryAgain() throws Exception {
+    public void aFailedLoadLetsTheNextPullTryAgain() throws Exception {
         logIn();
         int port = server.getPort();
         server.stop();
@@ -245,7 +245,7 @@ public class FinanceTest extends AppTestBase {
     // ------------------------------------------------------------------ E6 detail
 
     @Test
-    public void e6DetailShowsTheFailedPayout() {
+    public void detailShowsTheFailedPayout() {
         logIn();
         WithdrawRecordActivity records = launch(WithdrawRecordActivity.class);
         ListView list = rows(records, R.id.listView, 3);
@@ -265,7 +265,7 @@ public class FinanceTest extends AppTestBase {
     // ------------------------------------------------------------------ E7 cards
 
     @Test
-    public void e7CardsSetTheDefaultAndDelete() {
+    public void cardsSetTheDefaultAndDelete() {
         logIn();
         BankCardManagerActivity cards = launch(BankCardManagerActivity.class);
         ListView list = (ListView) cards.findViewById(R.id.bank_list);
@@ -290,7 +290,7 @@ public class FinanceTest extends AppTestBase {
     // ------------------------------------------------------------------ E8 add a card
 
     @Test
-    public void e8AddsACardWithTheSmsCode() {
+    public void addsACardWithTheSmsCode() {
         logIn();
         BankCardManagerActivity cards = launch(BankCardManagerActivity.class);
         ListView list = (ListView) cards.findViewById(R.id.bank_list);
@@ -329,7 +329,7 @@ public class FinanceTest extends AppTestBase {
     }
 
     @Test
-    public void e8ChecksTheCardLengthAndTheCode() {
+    public void checksTheCardLengthAndTheCode() {
         logIn();
         AddBankCardActivity add = launch(AddBankCardActivity.class);
         waitForLoaded();

@@ -41,7 +41,7 @@ public class StatisticsTest extends AppTestBase {
     // ------------------------------------------------------------------ E9 hub, E10 revenue
 
     @Test
-    public void e9HubOpensFromTheShopHomeOnTheRevenueTab() {
+    public void hubOpensFromTheShopHomeOnTheRevenueTab() {
         logIn();
         final MainActivity main = launch(MainActivity.class);
         waitFor(new Callable<Boolean>() {
@@ -65,7 +65,7 @@ public class StatisticsTest extends AppTestBase {
     }
 
     @Test
-    public void e10RevenueFor30And90Days() {
+    public void revenueFor30And90Days() {
         logIn();
         StatisticsActivity hub = launch(StatisticsActivity.class);
         waitForText(text(hub, R.id.start_time), days(7)[0]);
@@ -88,7 +88,7 @@ public class StatisticsTest extends AppTestBase {
     // ------------------------------------------------------------------ E11 transactions
 
     @Test
-    public void e11TransactionsOfTheWeekWithSeriesToggles() {
+    public void transactionsOfTheWeekWithSeriesToggles() {
         logIn();
         StatisticsActivity hub = launch(StatisticsActivity.class);
         tab(hub, 1);
@@ -117,7 +117,7 @@ public class StatisticsTest extends AppTestBase {
     // ------------------------------------------------------------------ E12 traffic
 
     @Test
-    public void e12TrafficOfTheWeekAndTheMonth() {
+    public void trafficOfTheWeekAndTheMonth() {
         logIn();
         StatisticsActivity hub = launch(StatisticsActivity.class);
         tab(hub, 2);
@@ -136,7 +136,7 @@ public class StatisticsTest extends AppTestBase {
     // ------------------------------------------------------------------ E13 daily trading
 
     @Test
-    public void e13DailyTradingPreselectsTodayAndSelectsATappedDay() {
+    public void dailyTradingPreselectsTodayAndSelectsATappedDay() {
         logIn();
         DailyTradingActivity daily = launch(DailyTradingActivity.class,
                 new Intent().putExtra("title", "每日交易统计").putExtra("flag", "MONTH"));
@@ -150,7 +150,7 @@ public class StatisticsTest extends AppTestBase {
     }
 
     @Test
-    public void e13LoggedOutShowsNoData() {
+    public void loggedOutShowsNoData() {
         DailyTradingActivity daily = launch(DailyTradingActivity.class,
                 new Intent().putExtra("title", "每月交易统计").putExtra("flag", "YEAR"));
         waitForToast("请先登录");
@@ -161,7 +161,7 @@ public class StatisticsTest extends AppTestBase {
     // ------------------------------------------------------------------ E14 daily traffic, top 10
 
     @Test
-    public void e14DailyTrafficWithTheTopProductsOfTheDay() {
+    public void dailyTrafficWithTheTopProductsOfTheDay() {
         logIn();
         DailyFlowStatisticsActivity daily = launch(DailyFlowStatisticsActivity.class,
                 new Intent().putExtra("title", "每日流量统计").putExtra("flag", "MONTH"));

@@ -52,7 +52,7 @@ public class GroupsTest extends AppTestBase {
     // ------------------------------------------------------------------ F1 list, paging
 
     @Test
-    public void f1ListsTheShopsGroupsBySort() {
+    public void listsTheShopsGroupsBySort() {
         logIn();
         WaresActivity wares = launch(WaresActivity.class);
         click(wares.findViewById(R.id.grouping_layout));
@@ -66,7 +66,7 @@ public class GroupsTest extends AppTestBase {
     }
 
     @Test
-    public void f1PagesTwentyGroupsAtATimeAndStopsAfterAShortPage() {
+    public void pagesTwentyGroupsAtATimeAndStopsAfterAShortPage() {
         synchronized (server) {
             JsonArray all = GroupModule.groups(server);
             for (int i = 0; i < 22; i++) {
@@ -88,7 +88,7 @@ public class GroupsTest extends AppTestBase {
     // ------------------------------------------------------------------ F2, F3
 
     @Test
-    public void f2AddsAGroupAndTheServerRefusesASecondOfTheSameName() {
+    public void addsAGroupAndTheServerRefusesASecondOfTheSameName() {
         logIn();
         GroupIngActivity groups = launch(GroupIngActivity.class);
         rows(groups, 3);
@@ -115,7 +115,7 @@ public class GroupsTest extends AppTestBase {
     }
 
     @Test
-    public void f3DeletesAGroupAfterConfirming() {
+    public void deletesAGroupAfterConfirming() {
         logIn();
         GroupIngActivity groups = launch(GroupIngActivity.class);
         ListView list = rows(groups, 3);
@@ -132,7 +132,7 @@ public class GroupsTest extends AppTestBase {
     // ------------------------------------------------------------------ F4, F5, F6
 
     @Test
-    public void f4ToF6ShowsAGroupRenamesItAndChangesItsSort() {
+    public void showsAGroupRenamesItAndChangesItsSort() {
         logIn();
         GroupIngActivity groups = launch(GroupIngActivity.class);
         ListView list = rows(groups, 3);
@@ -177,7 +177,7 @@ public class GroupsTest extends AppTestBase {
     // ------------------------------------------------------------------ F7, F8
 
     @Test
-    public void f7ListsAGroupsProducts() {
+    public void listsAGroupsProducts() {
         logIn();
         GroupIngActivity groups = launch(GroupIngActivity.class);
         ListView list = rows(groups, 3);
@@ -194,7 +194,7 @@ public class GroupsTest extends AppTestBase {
     }
 
     @Test
-    public void f8RemovesTickedProductsFromAGroup() {
+    public void removesTickedProductsFromAGroup() {
         logIn();
         Intent intent = new Intent().putExtra("titles", "店长推荐").putExtra("id", 3);
         PacketEditingActivity packets = launch(PacketEditingActivity.class, intent);
@@ -229,7 +229,7 @@ public class GroupsTest extends AppTestBase {
     // ------------------------------------------------------------------ F10, F11
 
     @Test
-    public void f10PutsAProductIntoGroupsFromItsDetail() {
+    public void putsAProductIntoGroupsFromItsDetail() {
         logIn();
         // built here, not by launch(), so that the test can close it: its notice marquee runs a thread
         ActivityController<GoodsDetailActivity> screen = Robolectric.buildActivity(GoodsDetailActivity.class,
@@ -265,7 +265,7 @@ public class GroupsTest extends AppTestBase {
     }
 
     @Test
-    public void f11AddsAGroupWhileAssigning() {
+    public void addsAGroupWhileAssigning() {
         logIn();
         GroupInfoActivity choose = launch(GroupInfoActivity.class, new Intent().putExtra("productId", 301));
         rows(choose, 3);
@@ -285,7 +285,7 @@ public class GroupsTest extends AppTestBase {
     // ------------------------------------------------------------------ F12
 
     @Test
-    public void f12ChoosesShareScopeGroupsForShelving() {
+    public void choosesShareScopeGroupsForShelving() {
         logIn();
         Intent intent = new Intent().putExtra("productId", 202).putExtra("status", "UP");
         DistributionShelvesActivity shelves = launch(DistributionShelvesActivity.class, intent);

@@ -57,7 +57,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class PeasantTest extends AppTestBase {
 
     @Test
-    public void f13MenuOpensFarmersPurchasesAndSaleRecords() {
+    public void menuOpensFarmersPurchasesAndSaleRecords() {
         PeasantIncomeActivity menu = launch(PeasantIncomeActivity.class);
         assertEquals(PeasantManagerActivity.class, opened(menu, menu.findViewById(R.id.peasant_user_manager_layout)));
         assertEquals(PeasantProductBuyManagerActivity.class, opened(menu, menu.findViewById(R.id.peasant_product_manager_layout)));
@@ -65,7 +65,7 @@ public class PeasantTest extends AppTestBase {
     }
 
     @Test
-    public void f14FarmersListOpensAFarmersCodeAndTheAddForm() {
+    public void farmersListOpensAFarmersCodeAndTheAddForm() {
         PeasantManagerActivity farmers = fromMenu(R.id.peasant_user_manager_layout, PeasantManagerActivity.class);
         ListView list = rows(farmers, R.id.peasant_user_list, 5);
         assertEquals(AddPeasantActivity.class, opened(farmers, rightAction(farmers)));
@@ -74,7 +74,7 @@ public class PeasantTest extends AppTestBase {
     }
 
     @Test
-    public void f15AddFarmerFormTakesGradeAddressDescriptionAndAvatar() throws Exception {
+    public void addFarmerFormTakesGradeAddressDescriptionAndAvatar() throws Exception {
         PeasantManagerActivity farmers = fromMenu(R.id.peasant_user_manager_layout, PeasantManagerActivity.class);
         click(rightAction(farmers));
         Intent next = shadowOf(farmers).getNextStartedActivity();
@@ -151,7 +151,7 @@ public class PeasantTest extends AppTestBase {
     }
 
     @Test
-    public void f16FarmerCodeScreenOpensTheAddForm() {
+    public void farmerCodeScreenOpensTheAddForm() {
         PeasantManagerActivity farmers = fromMenu(R.id.peasant_user_manager_layout, PeasantManagerActivity.class);
         ListView list = rows(farmers, R.id.peasant_user_list, 5);
         click(list.getChildAt(0).findViewById(R.id.peasant_user_scan_layout));
@@ -162,7 +162,7 @@ public class PeasantTest extends AppTestBase {
     }
 
     @Test
-    public void f17PurchaseListOpensEditingSaleRecordsAndPicking() {
+    public void purchaseListOpensEditingSaleRecordsAndPicking() {
         PeasantProductBuyManagerActivity purchases = fromMenu(R.id.peasant_product_manager_layout, PeasantProductBuyManagerActivity.class);
         ListView list = rows(purchases, R.id.peasant_product_sale_list, 5);
         View row = list.getChildAt(1);
@@ -172,7 +172,7 @@ public class PeasantTest extends AppTestBase {
     }
 
     @Test
-    public void f18PickAFarmerGoesOnToTheirProducts() {
+    public void pickAFarmerGoesOnToTheirProducts() {
         PeasantProductBuyManagerActivity purchases = fromMenu(R.id.peasant_product_manager_layout, PeasantProductBuyManagerActivity.class);
         click(rightAction(purchases));
         SelectPeasantActivity pick = follow(purchases, SelectPeasantActivity.class);
@@ -184,7 +184,7 @@ public class PeasantTest extends AppTestBase {
     }
 
     @Test
-    public void f19AddProductsForAFarmerRemovesTheRowsDeleted() {
+    public void addProductsForAFarmerRemovesTheRowsDeleted() {
         SelectPeasantActivity pick = launch(SelectPeasantActivity.class);
         click(pick.findViewById(R.id.sure_x));
         AddPeasantProductActivity products = follow(pick, AddPeasantProductActivity.class);
@@ -201,7 +201,7 @@ public class PeasantTest extends AppTestBase {
     }
 
     @Test
-    public void f20EditAFarmProduct() {
+    public void editAFarmProduct() {
         PeasantProductBuyManagerActivity purchases = fromMenu(R.id.peasant_product_manager_layout, PeasantProductBuyManagerActivity.class);
         ListView list = rows(purchases, R.id.peasant_product_sale_list, 5);
         click(list.getChildAt(0).findViewById(R.id.peasant_product_edit_layout));
@@ -213,7 +213,7 @@ public class PeasantTest extends AppTestBase {
     }
 
     @Test
-    public void f21SaleRecordsListTheRecords() {
+    public void saleRecordsListTheRecords() {
         PeasantProductSaleRecordActivity records = fromMenu(R.id.peasant_sale_manager_layout, PeasantProductSaleRecordActivity.class);
         rows(records, R.id.peasant_product_sale_list, 5);
         click(((CommonTitleBar) records.findViewById(R.id.common_title_bar)).getChildAt(0));
