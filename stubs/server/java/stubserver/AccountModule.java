@@ -14,7 +14,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Endpoints of notes/A.md §7, with the parameter names of retrofit/HttpApi and the field names of
+ * The app's account endpoints, with the parameter names of retrofit/HttpApi and the field names of
  * the been/ classes. State:
  * <ul>
  * <li>account.users: {id, phone, password, nickName, portraitPath, merchantsId (0 = no merchant

@@ -19,8 +19,8 @@ import java.util.Map;
 import java.util.Set;
 
 /**
- * Endpoints of notes/E.md §7, with the parameter names of retrofit/HttpApi and the field names of
- * the been/ classes. State:
+ * The app's finance and statistics endpoints, with the parameter names of retrofit/HttpApi and the
+ * field names of the been/ classes. State:
  * <ul>
  * <li>finance.cards: {id, shopId, name (holder), bankName, subBranch, account, isDefault (y/n),
  * createTime}</li>

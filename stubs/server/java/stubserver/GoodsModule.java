@@ -18,7 +18,7 @@ import java.util.List;
 import java.util.Set;
 
 /**
- * Endpoints of notes/C.md §7, with the parameter names of retrofit/HttpApi and the field names of
+ * The app's goods endpoints, with the parameter names of retrofit/HttpApi and the field names of
  * the been/ classes. State (section "goods"; see also {@link Market}):
  * <ul>
  * <li>goods.products: {id, shopId, name, summary, saleType (SELF, SELFANDDISTRIBUTION, PROXY),

@@ -1,4 +1,4 @@
-// Stand-in for the app's server (which can't be had): the product groups of a shop (notes/F.md §7).
+// Stand-in for the app's server (which can't be had): the product groups of a shop.
 package stubserver;
 
 import com.google.gson.JsonArray;
@@ -12,7 +12,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Endpoints of notes/F.md §7 (商品分组), with the parameter names of retrofit/HttpApi and the field
+ * The app's group endpoints (商品分组), with the parameter names of retrofit/HttpApi and the field
  * names of been/GroupListBean, GroupInfoBean and PackeEditingBean. State:
  * <ul>
  * <li>groups.groups: {id, shopId, groupName, sort, productIds [goods.products ids, in the order

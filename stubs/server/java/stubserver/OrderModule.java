@@ -19,7 +19,7 @@ import java.util.List;
 import java.util.Locale;
 
 /**
- * Endpoints of notes/D.md §7, with the parameter names of retrofit/HttpApi and the field names of
+ * The app's order endpoints, with the parameter names of retrofit/HttpApi and the field names of
  * the been/ classes. State, section "orders" (plain JSON; Figures counts over it):
  * <ul>
  * <li>orders: {id, orderNo, virtualOrderNo (PROXY), shopId, supplierShopId (PROXY: the shop that

@@ -1,4 +1,4 @@
-// Stand-in for the app's server (which can't be had): shop setup (notes/B.md §7): the store page and its QR code, freight templates, logistics companies, the wait-send orders and their shipping note.
+// Stand-in for the app's server (which can't be had): shop setup: the store page and its QR code, freight templates, logistics companies, the wait-send orders and their shipping note.
 package stubserver;
 
 import com.google.gson.JsonArray;
@@ -24,7 +24,7 @@ import java.util.Map;
 import javax.imageio.ImageIO;
 
 /**
- * Endpoints of notes/B.md §7 that the account module does not answer, with the parameter names
+ * The shop-setup endpoints that the account module does not answer, with the parameter names
  * of retrofit/HttpApi and the field names of been/EditorGoodsBean, CompanyListBean,
  * OrderWholeBean and DetailListBean. State:
  * <ul>

@@ -41,7 +41,7 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Base of the job tests: the replacement back end runs in-process on a free port of 127.0.0.1 and
+ * Base of the screen tests: the replacement back end runs in-process on a free port of 127.0.0.1 and
  * the app's base-URL setting points at it; screens are started as Android would start them, and
  * background requests are waited for while the main looper is idled.
  */

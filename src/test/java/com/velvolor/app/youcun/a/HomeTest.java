@@ -58,7 +58,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** A27 home, A21 shop tab, A28 profile tab, A22 share, A13-A15 profile screens, A23 supplier shop, A24 web page, A25 date picker. */
+/** Home, shop tab, profile tab, share, profile screens, supplier shop, web page, date picker. */
 public class HomeTest extends AppTestBase {
 
     private static void setField(Object target, String name, Object value) throws Exception {
@@ -75,7 +75,7 @@ public class HomeTest extends AppTestBase {
         return Data.find(Data.list(server.section("account"), "users"), "phone", PHONE);
     }
 
-    /** A27 with A21 and A28: each tab opens and works; back twice exits. */
+    /** Home with the shop and profile tabs: each tab opens and works; back twice exits. */
     @Test
     public void homeTabsOpenAndBackTwiceExits() throws Exception {
         logIn();
@@ -101,7 +101,7 @@ public class HomeTest extends AppTestBase {
         assertEquals(Data.list(server.section("goods"), "marketGroups").size(), groups.getAdapter().getCount());
         assertEquals("新鲜水果", groups.getAdapter().getPageTitle(0).toString());
 
-        // mine tab (A28): about and settings
+        // mine tab: about and settings
         tabs.setCurrentTabByTag("我的");
         idle();
         click(main.findViewById(R.id.about_layout));
@@ -126,7 +126,7 @@ public class HomeTest extends AppTestBase {
         assertTrue(exited[0]);
     }
 
-    /** A22: the shop tab's share action; the test plays WeChat. */
+    /** The shop tab's share action; the test plays WeChat. */
     @Test
     public void shareTheShopToWeChat() throws Exception {
         logIn();
@@ -161,7 +161,7 @@ public class HomeTest extends AppTestBase {
         assertTrue(req.message.thumbData.length > 0 && req.message.thumbData.length <= 32768);
     }
 
-    /** A13 (no route): stored values first, then the back end's. */
+    /** The profile screen (no route): stored values first, then the back end's. */
     @Test
     public void profileShowsAndRefreshes() {
         logIn();
@@ -172,7 +172,7 @@ public class HomeTest extends AppTestBase {
         assertEquals("张老板", SettingUtil.getUserName());
     }
 
-    /** A14 and A15 (no route): the nickname and the shop name. */
+    /** The name editor (no route): the nickname and the shop name. */
     @Test
     public void editNicknameAndShopName() {
         logIn();
@@ -200,7 +200,7 @@ public class HomeTest extends AppTestBase {
         assertEquals("有村鲜果店", Data.str(Data.byId(Data.list(server.section("shop"), "shops"), 1), "shopName"));
     }
 
-    /** A23: a supplier shop's goods; putting one on the shelves marks its row. */
+    /** A supplier shop's goods; putting one on the shelves marks its row. */
     @Test
     public void browseASupplierShopAndShelveAnItem() {
         logIn();
@@ -229,7 +229,7 @@ public class HomeTest extends AppTestBase {
         assertTrue(goods.isPut());
     }
 
-    /** A24: the page loads inside the app; links stay inside; the page's file input gets a picked file. */
+    /** Web page: it loads inside the app; links stay inside; the page's file input gets a picked file. */
     @Test
     public void webPageKeepsLinksInsideAndTakesAPickedFile() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE);
@@ -285,7 +285,7 @@ public class HomeTest extends AppTestBase {
         assertTrue(web.isFinishing());
     }
 
-    /** A25 (no route): the time is handed to the screen that asked, in 24-hour form. */
+    /** Date picker (no route): the time is handed to the screen that asked, in 24-hour form. */
     @Test
     public void pickDateAndTime() {
         TimeZone zone = TimeZone.getDefault();

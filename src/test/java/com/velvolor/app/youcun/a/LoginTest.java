@@ -28,7 +28,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** A3 log in, A4 register, A5 reset the password: the back end through the app's presenters. */
+/** Log in, register, reset the password: the back end through the app's presenters. */
 public class LoginTest extends AppTestBase {
 
     private JsonObject user(String phone) {

@@ -52,7 +52,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** A16 merchant authentication, A17 wait for audit, A18 return address, A19 region picker, A20 create shop. */
+/** Merchant authentication, wait for audit, return address, region picker, create shop. */
 public class MerchantTest extends AppTestBase {
 
     private JsonObject merchantOf(String phone) {
@@ -86,7 +86,7 @@ public class MerchantTest extends AppTestBase {
         throw new AssertionError("no row " + name);
     }
 
-    /** A19 as the user runs it: province, city, district; the picker hands the choice back to the screen. */
+    /** As the user runs it: province, city, district; the picker hands the choice back to the screen. */
     private void pickRegion(ActivityController<InfoOrAddressActivity> info, String province, String city, String district) {
         click(info.get().findViewById(R.id.addressRlayout));
         ChooseProvinceActivity provinces = follow(info.get(), ChooseProvinceActivity.class);
@@ -138,7 +138,7 @@ public class MerchantTest extends AppTestBase {
         assertEquals("QD440305A", Data.str(merchant, "channelsCode"));
         assertEquals("南山区", Data.str(merchant, "county"));
 
-        // A17: the waiting screen offers another account, or leaves the app
+        // the waiting screen offers another account, or leaves the app
         click(waiting.findViewById(R.id.changeTx));
         assertEquals(LoginActivity.class.getName(), shadowOf(waiting).getNextStartedActivity().getComponent().getClassName());
         waiting = launch(InfoSubmitSuccessActivity.class);
@@ -159,7 +159,7 @@ public class MerchantTest extends AppTestBase {
         assertEquals("*请重新填写", text(info, R.id.addressButton));
 
         type((EditText) info.findViewById(R.id.detailedAddressEdiitTx), "中关村大街1号");
-        // the picker's answer (A19 is run in the test above)
+        // the picker's answer (the picker is run in the test above)
         controller.newIntent(new Intent().putExtra("selectPro", "北京市").putExtra("selectCity", "北京市")
                 .putExtra("selectDis", "海淀区").putExtra("belongRegion", "110108"));
         idle();

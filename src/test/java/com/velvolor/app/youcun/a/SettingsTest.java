@@ -52,7 +52,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** A6 change password, A7 log out, A8 clear cache, A9 about, A10-A12 feedback. */
+/** Change password, log out, clear cache, about, feedback. */
 public class SettingsTest extends AppTestBase {
 
     private void confirmDialog() {
@@ -159,7 +159,7 @@ public class SettingsTest extends AppTestBase {
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount() == rows);
     }
 
-    /** A10 with a picture from the gallery (the test plays the gallery), then A11 and A12. */
+    /** Feedback with a picture from the gallery (the test plays the gallery), then its list and detail. */
     @Test
     public void submitFeedbackWithAPictureThenReadItBack() throws Exception {
         logIn();
@@ -202,13 +202,13 @@ public class SettingsTest extends AppTestBase {
         assertTrue(server.hasFile(path));
         assertEquals(1, ((ViewPager) feedback.findViewById(R.id.viewpager)).getCurrentItem());
 
-        // A11: the list shows it first, with the seeded three
+        // the list shows it first, with the seeded three
         ListView list = opinionList(feedback);
         waitForRows(list, 4);
         assertEquals("希望增加夜间模式", ((TextView) list.getChildAt(0).findViewById(R.id.content_tx)).getText().toString());
         assertEquals("待回复", ((TextView) list.getChildAt(0).findViewById(R.id.status_tx)).getText().toString());
 
-        // A12: the answered one opens with its reply
+        // the answered one opens with its reply
         click(list.getChildAt(3).findViewById(R.id.layout));
         Intent open = shadowOf(feedback).getNextStartedActivity();
         assertEquals(1, open.getIntExtra("id", 0));

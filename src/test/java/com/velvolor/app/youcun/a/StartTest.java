@@ -47,7 +47,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** A1 start and session login, A2 update, A26 push message; UserInfoManager's jump by audit status. */
+/** Start and session login, update, push message; UserInfoManager's jump by audit status. */
 public class StartTest extends AppTestBase {
 
     /** Lets the app's clock run (timers, requests) until the activity starts another; returns that intent. */

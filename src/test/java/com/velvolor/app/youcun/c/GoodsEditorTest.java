@@ -40,7 +40,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** C8, C9: publishing and editing goods (EditorGoodsActivity, EditorDistributionActivity). */
+/** Publishing and editing goods (EditorGoodsActivity, EditorDistributionActivity). */
 public class GoodsEditorTest extends AppTestBase {
 
     private TextView view(Activity activity, int id) {

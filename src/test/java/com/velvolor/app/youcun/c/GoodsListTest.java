@@ -44,7 +44,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** C1-C7, C10, C11: own goods (WaresActivity, GoodsFragment, GoodsDetailActivity and what they open). */
+/** Own goods (WaresActivity, GoodsFragment, GoodsDetailActivity and what they open). */
 public class GoodsListTest extends AppTestBase {
 
     static ListView listOf(Fragment fragment) {
@@ -190,7 +190,7 @@ public class GoodsListTest extends AppTestBase {
         click(popup(wares, R.id.batch_off_the_shelf));
         confirm("确认要上架该商品?");
         waitForToast("商家已下架不能重新上架");
-        // an agent copy whose product is in the market goes up with new prices (C12)
+        // an agent copy whose product is in the market goes up with new prices
         click(row(depot, 0).findViewById(R.id.more_image));
         click(popup(wares, R.id.batch_off_the_shelf));
         confirm("确认要上架该商品?");

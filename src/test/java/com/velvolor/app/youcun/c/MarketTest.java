@@ -40,7 +40,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** C12-C17: the distribution market and agent copies (ChooseGoodsFragment, SelectedGoodsDetailActivity, DistributionShelvesActivity). */
+/** The distribution market and agent copies (ChooseGoodsFragment, SelectedGoodsDetailActivity, DistributionShelvesActivity). */
 public class MarketTest extends AppTestBase {
 
     private void waitForRows(final ListView view, final int rows) {

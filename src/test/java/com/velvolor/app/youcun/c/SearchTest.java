@@ -38,7 +38,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** C18-C21: picking goods for a group, searching orders, search history, the report screen. */
+/** Picking goods for a group, searching orders, search history, the report screen. */
 public class SearchTest extends AppTestBase {
 
     private void waitForRows(final ListView list, final int rows) {

@@ -42,13 +42,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * D9-D13: a refund with returned goods (address, then the money, split in the dialog), refusing
+ * A refund with returned goods (address, then the money, split in the dialog), refusing
  * one, the after-sales record, and a rights case (seed: TK20001004 waits for the seller, goods to
  * come back; TK20001005 was refused and its buyer opened rights case 1).
  */
 public class AfterSaleTest extends OrderTestBase {
 
-    // ------------------------------------------------------------------ D9
+    // ------------------------------------------------------------------ refund with returned goods
 
     @Test
     public void sendsTheReturnAddressThenAgreesWithTheSplitTheDialogChecks() {
@@ -92,7 +92,7 @@ public class AfterSaleTest extends OrderTestBase {
         assertEquals(0, Figures.refundCount(server, 1));
     }
 
-    // ------------------------------------------------------------------ D10, D11
+    // ------------------------------------------------------------------ refusal, after-sales record
 
     @Test
     public void refusesARefundWithAReasonAndShowsTheRecord() {
@@ -154,7 +154,7 @@ public class AfterSaleTest extends OrderTestBase {
         }
     }
 
-    // ------------------------------------------------------------------ D12, D13
+    // ------------------------------------------------------------------ rights case
 
     @Test
     public void agreesToARightsCaseForTheFullAmount() {

@@ -33,7 +33,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * D14, D15: the buyers' comments by rating and a reply with a picture (seed, shop 1: comment 1
+ * The buyers' comments by rating and a reply with a picture (seed, shop 1: comment 1
  * GOOD and answered, 2 NORMAL, 3 BAD).
  */
 public class CommentsTest extends OrderTestBase {

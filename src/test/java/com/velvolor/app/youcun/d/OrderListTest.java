@@ -31,13 +31,13 @@ import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * D1-D4: the order lists by type and tab, the seller remark, the ship reminder of agent orders and
+ * The order lists by type and tab, the seller remark, the ship reminder of agent orders and
  * one order's detail (seed: shop 1 has orders YC20001001..007, YC20001002 is a PROXY order;
  * refunds TK20001004, TK20001005; rights case WQ20001005).
  */
 public class OrderListTest extends OrderTestBase {
 
-    // ------------------------------------------------------------------ D1
+    // ------------------------------------------------------------------ lists
 
     @Test
     public void listsOrdersByTabAndByTypeFromTheDropDown() {
@@ -90,7 +90,7 @@ public class OrderListTest extends OrderTestBase {
         assertEquals(22, list.getAdapter().getCount());
     }
 
-    // ------------------------------------------------------------------ D2, D3
+    // ------------------------------------------------------------------ seller remark, ship reminder
 
     @Test
     public void savesASellerRemarkFromTheListRow() {
@@ -119,7 +119,7 @@ public class OrderListTest extends OrderTestBase {
         assertEquals(1, Data.integer(order("YC20001002"), "remindCount"));
     }
 
-    // ------------------------------------------------------------------ D4
+    // ------------------------------------------------------------------ order detail
 
     @Test
     public void showsAnOrderCopiesTheRecipientDialsAndDeletesTheRemark() {

@@ -38,13 +38,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * D5-D8: shipping an order in parts (quantities, courier company and number, typed or scanned),
+ * Shipping an order in parts (quantities, courier company and number, typed or scanned),
  * its shipping records, voiding one, and tracking a parcel (seed: YC20001001 waits for 2 boxes of
  * eggs; YC20001004 and YC20001007 were sent).
  */
 public class ShippingTest extends OrderTestBase {
 
-    // ------------------------------------------------------------------ D5, D6
+    // ------------------------------------------------------------------ shipping
 
     @Test
     public void shipsAnOrderInTwoParcels() throws Exception {
@@ -130,7 +130,7 @@ public class ShippingTest extends OrderTestBase {
         assertEquals("WAIT_BUYER_CONFIRM_GOODS", Data.str(order("YC20001001"), "status"));
     }
 
-    // ------------------------------------------------------------------ D7, D8
+    // ------------------------------------------------------------------ shipping records, tracking
 
     @Test
     public void voidsAShipmentAndTheOrderWaitsToBeSentAgain() {

@@ -47,10 +47,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** E1-E8: the funds overview, ledger, settlement, withdrawals and bank cards of the seeded shop 1. */
+/** The funds overview, ledger, settlement, withdrawals and bank cards of the seeded shop 1. */
 public class FinanceTest extends AppTestBase {
 
-    // ------------------------------------------------------------------ E1 overview
+    // ------------------------------------------------------------------ overview
 
     @Test
     public void overviewShowsTheFundsFromTheShopHome() {
@@ -83,7 +83,7 @@ public class FinanceTest extends AppTestBase {
         follow(income, AddBankCardActivity.class);
     }
 
-    // ------------------------------------------------------------------ E2 ledger
+    // ------------------------------------------------------------------ ledger
 
     @Test
     public void ledgerListsIncomeAndWithdrawalsNewestFirst() {
@@ -105,7 +105,7 @@ public class FinanceTest extends AppTestBase {
         assertEquals("TX20000003", next.getStringExtra("withdrawNo"));
     }
 
-    // ------------------------------------------------------------------ E3 awaiting settlement
+    // ------------------------------------------------------------------ awaiting settlement
 
     @Test
     public void awaitingSettlementListsThePaidOrdersNotYetFinished() {
@@ -132,7 +132,7 @@ public class FinanceTest extends AppTestBase {
         assertEquals("￥59.7", text(row, R.id.price_tx));
     }
 
-    // ------------------------------------------------------------------ E4 withdraw
+    // ------------------------------------------------------------------ withdraw
 
     @Test
     public void withdrawsTheBalanceToThePickedCard() {
@@ -191,7 +191,7 @@ public class FinanceTest extends AppTestBase {
         assertEquals(before, Data.list(server.section("finance"), "withdrawals").size());
     }
 
-    // ------------------------------------------------------------------ E5 records, revoke
+    // ------------------------------------------------------------------ records, revoke
 
     @Test
     public void revokingAPendingWithdrawalGivesTheAmountBack() {
@@ -242,7 +242,7 @@ public class FinanceTest extends AppTestBase {
         rows(records, R.id.listView, 3);
     }
 
-    // ------------------------------------------------------------------ E6 detail
+    // ------------------------------------------------------------------ detail
 
     @Test
     public void detailShowsTheFailedPayout() {
@@ -262,7 +262,7 @@ public class FinanceTest extends AppTestBase {
         assertEquals(View.VISIBLE, leg.findViewById(R.id.failReason_layout).getVisibility());
     }
 
-    // ------------------------------------------------------------------ E7 cards
+    // ------------------------------------------------------------------ cards
 
     @Test
     public void cardsSetTheDefaultAndDelete() {
@@ -287,7 +287,7 @@ public class FinanceTest extends AppTestBase {
         assertEquals(null, card(1));
     }
 
-    // ------------------------------------------------------------------ E8 add a card
+    // ------------------------------------------------------------------ add a card
 
     @Test
     public void addsACardWithTheSmsCode() {

@@ -33,12 +33,12 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** E9-E14: the statistics of the seeded shop 1, summed from the orders and visits in the state. */
+/** The statistics of the seeded shop 1, summed from the orders and visits in the state. */
 public class StatisticsTest extends AppTestBase {
 
     private static final String TODAY = LocalDate.now().toString();
 
-    // ------------------------------------------------------------------ E9 hub, E10 revenue
+    // ------------------------------------------------------------------ hub, revenue
 
     @Test
     public void hubOpensFromTheShopHomeOnTheRevenueTab() {
@@ -85,7 +85,7 @@ public class StatisticsTest extends AppTestBase {
         assertEquals(days(90)[0], text(hub, R.id.start_time).getText().toString());
     }
 
-    // ------------------------------------------------------------------ E11 transactions
+    // ------------------------------------------------------------------ transactions
 
     @Test
     public void transactionsOfTheWeekWithSeriesToggles() {
@@ -114,7 +114,7 @@ public class StatisticsTest extends AppTestBase {
         assertEquals("每月交易统计", next.getStringExtra("title"));
     }
 
-    // ------------------------------------------------------------------ E12 traffic
+    // ------------------------------------------------------------------ traffic
 
     @Test
     public void trafficOfTheWeekAndTheMonth() {
@@ -133,7 +133,7 @@ public class StatisticsTest extends AppTestBase {
         assertEquals("MONTH", next.getStringExtra("flag"));
     }
 
-    // ------------------------------------------------------------------ E13 daily trading
+    // ------------------------------------------------------------------ daily trading
 
     @Test
     public void dailyTradingPreselectsTodayAndSelectsATappedDay() {
@@ -158,7 +158,7 @@ public class StatisticsTest extends AppTestBase {
         assertEquals(View.GONE, daily.findViewById(R.id.id_recyclerview_horizontal).getVisibility());
     }
 
-    // ------------------------------------------------------------------ E14 daily traffic, top 10
+    // ------------------------------------------------------------------ daily traffic, top 10
 
     @Test
     public void dailyTrafficWithTheTopProductsOfTheDay() {

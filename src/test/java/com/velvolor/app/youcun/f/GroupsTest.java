@@ -45,11 +45,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * F1-F12: the shop's product groups (seed: 1 新鲜水果 [301], 2 禽蛋肉类 [101], 3 店长推荐 [101, 301]).
+ * The shop's product groups (seed: 1 新鲜水果 [301], 2 禽蛋肉类 [101], 3 店长推荐 [101, 301]).
  */
 public class GroupsTest extends AppTestBase {
 
-    // ------------------------------------------------------------------ F1 list, paging
+    // ------------------------------------------------------------------ list, paging
 
     @Test
     public void listsTheShopsGroupsBySort() {
@@ -85,7 +85,7 @@ public class GroupsTest extends AppTestBase {
         assertEquals(25, view.getRefreshableView().getAdapter().getCount());
     }
 
-    // ------------------------------------------------------------------ F2, F3
+    // ------------------------------------------------------------------ add, delete
 
     @Test
     public void addsAGroupAndTheServerRefusesASecondOfTheSameName() {
@@ -129,7 +129,7 @@ public class GroupsTest extends AppTestBase {
         assertEquals(null, named("新鲜水果"));
     }
 
-    // ------------------------------------------------------------------ F4, F5, F6
+    // ------------------------------------------------------------------ detail, rename, sort
 
     @Test
     public void showsAGroupRenamesItAndChangesItsSort() {
@@ -144,7 +144,7 @@ public class GroupsTest extends AppTestBase {
         TextView sort = (TextView) info.findViewById(R.id.sortButton);
         assertEquals("1", sort.getText().toString());
 
-        // F5: a blank name is not taken; a new one is, and the list shows it
+        // a blank name is not taken; a new one is, and the list shows it
         EditSingleActivity edit = openEditor(info, R.id.nameRlayout, "新鲜水果");
         type((EditText) edit.findViewById(R.id.edit_info), "");
         click(edit.findViewById(R.id.save));
@@ -158,7 +158,7 @@ public class GroupsTest extends AppTestBase {
         waitForRowText(list, 0, "时令水果");
         assertEquals(1, Data.integer(named("时令水果"), "id"));
 
-        // F6: a blank sort is not taken; 9 moves the group to the end of the list
+        // a blank sort is not taken; 9 moves the group to the end of the list
         edit = openEditor(info, R.id.sortRlayout, "1");
         type((EditText) edit.findViewById(R.id.edit_info), "");
         click(edit.findViewById(R.id.save));
@@ -174,7 +174,7 @@ public class GroupsTest extends AppTestBase {
         assertEquals(9, Data.integer(named("时令水果"), "sort"));
     }
 
-    // ------------------------------------------------------------------ F7, F8
+    // ------------------------------------------------------------------ a group's products
 
     @Test
     public void listsAGroupsProducts() {
@@ -226,7 +226,7 @@ public class GroupsTest extends AppTestBase {
         assertEquals("[301]", Data.items(Data.byId(GroupModule.groups(server), 3), "productIds").toString());
     }
 
-    // ------------------------------------------------------------------ F10, F11
+    // ------------------------------------------------------------------ assigning a product's groups
 
     @Test
     public void putsAProductIntoGroupsFromItsDetail() {
@@ -282,7 +282,7 @@ public class GroupsTest extends AppTestBase {
         assertEquals(4, Data.integer(named("有机蔬菜"), "sort"));
     }
 
-    // ------------------------------------------------------------------ F12
+    // ------------------------------------------------------------------ share scope
 
     @Test
     public void choosesShareScopeGroupsForShelving() {

@@ -51,8 +51,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * F13-F21: the farmer-purchase screens. They keep nothing and call no server: each works as the
- * screen it is and opens the next as the code routes it. F13 has no route; it is started directly.
+ * The farmer-purchase screens. They keep nothing and call no server: each works as the screen it
+ * is and opens the next as the code routes it. The menu has no route; it is started directly.
  */
 public class PeasantTest extends AppTestBase {
 

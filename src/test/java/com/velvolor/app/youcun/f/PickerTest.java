@@ -23,7 +23,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The rules of the date and time wheels that NestActivity (A25) embeds: the date range, the months
+ * The rules of the date and time wheels that NestActivity embeds: the date range, the months
  * a year offers, the days a month offers, the hours of a time wheel. The wheels are turned as a
  * finger does, by tapping a row above or below the middle one.
  */

@@ -38,7 +38,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** B11, B15-B17, B20: a product's notice, freight, delivery range, the market's delivery areas and the image browser. */
+/** A product's notice, freight, delivery range, the market's delivery areas and the image browser. */
 public class GoodsOptionsTest extends ShopTestBase {
 
     private ActivityController<EditorGoodsActivity> editor;

@@ -44,7 +44,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** B8-B10: a product's carousel and detail pictures, and the one-picture editor. */
+/** A product's carousel and detail pictures, and the one-picture editor. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class GoodsPicturesTest extends ShopTestBase {
 

@@ -25,7 +25,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** B14, B18, B19: the wait-send orders with their seller remarks, and the shipping note. */
+/** The wait-send orders with their seller remarks, and the shipping note. */
 public class InvoiceTest extends ShopTestBase {
 
     private InvoiceManagementActivity invoices;

@@ -27,7 +27,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** B21: scanning a courier number into the shipping form. */
+/** Scanning a courier number into the shipping form. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ScanningTest extends ShopTestBase {
 

@@ -50,7 +50,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** B1-B6, B12, B13: the shop summary, its info screen with the text editors, logo, store page, share and QR code. */
+/** The shop summary, its info screen with the text editors, logo, store page, share and QR code. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ShopManagerTest extends ShopTestBase {
 
