@@ -48,7 +48,7 @@ public final class Figures {
 
     /** Orders of the shop waiting to be sent (status WAIT_SELLER_SEND_GOODS). */
     public static int waitSendCount(StubServer server, int shopId) {
-        return count(orders(server), shopId, "status", "WAIT_SELLER_SEND_GOODS");
+        return count(orders(server), shopId, "status", ShopModule.WAIT_SEND);
     }
 
     /** Refunds of the shop in progress (status REFUNDING). */

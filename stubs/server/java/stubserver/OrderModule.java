@@ -238,7 +238,7 @@ public class OrderModule implements Module {
      */
     private void settleStatus(JsonObject order) {
         String status = Data.text(order, "status");
-        if (!"WAIT_SELLER_SEND_GOODS".equals(status) && !"WAIT_BUYER_CONFIRM_GOODS".equals(status)) {
+        if (!ShopModule.WAIT_SEND.equals(status) && !"WAIT_BUYER_CONFIRM_GOODS".equals(status)) {
             return;
         }
         boolean allRefunded = true;
@@ -259,7 +259,7 @@ public class OrderModule implements Module {
         } else if (allDone) {
             order.addProperty("status", "WAIT_BUYER_CONFIRM_GOODS");
         } else {
-            order.addProperty("status", "WAIT_SELLER_SEND_GOODS");
+            order.addProperty("status", ShopModule.WAIT_SEND);
         }
     }
 
@@ -490,7 +490,7 @@ public class OrderModule implements Module {
     private Object remindSendGoods(Request request) {
         String virtualOrderNo = request.required("virtualOrderNo", "订单号不能为空");
         JsonObject order = ownOrder(request, "virtualOrderNo", virtualOrderNo);
-        if (!"PROXY".equals(Data.str(order, "orderType")) || !"WAIT_SELLER_SEND_GOODS".equals(Data.str(order, "status"))) {
+        if (!"PROXY".equals(Data.str(order, "orderType")) || !ShopModule.WAIT_SEND.equals(Data.str(order, "status"))) {
             throw new Failure("该订单无需提醒发货");
         }
         order.addProperty("remindCount", Data.integer(order, "remindCount") + 1);
@@ -531,7 +531,7 @@ public class OrderModule implements Module {
             ways.add(Data.object("id", Data.text(company, "id"), "name", Data.text(company, "name")));
         }
         JsonArray waiting = new JsonArray();
-        if ("WAIT_SELLER_SEND_GOODS".equals(Data.str(order, "status")) && !"PROXY".equals(Data.str(order, "orderType"))) {
+        if (ShopModule.WAIT_SEND.equals(Data.str(order, "status")) && !"PROXY".equals(Data.str(order, "orderType"))) {
             for (JsonElement element : Data.items(order, "details")) {
                 JsonObject detail = element.getAsJsonObject();
                 int id = Data.integer(detail, "id");
@@ -560,7 +560,7 @@ public class OrderModule implements Module {
         if ("PROXY".equals(Data.str(order, "orderType"))) {
             throw new Failure("代理订单由供应商发货");
         }
-        if (!"WAIT_SELLER_SEND_GOODS".equals(Data.str(order, "status"))) {
+        if (!ShopModule.WAIT_SEND.equals(Data.str(order, "status"))) {
             throw new Failure("订单当前状态不能发货");
         }
         JsonObject company = Data.find(Data.list(section(), "logisticsCompanies"), "id", request.text("logisticsId"));
@@ -669,7 +669,7 @@ public class OrderModule implements Module {
             throw new Failure("代理订单的发货记录不能作废");
         }
         String status = Data.text(order, "status");
-        if (!"WAIT_SELLER_SEND_GOODS".equals(status) && !"WAIT_BUYER_CONFIRM_GOODS".equals(status)) {
+        if (!ShopModule.WAIT_SEND.equals(status) && !"WAIT_BUYER_CONFIRM_GOODS".equals(status)) {
             throw new Failure("订单" + statusDesc(status) + "，不能作废发货记录");
         }
         shipment.addProperty("voided", true);

@@ -60,7 +60,7 @@ public class LoginTest extends AppTestBase {
         TextView button = (TextView) login.findViewById(R.id.login);
 
         type(phone, "1380000");
-        type(password, "123456");
+        type(password, PASSWORD);
         click(button);
         assertEquals("请输入正确的手机号码", dialogText());
 
