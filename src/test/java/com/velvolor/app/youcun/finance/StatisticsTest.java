@@ -1,4 +1,4 @@
-package com.velvolor.app.youcun.e;
+package com.velvolor.app.youcun.finance;
 
 import android.app.Activity;
 import android.content.Intent;

@@ -1,4 +1,4 @@
-package com.velvolor.app.youcun.d;
+package com.velvolor.app.youcun.order;
 
 import android.content.ClipboardManager;
 import android.content.Context;

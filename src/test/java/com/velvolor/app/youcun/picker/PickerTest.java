@@ -1,4 +1,4 @@
-package com.velvolor.app.youcun.f;
+package com.velvolor.app.youcun.picker;
 
 import android.app.Activity;
 import android.os.Looper;
@@ -8,8 +8,6 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.velvolor.app.youcun.compoent.wheel.WheelView;
-import com.velvolor.app.youcun.picker.DatePicker;
-import com.velvolor.app.youcun.picker.TimePicker;
 
 import org.junit.Before;
 import org.junit.Test;

@@ -1,4 +1,4 @@
-package com.velvolor.app.youcun.a;
+package com.velvolor.app.youcun.account;
 
 import android.Manifest;
 import android.app.Activity;

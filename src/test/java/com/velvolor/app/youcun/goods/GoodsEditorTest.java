@@ -1,4 +1,4 @@
-package com.velvolor.app.youcun.c;
+package com.velvolor.app.youcun.goods;
 
 import android.app.Activity;
 import android.app.Instrumentation;

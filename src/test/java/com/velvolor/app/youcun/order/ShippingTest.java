@@ -1,4 +1,4 @@
-package com.velvolor.app.youcun.d;
+package com.velvolor.app.youcun.order;
 
 import android.Manifest;
 import android.content.Intent;

@@ -1,4 +1,4 @@
-package com.velvolor.app.youcun.f;
+package com.velvolor.app.youcun.group;
 
 import android.app.Activity;
 import android.app.Dialog;

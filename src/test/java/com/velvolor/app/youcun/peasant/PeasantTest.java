@@ -1,4 +1,4 @@
-package com.velvolor.app.youcun.f;
+package com.velvolor.app.youcun.peasant;
 
 import android.Manifest;
 import android.app.Activity;
