@@ -82,7 +82,7 @@ public class DailyFlowStatisticsActivity extends MvpActivity implements DailyFlo
         for (int i = 0; i < size; i++) {
             accountList.add(list.get(i).getData().getVisitAccount());
         }
-        Double maxVisitAccount = (Double) Collections.max(accountList);
+        Double maxVisitAccount = Collections.max(accountList);
         return maxVisitAccount;
     }
 
@@ -108,7 +108,7 @@ public class DailyFlowStatisticsActivity extends MvpActivity implements DailyFlo
         for (int i = 0; i < size; i++) {
             accountList.add(list.get(i).getData().getVisitAccount());
         }
-        Double minVisitAccount = (Double) Collections.min(accountList);
+        Double minVisitAccount = Collections.min(accountList);
         return minVisitAccount;
     }
 

@@ -76,7 +76,7 @@ public class DailyTradingActivity extends MvpActivity implements DailyTradingVie
         for (int i = 0; i < size; i++) {
             accountList.add(list.get(i).getData().getCreateSaleAmount());
         }
-        Double max = (Double) Collections.max(accountList);
+        Double max = Collections.max(accountList);
         return max;
     }
 
@@ -89,7 +89,7 @@ public class DailyTradingActivity extends MvpActivity implements DailyTradingVie
         for (int i = 0; i < size; i++) {
             accountList.add(list.get(i).getData().getCreateSaleAmount());
         }
-        Double min = (Double) Collections.min(accountList);
+        Double min = Collections.min(accountList);
         return min;
     }
 

@@ -26,7 +26,6 @@ import butterknife.ButterKnife;
 import com.google.gson.Gson;
 import com.velvolor.app.youcun.R;
 import com.velvolor.app.youcun.base.MvpActivity;
-import com.velvolor.app.youcun.been.CustomPropsBean;
 import com.velvolor.app.youcun.been.DetailsListBean;
 import com.velvolor.app.youcun.been.EditInfoBean;
 import com.velvolor.app.youcun.been.EditorCustomPropsBean;
@@ -35,7 +34,6 @@ import com.velvolor.app.youcun.been.EditorProductInfoBean;
 import com.velvolor.app.youcun.been.GoodsTypeBean;
 import com.velvolor.app.youcun.been.ParameterBean;
 import com.velvolor.app.youcun.been.ProductInfoBean;
-import com.velvolor.app.youcun.been.SkuListBean;
 import com.velvolor.app.youcun.been.UpLoadFileResp;
 import com.velvolor.app.youcun.compoent.CommonTitleBar;
 import com.velvolor.app.youcun.config.AppConfig;
@@ -319,13 +317,13 @@ public class EditorGoodsActivity extends MvpActivity implements View.OnClickList
                 final EditText keyEdit = (EditText) view.findViewById(R.id.keyEdit);//属性名
                 keyEdit.setFilters(new InputFilter[]{new AppUtil.EmojiFilter()});
                 EditText valueEdit = (EditText) view.findViewById(R.id.valueEdit);//属性值
-                keyEdit.setText(((CustomPropsBean) bean.getCustomProps().get(i)).getPropName());
-                valueEdit.setText(((CustomPropsBean) bean.getCustomProps().get(i)).getPropValue());
+                keyEdit.setText(bean.getCustomProps().get(i).getPropName());
+                valueEdit.setText(bean.getCustomProps().get(i).getPropValue());
                 EditorCustomPropsBean customPropsb = new EditorCustomPropsBean();
-                customPropsb.setId(((CustomPropsBean) bean.getCustomProps().get(i)).getId());
-                customPropsb.setProductId(((CustomPropsBean) bean.getCustomProps().get(i)).getProductId());
-                customPropsb.setPropName(((CustomPropsBean) bean.getCustomProps().get(i)).getPropName());
-                customPropsb.setPropValue(((CustomPropsBean) bean.getCustomProps().get(i)).getPropValue());
+                customPropsb.setId(bean.getCustomProps().get(i).getId());
+                customPropsb.setProductId(bean.getCustomProps().get(i).getProductId());
+                customPropsb.setPropName(bean.getCustomProps().get(i).getPropName());
+                customPropsb.setPropValue(bean.getCustomProps().get(i).getPropValue());
                 customProps.add(customPropsb);
 
                 // The delete button captures the row's view tag, unique on this screen.
@@ -343,7 +341,7 @@ public class EditorGoodsActivity extends MvpActivity implements View.OnClickList
                 // Mark the matching suggestion as selected so it is not offered a second time.
                 int size = parameters.size();
                 for (int j = 0; j < size; j++) {
-                    if (((CustomPropsBean) bean.getCustomProps().get(i)).getPropName().equals(parameters.get(j).getName())) {
+                    if (bean.getCustomProps().get(i).getPropName().equals(parameters.get(j).getName())) {
                         parameters.get(j).setSellected(true);
                         break;
                     }
@@ -416,19 +414,19 @@ public class EditorGoodsActivity extends MvpActivity implements View.OnClickList
                 } else {
                     addSpecLayoutOne.setVisibility(View.VISIBLE);
                     addSpecLayoutTwo.setVisibility(View.GONE);
-                    priceEdt.setText(String.valueOf(((SkuListBean) bean.getSkuList().get(0)).getSalePrice()));
-                    inventoryEdt.setText(String.valueOf(((SkuListBean) bean.getSkuList().get(0)).getStock()));
+                    priceEdt.setText(String.valueOf(bean.getSkuList().get(0).getSalePrice()));
+                    inventoryEdt.setText(String.valueOf(bean.getSkuList().get(0).getStock()));
                     // Clear anything appended earlier (setupInputListeners adds one sku) so that
                     // index 0 carries the server id and version.
                     skuList.clear();
 
                     EditorGoodsSkuListBean skuListBeanOne = new EditorGoodsSkuListBean();
-                    skuListBeanOne.setId(((SkuListBean) bean.getSkuList().get(0)).getId());
-                    skuListBeanOne.setFirstStandard(((SkuListBean) bean.getSkuList().get(0)).getFirstStandard());
-                    skuListBeanOne.setProductId(((SkuListBean) bean.getSkuList().get(0)).getProductId());
-                    skuListBeanOne.setSalePrice(((SkuListBean) bean.getSkuList().get(0)).getSalePrice());
-                    skuListBeanOne.setStock(((SkuListBean) bean.getSkuList().get(0)).getStock());
-                    skuListBeanOne.setVersion(((SkuListBean) bean.getSkuList().get(0)).getVersion());
+                    skuListBeanOne.setId(bean.getSkuList().get(0).getId());
+                    skuListBeanOne.setFirstStandard(bean.getSkuList().get(0).getFirstStandard());
+                    skuListBeanOne.setProductId(bean.getSkuList().get(0).getProductId());
+                    skuListBeanOne.setSalePrice(bean.getSkuList().get(0).getSalePrice());
+                    skuListBeanOne.setStock(bean.getSkuList().get(0).getStock());
+                    skuListBeanOne.setVersion(bean.getSkuList().get(0).getVersion());
                     skuList.add(skuListBeanOne);
 
                     multiSpec = false;
@@ -518,18 +516,18 @@ public class EditorGoodsActivity extends MvpActivity implements View.OnClickList
             addSpecLayoutTwo.addView(view);
             // Spec name is capped at 50 characters and filtered for emoji.
             standardEdt.setFilters(new InputFilter[]{new InputFilter.LengthFilter(50), new AppUtil.EmojiFilter()});
-            standardEdt.setText(((SkuListBean) bean.getSkuList().get(i)).getFirstStandard());//规格
-            priceEdt.setText(String.valueOf(((SkuListBean) bean.getSkuList().get(i)).getSalePrice()));//价格
-            inventoryEdt.setText(String.valueOf(((SkuListBean) bean.getSkuList().get(i)).getStock()));//库存
+            standardEdt.setText(bean.getSkuList().get(i).getFirstStandard());//规格
+            priceEdt.setText(String.valueOf(bean.getSkuList().get(i).getSalePrice()));//价格
+            inventoryEdt.setText(String.valueOf(bean.getSkuList().get(i).getStock()));//库存
             EditorGoodsSkuListBean editorGoodsSkuListBean = new EditorGoodsSkuListBean();//原始id
-            MyLog.logWarning("EditorGoods", "======getId=====" + ((SkuListBean) bean.getSkuList().get(i)).getId());
+            MyLog.logWarning("EditorGoods", "======getId=====" + bean.getSkuList().get(i).getId());
             // Id, product id and version are copied so the save refers to the existing SKU.
-            editorGoodsSkuListBean.setId(((SkuListBean) bean.getSkuList().get(i)).getId());
-            editorGoodsSkuListBean.setFirstStandard(((SkuListBean) bean.getSkuList().get(i)).getFirstStandard());
-            editorGoodsSkuListBean.setProductId(((SkuListBean) bean.getSkuList().get(i)).getProductId());
-            editorGoodsSkuListBean.setSalePrice(((SkuListBean) bean.getSkuList().get(i)).getSalePrice());
-            editorGoodsSkuListBean.setStock(((SkuListBean) bean.getSkuList().get(i)).getStock());
-            editorGoodsSkuListBean.setVersion(((SkuListBean) bean.getSkuList().get(i)).getVersion());
+            editorGoodsSkuListBean.setId(bean.getSkuList().get(i).getId());
+            editorGoodsSkuListBean.setFirstStandard(bean.getSkuList().get(i).getFirstStandard());
+            editorGoodsSkuListBean.setProductId(bean.getSkuList().get(i).getProductId());
+            editorGoodsSkuListBean.setSalePrice(bean.getSkuList().get(i).getSalePrice());
+            editorGoodsSkuListBean.setStock(bean.getSkuList().get(i).getStock());
+            editorGoodsSkuListBean.setVersion(bean.getSkuList().get(i).getVersion());
             skuList.add(editorGoodsSkuListBean);
 
              // The delete button captures the row's view tag, unique on this screen.

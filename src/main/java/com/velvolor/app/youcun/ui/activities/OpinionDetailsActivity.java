@@ -95,7 +95,7 @@ public class OpinionDetailsActivity extends MvpActivity implements OpinionDetail
             replyLayout.setVisibility(View.VISIBLE);
             int size = detailsBean.getAnswerList().size();
             for (int i = 0; i < size; i++) {
-                AnswerBean answerBean = (AnswerBean) detailsBean.getAnswerList().get(i);
+                AnswerBean answerBean = detailsBean.getAnswerList().get(i);
                 replyContentTx.setText(answerBean.getContent());
                 replyTimeTx.setText(answerBean.getCreateTime());
 

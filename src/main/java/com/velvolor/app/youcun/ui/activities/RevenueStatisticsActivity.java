@@ -192,7 +192,7 @@ public class RevenueStatisticsActivity extends MvpActivity {
         List<Float> payments = new ArrayList<>();
         int size = dayAnalysisList.size();
         for (int i = 0; i < size; i++) {
-            payments.add((float) dayAnalysisList.get(i).getPayment());
+            payments.add(dayAnalysisList.get(i).getPayment());
         }
         return Collections.min(payments);
     }
@@ -200,7 +200,7 @@ public class RevenueStatisticsActivity extends MvpActivity {
         List<Float> payments = new ArrayList<>();
         int size = dayAnalysisList.size();
         for (int i = 0; i < size; i++) {
-            payments.add((float) dayAnalysisList.get(i).getPayment());
+            payments.add(dayAnalysisList.get(i).getPayment());
         }
         return Collections.max(payments);
     }

@@ -165,7 +165,7 @@ public class OrderWholeFragment extends MvpFragment implements OrderWholeView {
                     TextView refund = (TextView) view.findViewById(R.id.order_fill_text2);
                     TextView fillTextEnter = (TextView) view.findViewById(R.id.refund_text);
                     ImageView image = (ImageView) view.findViewById(R.id.test);
-                    View v = (View) view.findViewById(R.id.view);
+                    View v = view.findViewById(R.id.view);
                     addLayout.addView(view);
 
                     if (!TextUtils.isEmpty(bean.getStatus())) {
@@ -592,7 +592,7 @@ public class OrderWholeFragment extends MvpFragment implements OrderWholeView {
                                 TextView refund = (TextView) view.findViewById(R.id.order_fill_text2);
                                 TextView fillTextEnter = (TextView) view.findViewById(R.id.refund_text);
                                 ImageView image = (ImageView) view.findViewById(R.id.test);
-                                View v = (View) view.findViewById(R.id.view);
+                                View v = view.findViewById(R.id.view);
                                 addLayout.addView(view);
 
                                 if (!TextUtils.isEmpty(detailList.get(i).getRefundStatus())) {

@@ -14,7 +14,6 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.velvolor.app.youcun.R;
-import com.velvolor.app.youcun.been.DetailsListBean;
 import com.velvolor.app.youcun.been.GoodsTypeBean;
 import com.velvolor.app.youcun.compoent.wheel.ScreenInfo;
 import com.velvolor.app.youcun.compoent.wheel.WheelOptions;
@@ -124,7 +123,7 @@ public class GoodsPopupWindow implements View.OnClickListener {
             items.add(bean.getName());
             for (int j = 0; j < bean.getDetailList().size(); j++) {
                 Log.i("alex", "size  " + bean.getDetailList().size());
-                thirdLevels_Step.add(((DetailsListBean) bean.getDetailList().get(j)).getName());
+                thirdLevels_Step.add(bean.getDetailList().get(j).getName());
             }
             secondLevels.add(thirdLevels_Step);
         }
@@ -153,7 +152,7 @@ public class GoodsPopupWindow implements View.OnClickListener {
                         Toast.makeText(context,"请选择正确类目",Toast.LENGTH_SHORT).show();
                     }else {
                         // options[1] is the position within the chosen type's detail list.
-                        String str1 = (String) this.secondLevels.get(options[0]).get(options[1]);
+                        String str1 = this.secondLevels.get(options[0]).get(options[1]);
                         selectListener.onOptionSelectedWithSub(str, str1);
                         popupWindow.dismiss();
                     }

@@ -14,7 +14,6 @@ import com.google.gson.Gson;
 import com.velvolor.app.youcun.R;
 import com.velvolor.app.youcun.been.AddressInfo;
 import com.velvolor.app.youcun.been.CityListEntity;
-import com.velvolor.app.youcun.been.DistrictEntity;
 import com.velvolor.app.youcun.been.ProvinceEntity;
 import com.velvolor.app.youcun.compoent.wheel.ScreenInfo;
 import com.velvolor.app.youcun.compoent.wheel.WheelOptions;
@@ -145,13 +144,13 @@ public class LogisticsPopupWindow implements View.OnClickListener {
                 ProvinceEntity itemCity = (ProvinceEntity) cityList.get(i);
                 items.add(itemCity.getName());
                 for (int j = 0; j < itemCity.getCityList().size(); j++) {
-                    CityListEntity city = (CityListEntity) itemCity.getCityList().get(j);
+                    CityListEntity city = itemCity.getCityList().get(j);
                     thirdLevels_Step.add(city.getName());
                     thirdLevels_Step_City = new ArrayList<>();
                     // Only cities that have a district list add a list to provinceDistricts.
                     if (city.getDistrict() != null) {
                         for (int k = 0; k < city.getDistrict().size(); k++) {
-                            thirdLevels_Step_City.add(((DistrictEntity) city.getDistrict().get(k)).getName());
+                            thirdLevels_Step_City.add(city.getDistrict().get(k).getName());
                         }
                         provinceDistricts.add(thirdLevels_Step_City);
                     }
@@ -185,7 +184,7 @@ public class LogisticsPopupWindow implements View.OnClickListener {
                         selectListener.onOptionSelected(str);
                     } else {
                         // options[1] is the city position within the selected province.
-                        String str1 = (String) this.secondLevels.get(options[0]).get(options[1]);
+                        String str1 = this.secondLevels.get(options[0]).get(options[1]);
                         selectListener.onOptionSelectedWithSub(str, str1);
                     }
                     popupWindow.dismiss();

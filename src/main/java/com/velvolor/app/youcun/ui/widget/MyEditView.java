@@ -86,7 +86,7 @@ public class MyEditView  extends AppCompatEditText {
                         // this while more than one dot remains.
                         if(countOccurrences(s.toString(),".")>1){
                             int index = s.toString().lastIndexOf(".");
-                            CharSequence c_s = (CharSequence) s.toString().subSequence(0, index);
+                            CharSequence c_s = s.toString().subSequence(0, index);
                             setText(c_s);
                             setSelection(c_s.length());
                         }
