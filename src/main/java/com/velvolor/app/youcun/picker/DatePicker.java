@@ -112,8 +112,7 @@ public class DatePicker extends WheelPicker {
         // entry.
         int lastMonthIndex = lastMonth == null ? 0 : monthItems.indexOf(lastMonth);
         monthIndex = lastMonthIndex == -1 ? 0 : lastMonthIndex;
-        int month = DateUtils.parseDay(monthItems.get(monthIndex));
-        return month;
+        return DateUtils.parseDay(monthItems.get(monthIndex));
     }
 
     /**

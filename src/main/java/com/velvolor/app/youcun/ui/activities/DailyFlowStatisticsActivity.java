@@ -82,8 +82,7 @@ public class DailyFlowStatisticsActivity extends MvpActivity implements DailyFlo
         for (int i = 0; i < size; i++) {
             accountList.add(list.get(i).getData().getVisitAccount());
         }
-        Double maxVisitAccount = Collections.max(accountList);
-        return maxVisitAccount;
+        return Collections.max(accountList);
     }
 
     /**
@@ -108,8 +107,7 @@ public class DailyFlowStatisticsActivity extends MvpActivity implements DailyFlo
         for (int i = 0; i < size; i++) {
             accountList.add(list.get(i).getData().getVisitAccount());
         }
-        Double minVisitAccount = Collections.min(accountList);
-        return minVisitAccount;
+        return Collections.min(accountList);
     }
 
     /**

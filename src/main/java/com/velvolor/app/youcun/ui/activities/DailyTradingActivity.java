@@ -76,8 +76,7 @@ public class DailyTradingActivity extends MvpActivity implements DailyTradingVie
         for (int i = 0; i < size; i++) {
             accountList.add(list.get(i).getData().getCreateSaleAmount());
         }
-        Double max = Collections.max(accountList);
-        return max;
+        return Collections.max(accountList);
     }
 
     /**
@@ -89,8 +88,7 @@ public class DailyTradingActivity extends MvpActivity implements DailyTradingVie
         for (int i = 0; i < size; i++) {
             accountList.add(list.get(i).getData().getCreateSaleAmount());
         }
-        Double min = Collections.min(accountList);
-        return min;
+        return Collections.min(accountList);
     }
 
     /**

@@ -1458,8 +1458,7 @@ public class EditorGoodsActivity extends MvpActivity implements View.OnClickList
                             productInfo.setBussMouldId(null);
                             freightButton.setText("统一运费");
                         } else if (selectType == 1) {//有模版
-                            int id = bd.getInt("id");
-                            productInfo.setBussMouldId(id);
+                            productInfo.setBussMouldId(bd.getInt("id"));
                             productInfo.setUnionPostage(null);
                             freightButton.setText(templateName);
                         }

@@ -318,8 +318,7 @@ public class RightsDetailsActivity extends MvpActivity implements RightsDetailsV
                         refundReturn.setRefundApplyId(rightsDetails.getRefundApplyId());
                         refundReturn.setVersion(rightsDetails.getVersion());
                         refundReturn.setIsAgree("yes");
-                        Gson gson = new Gson();
-                        String json = gson.toJson(refundReturn);
+                        String json = new Gson().toJson(refundReturn);
                         ((RightsDetailsPresenter) presenter).submitRightsApply(json, null);
                     }
                 });
@@ -352,8 +351,7 @@ public class RightsDetailsActivity extends MvpActivity implements RightsDetailsV
         refundReturn.setSupplierRefundFee(bean.getSupplierRefundFee());
         refundReturn.setDistributorRefundFee(bean.getDistributorRefundFee());
 
-        Gson gson = new Gson();
-        String json = gson.toJson(refundReturn);
+        String json = new Gson().toJson(refundReturn);
 
         // Each split line becomes one apportionment entry. detailSplitList must be non-null; an
         // empty list leaves only the distributor entry.
@@ -385,8 +383,7 @@ public class RightsDetailsActivity extends MvpActivity implements RightsDetailsV
         apportionment.setApportionmentFee(bean.getDistributorRefundFee());
         apportionments.add(apportionment);
 
-        Gson gson2 = new Gson();
-        String json2 = gson2.toJson(apportionments);
+        String json2 = new Gson().toJson(apportionments);
         MyLog.logWarning("myy", "============" + json + "============" + json2);
         if (!TextUtils.isEmpty(json) && !TextUtils.isEmpty(json2)) {
             ((RightsDetailsPresenter) presenter).submitRightsApply(json, json2);

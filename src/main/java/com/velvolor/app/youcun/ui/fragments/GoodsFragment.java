@@ -72,8 +72,7 @@ public class GoodsFragment extends MvpFragment implements View.OnClickListener,O
     private String  searchName          ;
     public static GoodsFragment newInstance(){
 
-       GoodsFragment fragment = new GoodsFragment();
-        return fragment;
+        return new GoodsFragment();
     }
 
     /**
@@ -88,10 +87,8 @@ public class GoodsFragment extends MvpFragment implements View.OnClickListener,O
             dialog.setListener(new MyAlertDialog.DialogOnclick() {
                 @Override
                 public void onConfirm() {
-                    // The flag holds the result of isNetworkUnavailable(), so confirming does
-                    // nothing while the device is offline.
-                    boolean isNetWorkAvailable = NetUtil.isNetworkUnavailable();
-                    if(isNetWorkAvailable){
+                    // Confirming does nothing while the device is offline.
+                    if(NetUtil.isNetworkUnavailable()){
                         return;
                     }
                     // For PROXY items, taking off the shelf goes through saveGoods with a
@@ -125,8 +122,7 @@ public class GoodsFragment extends MvpFragment implements View.OnClickListener,O
             dialog.setListener(new MyAlertDialog.DialogOnclick() {
                 @Override
                 public void onConfirm() {
-                    boolean isNetWorkAvailable = NetUtil.isNetworkUnavailable();
-                    if(isNetWorkAvailable){
+                    if(NetUtil.isNetworkUnavailable()){
                         return;
                     }
 
@@ -170,8 +166,7 @@ public class GoodsFragment extends MvpFragment implements View.OnClickListener,O
             dialog.setListener(new MyAlertDialog.DialogOnclick() {
                 @Override
                 public void onConfirm() {
-                    boolean isNetWorkAvailable = NetUtil.isNetworkUnavailable();
-                    if(isNetWorkAvailable){
+                    if(NetUtil.isNetworkUnavailable()){
                         return;
                     }
                     // Deleting a PROXY item starts with fetchGoodsDetail, while other items start

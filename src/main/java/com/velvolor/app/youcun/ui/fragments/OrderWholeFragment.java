@@ -469,8 +469,7 @@ public class OrderWholeFragment extends MvpFragment implements OrderWholeView {
      * getArguments(), so the caller has to supply them before the fragment is attached.
      */
     public static OrderWholeFragment newInstance() {
-        OrderWholeFragment fragment = new OrderWholeFragment();
-        return fragment;
+        return new OrderWholeFragment();
     }
 
     /**
