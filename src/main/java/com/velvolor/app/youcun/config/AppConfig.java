@@ -30,11 +30,11 @@ public class AppConfig {
     /**
      * 金额输入框(退款分摊金额)可输入字符，含小数点
      */
-    public static final char[] ACCEPTED_NUMBER_CHARS = "0123456789.".toCharArray();
+    public static final char[] AMOUNT_CHARS = "0123456789.".toCharArray();
     /**
      * 客服电话可输入字符(含座机的'-')
      */
-    public static final char[] TEXT_ACCEPTED_CHARS = "0123456789-".toCharArray();
+    public static final char[] TEL_CHARS = "0123456789-".toCharArray();
 
     /**
      * 图片目录(拍照、裁剪等)，以'/'结尾

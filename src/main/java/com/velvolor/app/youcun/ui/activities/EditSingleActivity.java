@@ -104,7 +104,7 @@ public class EditSingleActivity extends MvpActivity implements View.OnClickListe
         if(isNumber){
             if(numberType == 4){
                 // getInputType keeps a plain text keyboard. Accepted characters come from
-                // TEXT_ACCEPTED_CHARS.
+                // TEL_CHARS.
                 editText.setInputType(InputType.TYPE_CLASS_TEXT);
                 editText.setKeyListener(
                         new NumberKeyListener() {
@@ -115,7 +115,7 @@ public class EditSingleActivity extends MvpActivity implements View.OnClickListe
 
                             @Override
                             protected char[] getAcceptedChars() {
-                                return AppConfig.TEXT_ACCEPTED_CHARS;
+                                return AppConfig.TEL_CHARS;
                             }
                         });
             }else{

@@ -157,7 +157,7 @@ public class RefundShareDialog {
 			amountEdit.setKeyListener(new NumberKeyListener() {
 				@Override
 				protected char[] getAcceptedChars() {
-					return AppConfig.ACCEPTED_NUMBER_CHARS;
+					return AppConfig.AMOUNT_CHARS;
 				}
 
 				@Override
