@@ -25,13 +25,13 @@ public class HackyViewPager extends ViewPager {
      */
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
-        boolean b=false;
+        boolean intercepted=false;
         try {
-            b=super.onInterceptTouchEvent(ev);
+            intercepted=super.onInterceptTouchEvent(ev);
         } catch (IllegalArgumentException e) {
             e.printStackTrace();
         }
-        return b;
+        return intercepted;
 
     }
 

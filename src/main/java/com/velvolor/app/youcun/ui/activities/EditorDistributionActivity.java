@@ -215,10 +215,9 @@ public class EditorDistributionActivity extends MvpActivity implements View.OnCl
         MyLog.log("=======total=======" + total);
         for (int i = 0; i < total; i++) {
             TextView keyEdit = (TextView) view.getChildAt(i).findViewById(R.id.keyEdit);
-            Object tg = view.getChildAt(i).getTag();
-            String ttt = String.valueOf(tg);
-            MyLog.logWarning("myy", "======getTag========" + ttt + "=====tag=========" + tag);
-            if (tagNo.equals(ttt)) {
+            String childTag = String.valueOf(view.getChildAt(i).getTag());
+            MyLog.logWarning("myy", "======getTag========" + childTag + "=====tag=========" + tag);
+            if (tagNo.equals(childTag)) {
                 // Only properties that came from the server need a delete request.
                 if (customProps.get(i).getId() != null) {
                     delCustomPropIds.add(customProps.get(i).getId());
@@ -274,10 +273,9 @@ public class EditorDistributionActivity extends MvpActivity implements View.OnCl
         int total = parentView.getChildCount();
         MyLog.log("=======total=======" + total);
         for (int i = 0; i < total; i++) {
-            Object tag = parentView.getChildAt(i).getTag();
-            String ttt = String.valueOf(tag);
-            MyLog.logWarning("myy", "======getTag========" + ttt + "=====tag=========" + position);
-            if (tagNo.equals(ttt)) {
+            String childTag = String.valueOf(parentView.getChildAt(i).getTag());
+            MyLog.logWarning("myy", "======getTag========" + childTag + "=====tag=========" + position);
+            if (tagNo.equals(childTag)) {
 
                 // Only skus that already have a server id are queued for deletion.
                 if (goodsSkuList.get(i).getId() != null) {

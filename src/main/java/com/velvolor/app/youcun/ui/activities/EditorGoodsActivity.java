@@ -508,7 +508,7 @@ public class EditorGoodsActivity extends MvpActivity implements View.OnClickList
         addSpecLayoutTwo.setVisibility(View.VISIBLE);
         for (int i = 0; i < bean.getSkuList().size(); i++) {
             View view = LayoutInflater.from(this).inflate(R.layout.add_spec_item, null);
-            ImageView cute = (ImageView) view.findViewById(R.id.delete);
+            ImageView deleteImage = (ImageView) view.findViewById(R.id.delete);
             EditText standardEdt = (EditText) view.findViewById(R.id.standardEdt);
             EditText priceEdt = (EditText) view.findViewById(R.id.priceEdt);
             EditText inventoryEdt = (EditText) view.findViewById(R.id.inventoryEdt);
@@ -532,7 +532,7 @@ public class EditorGoodsActivity extends MvpActivity implements View.OnClickList
 
              // The delete button captures the row's view tag, unique on this screen.
              final int position = nextRowTag++;
-            cute.setOnClickListener(new View.OnClickListener() {
+            deleteImage.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     removeSpecRow(position, addSpecLayoutTwo);
@@ -577,7 +577,7 @@ public class EditorGoodsActivity extends MvpActivity implements View.OnClickList
         customProps.add(prop);
 
         View v = LayoutInflater.from(this).inflate(R.layout.add_parameter_item, null);
-        ImageView cute = (ImageView) v.findViewById(R.id.delete);
+        ImageView deleteImage = (ImageView) v.findViewById(R.id.delete);
         final EditText keyEdit = (EditText) v.findViewById(R.id.keyEdit);
         EditText valueEdit = (EditText) v.findViewById(R.id.valueEdit);
         // Key is capped at 50 characters and value at 100, both filtered for emoji.
@@ -590,7 +590,7 @@ public class EditorGoodsActivity extends MvpActivity implements View.OnClickList
         keyEdit.setText(prop.getPropName());
 
         final int finalAddParameterInt = nextRowTag++;
-        cute.setOnClickListener(new View.OnClickListener() {
+        deleteImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 removeParameterRow(finalAddParameterInt, addParameterLayout);
@@ -1467,38 +1467,38 @@ public class EditorGoodsActivity extends MvpActivity implements View.OnClickList
                 case 104://轮播图
                     if (data.getExtras() != null) {
                         Bundle bundle = data.getExtras();
-                        List<UpLoadFileResp> reps = bundle.getParcelableArrayList("carouselPictureInfos");
-                        if (reps != null && !reps.isEmpty()) {
+                        List<UpLoadFileResp> pictures = bundle.getParcelableArrayList("carouselPictureInfos");
+                        if (pictures != null && !pictures.isEmpty()) {
                             // Entries without a submit URL are dropped, walking backwards so
                             // removals do not shift unvisited indexes. An empty or missing list
                             // keeps the current pictures.
-                            for (int i = reps.size() - 1; i >= 0; i--) {
-                                if (TextUtils.isEmpty(reps.get(i).getSubmitUrl())) {
+                            for (int i = pictures.size() - 1; i >= 0; i--) {
+                                if (TextUtils.isEmpty(pictures.get(i).getSubmitUrl())) {
 
-                                    reps.remove(i);
+                                    pictures.remove(i);
                                 }
                             }
                             carouselPictures.clear();
-                            carouselPictures.addAll(reps);
+                            carouselPictures.addAll(pictures);
                         }
                     }
                     break;
 
                 case 106://详情图
                     if (data.getExtras() != null) {
-                        Bundle dataB = data.getExtras();
-                        List<UpLoadFileResp> reps1 = dataB.getParcelableArrayList("detailsPictureInfos");
-                        if (reps1 != null && !reps1.isEmpty()) {
+                        Bundle bundle = data.getExtras();
+                        List<UpLoadFileResp> pictures = bundle.getParcelableArrayList("detailsPictureInfos");
+                        if (pictures != null && !pictures.isEmpty()) {
                             // Same filtering as for the carousel pictures, applied to the detail
                             // pictures.
-                            for (int i = reps1.size() - 1; i >= 0; i--) {
-                                if (TextUtils.isEmpty(reps1.get(i).getSubmitUrl())) {
+                            for (int i = pictures.size() - 1; i >= 0; i--) {
+                                if (TextUtils.isEmpty(pictures.get(i).getSubmitUrl())) {
 
-                                    reps1.remove(i);
+                                    pictures.remove(i);
                                 }
                             }
                             detailsPictures.clear();
-                            detailsPictures.addAll(reps1);
+                            detailsPictures.addAll(pictures);
                         }
                     }
                     break;

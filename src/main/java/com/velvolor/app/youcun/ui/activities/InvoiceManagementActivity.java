@@ -134,14 +134,14 @@ public class InvoiceManagementActivity extends MvpActivity<InvoiceManagementPres
     }
 
     /**
-     * boo true appends the next page; false resets to page 1 and empties the list first.
+     * isNext true appends the next page; false resets to page 1 and empties the list first.
      */
-    private void loadOrders(boolean boo){
+    private void loadOrders(boolean isNext){
         if(loading) {
             return;
         }
         loading = true;
-        if(!boo){
+        if(!isNext){
             page = 1;
             orders.clear();
             if(adapter != null){

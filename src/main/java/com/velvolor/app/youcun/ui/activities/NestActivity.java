@@ -61,11 +61,11 @@ public class NestActivity extends MvpActivity implements View.OnClickListener {
 
 
     private void initPickers() {
-        int co = Calendar.getInstance().get(Calendar.HOUR_OF_DAY);
-        int cs = Calendar.getInstance().get(Calendar.MINUTE);
-        int cm = Calendar.getInstance().get(Calendar.SECOND);
+        int hour = Calendar.getInstance().get(Calendar.HOUR_OF_DAY);
+        int minute = Calendar.getInstance().get(Calendar.MINUTE);
+        int second = Calendar.getInstance().get(Calendar.SECOND);
         TimePicker picker = new TimePicker(this, 0);
-        picker.setSelectedItem(co, cs, cm);
+        picker.setSelectedItem(hour, minute, second);
         // The listener is attached after setSelectedItem, so the preset selection does not reach
         // these fields through it.
         picker.setOnWheelListener(new TimePicker.OnWheelListener() {

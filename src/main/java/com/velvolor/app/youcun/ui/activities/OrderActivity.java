@@ -202,15 +202,15 @@ public class OrderActivity extends BaseActivity implements ViewPager.OnPageChang
         viewPager.setOffscreenPageLimit(1);
         //清空内容
         listspanel.clear();
-        for (int ai = 0; ai < tabTitles.size(); ai++) {
-            views[ai] = OrderWholeFragment.newInstance();
+        for (int i = 0; i < tabTitles.size(); i++) {
+            views[i] = OrderWholeFragment.newInstance();
             Bundle args = new Bundle();
             args.putSerializable("titless", (Serializable) tabStatuses);
-            args.putInt("title", ai);
+            args.putInt("title", i);
             args.putInt("type", typeInt);
 
-            views[ai].setArguments(args);
-            listspanel.add(views[ai]);
+            views[i].setArguments(args);
+            listspanel.add(views[i]);
         }
 
         // Clears the views of the previous type's pages before the new adapter is set.

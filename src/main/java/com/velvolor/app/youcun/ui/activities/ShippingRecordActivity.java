@@ -224,11 +224,11 @@ public class ShippingRecordActivity extends MvpActivity implements ShippingRecor
                         View view = LayoutInflater.from(ShippingRecordActivity.this).inflate(R.layout.record_addlayout_item, null);
                         TextView orderNameTx = (TextView) view.findViewById(R.id.nameTx);
                         TextView flavourTx = (TextView) view.findViewById(R.id.flavourTx);
-                        TextView efoodPrice = (TextView) view.findViewById(R.id.moneyTx);
+                        TextView sendNumTx = (TextView) view.findViewById(R.id.moneyTx);
                         addlayout.addView(view);
                         orderNameTx.setText(beans.get(i).getProductName());
                         flavourTx.setText(beans.get(i).getProductSkuInfo());
-                        efoodPrice.setText("发货数："+beans.get(i).getSendNum());
+                        sendNumTx.setText("发货数："+beans.get(i).getSendNum());
                     }
                     //查看物流
                     logisticsTx.setOnClickListener(new View.OnClickListener() {

@@ -116,11 +116,11 @@ public class SelectedGoodsFragment extends BaseFragment {
     }
 
 
-    //加载商品，recoding 为 false 时从第一页重新加载
-    private void loadGoods(boolean recoding) {
+    //加载商品，isNext 为 false 时从第一页重新加载
+    private void loadGoods(boolean isNext) {
         if (loading) return;
         loading = true;
-        if (!recoding) {
+        if (!isNext) {
             currentPage = 1;
             goodsList.clear();
             if (adapter != null) {

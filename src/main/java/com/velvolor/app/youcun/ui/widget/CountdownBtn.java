@@ -5,7 +5,7 @@ import android.widget.Button;
 
 public class CountdownBtn extends CountDownTimer{
     private Button button;
-    Comdanfinish finishListener;
+    OnFinishListener finishListener;
     public CountdownBtn(long millisInFuture, long countDownInterval,Button button) {
         super(millisInFuture, countDownInterval);
         this.button=button;
@@ -31,7 +31,7 @@ public class CountdownBtn extends CountDownTimer{
         // Integer division truncates, so 59,999 ms left shows 59.
         button.setText("重新发送("+millisUntilFinished/1000+")");
     }
-    public interface Comdanfinish{
+    public interface OnFinishListener{
         void onFinished();
     }
 }

@@ -118,14 +118,14 @@ public class GoodsPopupWindow implements View.OnClickListener {
         // goodsTypes must be non-null. Each type adds exactly one sub-list, even an empty one, so
         // items and secondLevels stay the same length.
         for (int i = 0; i < goodsTypes.size(); i++) {
-            ArrayList<String> thirdLevels_Step = new ArrayList<>();
+            ArrayList<String> detailNames = new ArrayList<>();
             GoodsTypeBean bean = goodsTypes.get(i);
             items.add(bean.getName());
             for (int j = 0; j < bean.getDetailList().size(); j++) {
                 Log.i("alex", "size  " + bean.getDetailList().size());
-                thirdLevels_Step.add(bean.getDetailList().get(j).getName());
+                detailNames.add(bean.getDetailList().get(j).getName());
             }
-            secondLevels.add(thirdLevels_Step);
+            secondLevels.add(detailNames);
         }
 
     }
@@ -145,15 +145,15 @@ public class GoodsPopupWindow implements View.OnClickListener {
                 // Without a listener, confirm does nothing.
                 if (selectListener != null) {
                     int[] options = wheelOptions.getCurrentItems();
-                    String str = this.items.get(options[0]);
+                    String type = this.items.get(options[0]);
                     // A type with no details cannot be confirmed. The toast shows and the popup
                     // stays open.
                     if(secondLevels.get(options[0])==null||secondLevels.get(options[0]).isEmpty()){
                         Toast.makeText(context,"请选择正确类目",Toast.LENGTH_SHORT).show();
                     }else {
                         // options[1] is the position within the chosen type's detail list.
-                        String str1 = this.secondLevels.get(options[0]).get(options[1]);
-                        selectListener.onOptionSelectedWithSub(str, str1);
+                        String detail = this.secondLevels.get(options[0]).get(options[1]);
+                        selectListener.onOptionSelectedWithSub(type, detail);
                         popupWindow.dismiss();
                     }
 

@@ -131,31 +131,31 @@ public class LogisticsPopupWindow implements View.OnClickListener {
             String cityData = AppUtil.readStreamToString(input);
             Gson gson = new Gson();
             AddressInfo addressInfo = gson.fromJson(cityData, AddressInfo.class);
-            List cityList = addressInfo.getProvince();
+            List provinces = addressInfo.getProvince();
 
-            for (int i = 0; i < cityList.size(); i++) {
-                ArrayList<String> thirdLevels_Step = new ArrayList<>();
+            for (int i = 0; i < provinces.size(); i++) {
+                ArrayList<String> cityNames = new ArrayList<>();
                 ArrayList<ArrayList<String>> provinceDistricts = new ArrayList<>();
-                ArrayList<String> thirdLevels_Step_City = null;
+                ArrayList<String> districtNames = null;
 
 
                 // Each province adds one entry to items, secondLevels and thirdLevels, keeping the
                 // three aligned.
-                ProvinceEntity itemCity = (ProvinceEntity) cityList.get(i);
-                items.add(itemCity.getName());
-                for (int j = 0; j < itemCity.getCityList().size(); j++) {
-                    CityListEntity city = itemCity.getCityList().get(j);
-                    thirdLevels_Step.add(city.getName());
-                    thirdLevels_Step_City = new ArrayList<>();
+                ProvinceEntity province = (ProvinceEntity) provinces.get(i);
+                items.add(province.getName());
+                for (int j = 0; j < province.getCityList().size(); j++) {
+                    CityListEntity city = province.getCityList().get(j);
+                    cityNames.add(city.getName());
+                    districtNames = new ArrayList<>();
                     // Only cities that have a district list add a list to provinceDistricts.
                     if (city.getDistrict() != null) {
                         for (int k = 0; k < city.getDistrict().size(); k++) {
-                            thirdLevels_Step_City.add(city.getDistrict().get(k).getName());
+                            districtNames.add(city.getDistrict().get(k).getName());
                         }
-                        provinceDistricts.add(thirdLevels_Step_City);
+                        provinceDistricts.add(districtNames);
                     }
                 }
-                secondLevels.add(thirdLevels_Step);
+                secondLevels.add(cityNames);
                 thirdLevels.add(provinceDistricts);
             }
         } catch (Exception ex) {
@@ -178,14 +178,14 @@ public class LogisticsPopupWindow implements View.OnClickListener {
                 // Without a listener, confirm does nothing and the popup stays open.
                 if (selectListener != null) {
                     int[] options = wheelOptions.getCurrentItems();
-                    String str = this.items.get(options[0]);
+                    String province = this.items.get(options[0]);
                     // The callback matches the mode: province only, or province with city.
                     if (!showDistrict) {
-                        selectListener.onOptionSelected(str);
+                        selectListener.onOptionSelected(province);
                     } else {
                         // options[1] is the city position within the selected province.
-                        String str1 = this.secondLevels.get(options[0]).get(options[1]);
-                        selectListener.onOptionSelectedWithSub(str, str1);
+                        String city = this.secondLevels.get(options[0]).get(options[1]);
+                        selectListener.onOptionSelectedWithSub(province, city);
                     }
                     popupWindow.dismiss();
                 }

@@ -86,9 +86,9 @@ public class MyEditView  extends AppCompatEditText {
                         // this while more than one dot remains.
                         if(countOccurrences(s.toString(),".")>1){
                             int index = s.toString().lastIndexOf(".");
-                            CharSequence c_s = s.toString().subSequence(0, index);
-                            setText(c_s);
-                            setSelection(c_s.length());
+                            CharSequence trimmed = s.toString().subSequence(0, index);
+                            setText(trimmed);
+                            setSelection(trimmed.length());
                         }
                     }
                 }catch (Exception e){
