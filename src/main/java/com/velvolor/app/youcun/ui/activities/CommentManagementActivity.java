@@ -307,8 +307,8 @@ public class CommentManagementActivity extends MvpActivity implements View.OnCli
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only resultCode 1 carries a reply to apply.
-        if (resultCode == 1) {
+        // Only RESULT_FIRST_USER carries a reply to apply.
+        if (resultCode == RESULT_FIRST_USER) {
             switch (requestCode) {
                 case 101:
                     if (data.getExtras() != null) {

@@ -29,6 +29,7 @@ import com.velvolor.app.youcun.ui.widget.MyAlertDialog;
 import com.velvolor.app.youcun.ui.widget.SelectLogisticsPopupWindow;
 import com.velvolor.app.youcun.utils.NetUtil;
 import com.tbruyelle.rxpermissions.RxPermissions;
+import com.uuzuche.lib_zxing.activity.CodeUtils;
 
 import java.util.List;
 
@@ -111,10 +112,10 @@ public class DeliveryLogisticsActivity extends MvpActivity implements View.OnCli
         if (requestCode == 111 && data != null) {
             Bundle bundle = data.getExtras();
             if (bundle != null) {
-                if (bundle.getInt("result_type") == 1) {
-                    String result = bundle.getString("result_string");
+                if (bundle.getInt(CodeUtils.RESULT_TYPE) == CodeUtils.RESULT_SUCCESS) {
+                    String result = bundle.getString(CodeUtils.RESULT_STRING);
                     courierEdt.setText(result);
-                } else if (bundle.getInt("result_type") == 2) {
+                } else if (bundle.getInt(CodeUtils.RESULT_TYPE) == CodeUtils.RESULT_FAILED) {
                     Toast.makeText(DeliveryLogisticsActivity.this, "解析二维码失败", Toast.LENGTH_LONG).show();
                 }
             }

@@ -275,8 +275,8 @@ public class EditRightsInfoActivity extends MvpActivity implements RightsInfoVie
     @Override
     protected void onActivityResult(int requestCode, int resultCode, final Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 equals RESULT_OK. Cancelled or failed picks are ignored.
-        if (resultCode == -1) {
+        // Cancelled or failed picks are ignored.
+        if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 // 从相册选择
                 case 2:

@@ -354,7 +354,7 @@ public class LoginActivity extends MvpActivity implements View.OnClickListener, 
             public void onKeyBoardStateChange(int keyBoardState) {
                 switch (keyBoardState) {
                     // 软键盘弹出
-                    case -3:
+                    case KeyboardLayout.KEYBOARD_STATE_SHOW:
                         MyLog.logWarning("myy", "====show========");
                         // Guards against repeated show events restarting the logo animation and
                         // the slide. The hide branch has no such guard.
@@ -378,7 +378,7 @@ public class LoginActivity extends MvpActivity implements View.OnClickListener, 
                         }
                         break;
                     // 软键盘收起
-                    case -2:
+                    case KeyboardLayout.KEYBOARD_STATE_HIDE:
                         MyLog.logWarning("myy", "====hide========");
                         keyboardShown = false;
                         login_logo.startAnimation(hideAnimation);

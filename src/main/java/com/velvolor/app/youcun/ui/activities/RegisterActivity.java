@@ -311,13 +311,13 @@ public class RegisterActivity extends MvpActivity implements View.OnClickListene
     }
 
     private void setKeyboardListener() {
-        // The state codes -3 and -2 come from KeyboardLayout. Other states are ignored.
+        // Only KeyboardLayout's shown and hidden states are handled. Other states are ignored.
         mainView.setOnkbdStateListener(new KeyboardLayout.onKybdsChangeListener() {
 
             @Override
             public void onKeyBoardStateChange(int state) {
                 switch (state) {
-                    case -3: // keyboard shown
+                    case KeyboardLayout.KEYBOARD_STATE_SHOW:
                         MyLog.logWarning("myy", "====show========");
                         if (!keyboardShown) {
                             keyboardShown = true;
@@ -339,7 +339,7 @@ public class RegisterActivity extends MvpActivity implements View.OnClickListene
                             });
                         }
                         break;
-                    case -2: // keyboard hidden
+                    case KeyboardLayout.KEYBOARD_STATE_HIDE:
                         MyLog.logWarning("myy", "====hide========");
                         // Not guarded like the shown case, so every hidden event replays the hide
                         // animation.

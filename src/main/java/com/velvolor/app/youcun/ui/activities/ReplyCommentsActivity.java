@@ -393,9 +393,9 @@ public class ReplyCommentsActivity  extends MvpActivity implements  ReplyComment
         intent.putExtra("str", (Serializable) pictures);
         intent.putExtra("steContent", editText.getText().toString().trim());
         intent.putExtra("time", message);
-        // Returns result code 1 with the reply id, image URLs, trimmed text and the message under
-        // "time", then closes.
-        setResult(1, intent);
+        // Returns RESULT_FIRST_USER (1) with the reply id, image URLs, trimmed text and the message
+        // under "time", then closes.
+        setResult(RESULT_FIRST_USER, intent);
         finish();
     }
 }
