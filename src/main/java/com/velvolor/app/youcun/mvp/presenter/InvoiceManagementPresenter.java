@@ -54,21 +54,21 @@ public class InvoiceManagementPresenter extends BasePresenter<InvoiceManagementV
                 }));
     }
     /**
-     * 提交发票信息
+     * 保存订单的卖家备注
      */
-    public void submitInvoice(String otherNums, final String tel, final Boolean status) {
-        // tel and status are final so the callback can hand them back. Only otherNums and tel are
-        // sent, and status may be null.
+    public void saveSaleRemark(String orderId, final String saleRemark, final Boolean isDelete) {
+        // saleRemark and isDelete are final so the callback can hand them back. Only orderId and
+        // saleRemark are sent, and isDelete may be null.
         view.showLoading();
-        addSubscription(RetrofitHelper.getApi().saveOrderSaleRemark(otherNums, tel)
+        addSubscription(RetrofitHelper.getApi().saveOrderSaleRemark(orderId, saleRemark)
                 .compose(RxUtil.ioToMainTransformer())
                 .compose(getLifecycleProvider().bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new Action1<Response>() {
                     @Override
                     public void call(com.velvolor.app.youcun.mvp.base.Response response) {
                         // Called whatever the response's success state, together with the caller's
-                        // tel and status.
-                        view.showInvoiceResult(response.getInfo(), tel, status);
+                        // saleRemark and isDelete.
+                        view.showInvoiceResult(response.getInfo(), saleRemark, isDelete);
                         view.hideLoading();
                     }
                 }, new Action1<Throwable>() {

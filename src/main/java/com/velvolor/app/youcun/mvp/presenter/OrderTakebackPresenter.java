@@ -46,12 +46,12 @@ public class OrderTakebackPresenter extends BasePresenter<OrderTakebackView> {
     }
 
     /**
-     * type and fromScan are not checked here. They are final so the callback can hand them back to
-     * the view unchanged, together with the server's info.
+     * saleRemark and isDelete are not checked here. They are final so the callback can hand them
+     * back to the view unchanged, together with the server's info.
      */
-    public void takeBackOrder(String orderNo, final String type, final Boolean fromScan) {
+    public void saveSaleRemark(String orderId, final String saleRemark, final Boolean isDelete) {
         view.showLoading();
-        Subscription sub = RetrofitHelper.getApi().saveOrderSaleRemark(orderNo, type)
+        Subscription sub = RetrofitHelper.getApi().saveOrderSaleRemark(orderId, saleRemark)
                 .compose(RxUtil.ioToMainTransformer())
                 .compose(getLifecycleProvider().bindUntilEvent(ActivityEvent.DESTROY))//生命周期管理器 界面销毁的时候 取消订阅关系
                 .subscribe(new Action1<Response>() {
@@ -59,7 +59,7 @@ public class OrderTakebackPresenter extends BasePresenter<OrderTakebackView> {
                     public void call(Response response) {
                         // There is no isSuccess check on the raw envelope. The info text reaches
                         // the view for success and for failure reported by the server alike.
-                        view.showTakebackResult(response.getInfo(), type, fromScan);
+                        view.showTakebackResult(response.getInfo(), saleRemark, isDelete);
                         view.hideLoading();
                     }
                 }, new Action1<Throwable>() {
@@ -75,12 +75,12 @@ public class OrderTakebackPresenter extends BasePresenter<OrderTakebackView> {
     }
 
     /**
-     * Cancels through the cancelOrder endpoint, the same one OrderWholePresenter.cancelWholeOrder
-     * calls.
+     * Reminds the supplier to send the goods, through the remindSendGoods endpoint, the same one
+     * OrderWholePresenter.remindSendGoods calls.
      */
-    public void cancelTakeback(String orderNo) {
+    public void remindSendGoods(String virtualOrderNo) {
         view.showLoading();
-        Subscription sub = RetrofitHelper.getApi().remindSendGoods(orderNo)
+        Subscription sub = RetrofitHelper.getApi().remindSendGoods(virtualOrderNo)
                 .compose(RxUtil.ioToMainTransformer())
                 .compose(getLifecycleProvider().bindUntilEvent(ActivityEvent.DESTROY))//生命周期管理器 界面销毁的时候 取消订阅关系
                 .subscribe(new Action1<Response>() {

@@ -57,12 +57,12 @@ public class OrderWholePresenter extends BasePresenter<OrderWholeView> {
     }
 
     /**
-     * The page size goes as the string "20" here, while the paged loads send the int 20. No page
-     * number is sent.
+     * The page size goes as the string "20" here, while the other paged loads send the int 20. The
+     * page number goes as a string too.
      */
-    public void loadWholeOrdersByKeyword(final int tab, String keyword, String joinType) {
+    public void loadRightsOrders(final int tab, String page, String status) {
         view.onLoadFinished();
-        Subscription sub = RetrofitHelper.getApi().getRightsOrderListByStatus(String.valueOf(20), keyword, joinType)
+        Subscription sub = RetrofitHelper.getApi().getRightsOrderListByStatus(String.valueOf(20), page, status)
                 .compose(RxUtil.ioToMainTransformer())
                 .compose(getLifecycleProvider().bindUntilEvent(ActivityEvent.DESTROY))//生命周期管理器 界面销毁的时候 取消订阅关系
                 .compose(RxUtil.handleResultTransformer())//剥壳  Response<Data> -> Data
@@ -85,9 +85,9 @@ public class OrderWholePresenter extends BasePresenter<OrderWholeView> {
         addSubscription(sub);
     }
 
-    public void cancelWholeOrder(String orderNo) {
+    public void remindSendGoods(String virtualOrderNo) {
         view.onLoadFinished();
-        Subscription sub = RetrofitHelper.getApi().remindSendGoods(orderNo)
+        Subscription sub = RetrofitHelper.getApi().remindSendGoods(virtualOrderNo)
                 .compose(RxUtil.ioToMainTransformer())
                 .compose(getLifecycleProvider().bindUntilEvent(ActivityEvent.DESTROY))//生命周期管理器 界面销毁的时候 取消订阅关系
                 .subscribe(new Action1<Response>() {
@@ -114,19 +114,19 @@ public class OrderWholePresenter extends BasePresenter<OrderWholeView> {
     }
 
     /**
-     * Uses the takeBackOrder endpoint, like OrderTakebackPresenter.takeBackOrder. type and
-     * fromScan are final so they can go back to showResult unchanged.
+     * Uses the saveOrderSaleRemark endpoint, like OrderTakebackPresenter.saveSaleRemark.
+     * saleRemark and isDelete are final so they can go back to showResult unchanged.
      */
-    public void updateWholeOrder(String orderNo, final String type, final Boolean fromScan) {
+    public void saveSaleRemark(String orderId, final String saleRemark, final Boolean isDelete) {
         view.onLoadFinished();
-        Subscription sub = RetrofitHelper.getApi().saveOrderSaleRemark(orderNo, type)
+        Subscription sub = RetrofitHelper.getApi().saveOrderSaleRemark(orderId, saleRemark)
                 .compose(RxUtil.ioToMainTransformer())
                 .compose(getLifecycleProvider().bindUntilEvent(ActivityEvent.DESTROY))//生命周期管理器 界面销毁的时候 取消订阅关系
                 .subscribe(new Action1<Response>() {
                     @Override
                     public void call(Response response) {
                         // The info text is shown whether the server reports success or failure.
-                        view.showResult(response.getInfo(), type, fromScan);
+                        view.showResult(response.getInfo(), saleRemark, isDelete);
                         view.hideLoading();
                     }
                 }, new Action1<Throwable>() {
@@ -143,12 +143,12 @@ public class OrderWholePresenter extends BasePresenter<OrderWholeView> {
     }
 
     /**
-     * Same page size of 20 as loadWholeOrders, but the third argument is a keyword instead of a
-     * status. It goes to a different endpoint.
+     * Same page size of 20 and the same arguments as loadWholeOrders, but it goes to the
+     * proxy-order endpoint.
      */
-    public void loadWholeOrdersPage(final int tab, int page, String keyword) {
+    public void loadProxyOrders(final int tab, int page, String status) {
         view.onLoadFinished();
-        Subscription sub = RetrofitHelper.getApi().getProxyOrderList(20, page, keyword)
+        Subscription sub = RetrofitHelper.getApi().getProxyOrderList(20, page, status)
                 .compose(RxUtil.ioToMainTransformer())
                 .compose(getLifecycleProvider().bindUntilEvent(ActivityEvent.DESTROY))//生命周期管理器 界面销毁的时候 取消订阅关系
                 .compose(RxUtil.handleResultTransformer())//剥壳  Response<Data> -> Data
@@ -172,12 +172,12 @@ public class OrderWholePresenter extends BasePresenter<OrderWholeView> {
     }
 
     /**
-     * Same arguments as loadWholeOrdersByKeyword but a different endpoint. Its error path shows
+     * Same arguments as loadRightsOrders but the refund-order endpoint. Its error path shows
      * the ApiException message without logging it.
      */
-    public void searchWholeOrders(final int tab, String keyword, String joinType) {
+    public void loadRefundOrders(final int tab, String page, String refundStatus) {
         view.onLoadFinished();
-        Subscription sub = RetrofitHelper.getApi().getRefundOrderListByStatus(String.valueOf(20), keyword, joinType)
+        Subscription sub = RetrofitHelper.getApi().getRefundOrderListByStatus(String.valueOf(20), page, refundStatus)
                 .compose(RxUtil.ioToMainTransformer())
                 .compose(getLifecycleProvider().bindUntilEvent(ActivityEvent.DESTROY))//生命周期管理器 界面销毁的时候 取消订阅关系
                 .compose(RxUtil.handleResultTransformer())//剥壳  Response<Data> -> Data

@@ -31,22 +31,22 @@ public class SearchResultsPresenter extends BasePresenter<SearchResultsView> {
     }
 
     /**
-     * Requests one page of up to 20 orders filtered by type and content. status is not sent to the
+     * Requests one page of up to 20 orders filtered by status and query. tab is not sent to the
      * server. It is handed back unchanged to showSearchResults with the list.
      */
-    public void loadSearchOrders(final int status, int page, String type, String content) {
+    public void searchOrders(final int tab, int page, String status, String query) {
         view.showLoading();
         // Threading is switched first so both callbacks run on the main thread.
         // bindUntilEvent(DESTROY) ends the stream when the activity is destroyed, so neither
         // callback runs after that.
-        addSubscription(RetrofitHelper.getApi().getOrderListByUnifyQuery(20, page, type, content)
+        addSubscription(RetrofitHelper.getApi().getOrderListByUnifyQuery(20, page, status, query)
                 .compose(RxUtil.<Response<List<OrderWholeBean>>>ioToMainTransformer())
                 .compose(getLifecycleProvider().<Response<List<OrderWholeBean>>>bindUntilEvent(ActivityEvent.DESTROY))
                 .compose(RxUtil.<List<OrderWholeBean>>handleResultTransformer())
                 .subscribe(new Action1<List<OrderWholeBean>>() {
                     @Override
                     public void call(List<OrderWholeBean> orderWholeBeen) {
-                        view.showSearchResults(status, orderWholeBeen);
+                        view.showSearchResults(tab, orderWholeBeen);
                         view.hideLoading();
                     }
                 }, new Action1<Throwable>() {
@@ -65,19 +65,19 @@ public class SearchResultsPresenter extends BasePresenter<SearchResultsView> {
     }
 
     /**
-     * Keyword variant of loadSearchOrders. It takes no page argument and sends the page size 20 as
-     * a string.
+     * Rights-order variant of searchOrders. It sends the page size 20 and the page as
+     * strings.
      */
-    public void loadSearchOrdersByKeyword(final int status, String type, String content, String keyword) {
+    public void searchRightsOrders(final int tab, String page, String status, String query) {
         view.showLoading();
-        addSubscription(RetrofitHelper.getApi().getRightsOrderList(String.valueOf(20), type, content, keyword)
+        addSubscription(RetrofitHelper.getApi().getRightsOrderList(String.valueOf(20), page, status, query)
                 .compose(RxUtil.<Response<List<OrderWholeBean>>>ioToMainTransformer())
                 .compose(getLifecycleProvider().<Response<List<OrderWholeBean>>>bindUntilEvent(ActivityEvent.DESTROY))
                 .compose(RxUtil.<List<OrderWholeBean>>handleResultTransformer())
                 .subscribe(new Action1<List<OrderWholeBean>>() {
                     @Override
                     public void call(List<OrderWholeBean> orderWholeBeen) {
-                        view.showSearchResults(status, orderWholeBeen);
+                        view.showSearchResults(tab, orderWholeBeen);
                         view.hideLoading();
                     }
                 }, new Action1<Throwable>() {
@@ -93,12 +93,12 @@ public class SearchResultsPresenter extends BasePresenter<SearchResultsView> {
     }
 
     /**
-     * Fetches the result for one id. This chain has no handleResultTransformer, so the subscriber
-     * receives the raw Response.
+     * Reminds the supplier to send the goods of one order. This chain has no
+     * handleResultTransformer, so the subscriber receives the raw Response.
      */
-    public void loadSearchResult(String id) {
+    public void remindSendGoods(String virtualOrderNo) {
         view.showLoading();
-        addSubscription(RetrofitHelper.getApi().remindSendGoods(id)
+        addSubscription(RetrofitHelper.getApi().remindSendGoods(virtualOrderNo)
                 .compose(RxUtil.<Response>ioToMainTransformer())
                 .compose(getLifecycleProvider().<Response>bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new Action1<Response>() {
@@ -125,12 +125,12 @@ public class SearchResultsPresenter extends BasePresenter<SearchResultsView> {
     }
 
     /**
-     * Like loadSearchResult, this reads the raw Response. Only its info text reaches
+     * Like remindSendGoods, this reads the raw Response. Only its info text reaches
      * showSearchEmpty.
      */
-    public void requestSearchInfo(String type, String orderCode) {
+    public void saveSaleRemark(String orderId, String saleRemark) {
         view.showLoading();
-        addSubscription(RetrofitHelper.getApi().saveOrderSaleRemark(type, orderCode)
+        addSubscription(RetrofitHelper.getApi().saveOrderSaleRemark(orderId, saleRemark)
                 .compose(RxUtil.<Response>ioToMainTransformer())
                 .compose(getLifecycleProvider().<Response>bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new Action1<Response>() {
@@ -152,19 +152,19 @@ public class SearchResultsPresenter extends BasePresenter<SearchResultsView> {
     }
 
     /**
-     * Same flow as loadSearchOrders against the refresh endpoint, with the page size 20 passed as
+     * Same flow as searchOrders against the proxy-order endpoint, with the page size 20 passed as
      * an int.
      */
-    public void refreshOrderList(final int status, int page, String type, String code) {
+    public void searchProxyOrders(final int tab, int page, String status, String query) {
         view.showLoading();
-        addSubscription(RetrofitHelper.getApi().getProxyOrderListByUnifyQuery(20, page, type, code)
+        addSubscription(RetrofitHelper.getApi().getProxyOrderListByUnifyQuery(20, page, status, query)
                 .compose(RxUtil.<Response<List<OrderWholeBean>>>ioToMainTransformer())
                 .compose(getLifecycleProvider().<Response<List<OrderWholeBean>>>bindUntilEvent(ActivityEvent.DESTROY))
                 .compose(RxUtil.<List<OrderWholeBean>>handleResultTransformer())
                 .subscribe(new Action1<List<OrderWholeBean>>() {
                     @Override
                     public void call(List<OrderWholeBean> orderWholeBeen) {
-                        view.showSearchResults(status, orderWholeBeen);
+                        view.showSearchResults(tab, orderWholeBeen);
                         view.hideLoading();
                     }
                 }, new Action1<Throwable>() {
@@ -180,19 +180,19 @@ public class SearchResultsPresenter extends BasePresenter<SearchResultsView> {
     }
 
     /**
-     * Refresh counterpart of loadSearchOrdersByKeyword. It also takes no page and sends the page
-     * size as the string "20".
+     * Refund-order counterpart of searchRightsOrders. It also sends the page and the page size
+     * "20" as strings.
      */
-    public void refreshOrderListByParams(final int status, String type, String content, String keyword) {
+    public void searchRefundOrders(final int tab, String page, String status, String query) {
         view.showLoading();
-        addSubscription(RetrofitHelper.getApi().getRefundOrderList(String.valueOf(20), type, content, keyword)
+        addSubscription(RetrofitHelper.getApi().getRefundOrderList(String.valueOf(20), page, status, query)
                 .compose(RxUtil.<Response<List<OrderWholeBean>>>ioToMainTransformer())
                 .compose(getLifecycleProvider().<Response<List<OrderWholeBean>>>bindUntilEvent(ActivityEvent.DESTROY))
                 .compose(RxUtil.<List<OrderWholeBean>>handleResultTransformer())
                 .subscribe(new Action1<List<OrderWholeBean>>() {
                     @Override
                     public void call(List<OrderWholeBean> orderWholeBeen) {
-                        view.showSearchResults(status, orderWholeBeen);
+                        view.showSearchResults(tab, orderWholeBeen);
                         view.hideLoading();
                     }
                 }, new Action1<Throwable>() {

@@ -242,7 +242,7 @@ public class InvoiceManagementActivity extends MvpActivity<InvoiceManagementPres
                         if (saleRemark!=null&&!TextUtils.isEmpty(saleRemark)){
                             if (selectedOrderId != 0) {
                                 if (!NetUtil.isNetworkUnavailable()){
-                                    presenter.submitInvoice(String.valueOf(selectedOrderId), saleRemark, delete);
+                                    presenter.saveSaleRemark(String.valueOf(selectedOrderId), saleRemark, delete);
                                 }
                             }
                         }else{

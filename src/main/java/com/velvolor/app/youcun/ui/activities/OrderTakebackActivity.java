@@ -169,7 +169,7 @@ public class OrderTakebackActivity extends MvpActivity implements OrderTakebackV
                                 // When the network is unavailable the request is skipped without
                                 // any message.
                                 if (!NetUtil.isNetworkUnavailable()) {
-                                    ((OrderTakebackPresenter) presenter).takeBackOrder(String.valueOf(orderInfo.getOrderId()), content, Boolean.valueOf(isDelete));
+                                    ((OrderTakebackPresenter) presenter).saveSaleRemark(String.valueOf(orderInfo.getOrderId()), content, Boolean.valueOf(isDelete));
                                 }
                             }
                     } else {
@@ -634,7 +634,7 @@ public class OrderTakebackActivity extends MvpActivity implements OrderTakebackV
 
     /**
      * Asks for confirmation, then passes the virtual order number to the presenter's
-     * cancelTakeback.
+     * remindSendGoods.
      */
     private void remindDelivery(final OrderInfoBean orderInfo) {
         final MyAlertDialog dialog = new MyAlertDialog(OrderTakebackActivity.this);
@@ -647,7 +647,7 @@ public class OrderTakebackActivity extends MvpActivity implements OrderTakebackV
 
             @Override
             public void onConfirm() {
-                ((OrderTakebackPresenter) presenter).cancelTakeback(orderInfo.getVirtualOrderNo());
+                ((OrderTakebackPresenter) presenter).remindSendGoods(orderInfo.getVirtualOrderNo());
             }
         });
     }

@@ -185,7 +185,7 @@ public class SearchResultsPageActivity extends MvpActivity implements View.OnCli
                 // Ends in BOTH so pull-up works again after an earlier short page turned it off.
                 historyListView.setMode(PullToRefreshBase.Mode.BOTH);
             }
-            ((SearchResultsPresenter) presenter).loadSearchOrders(type, page,"",titleName);
+            ((SearchResultsPresenter) presenter).searchOrders(type, page,"",titleName);
         }
     }
 
@@ -210,7 +210,7 @@ public class SearchResultsPageActivity extends MvpActivity implements View.OnCli
                 historyListView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
                 historyListView.setMode(PullToRefreshBase.Mode.BOTH);
             }
-            ((SearchResultsPresenter) presenter).refreshOrderListByParams(type, String.valueOf(page),"",titleName);
+            ((SearchResultsPresenter) presenter).searchRefundOrders(type, String.valueOf(page),"",titleName);
         }
     }
 
@@ -234,7 +234,7 @@ public class SearchResultsPageActivity extends MvpActivity implements View.OnCli
                 historyListView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
                 historyListView.setMode(PullToRefreshBase.Mode.BOTH);
             }
-            ((SearchResultsPresenter) presenter).loadSearchOrdersByKeyword(type, String.valueOf(page),"",titleName);
+            ((SearchResultsPresenter) presenter).searchRightsOrders(type, String.valueOf(page),"",titleName);
         }
     }
 
@@ -258,7 +258,7 @@ public class SearchResultsPageActivity extends MvpActivity implements View.OnCli
                 historyListView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
                 historyListView.setMode(PullToRefreshBase.Mode.BOTH);
             }
-            ((SearchResultsPresenter) presenter).refreshOrderList(type, page,"",titleName);
+            ((SearchResultsPresenter) presenter).searchProxyOrders(type, page,"",titleName);
         }
     }
 
@@ -807,7 +807,7 @@ public class SearchResultsPageActivity extends MvpActivity implements View.OnCli
             // Confirm sends the virtual order number, not orderNo.
             @Override
             public void onConfirm() {
-                ((SearchResultsPresenter) presenter).loadSearchResult(orderWholeBean.getVirtualOrderNo());
+                ((SearchResultsPresenter) presenter).remindSendGoods(orderWholeBean.getVirtualOrderNo());
             }
         });
     }
@@ -917,7 +917,7 @@ public class SearchResultsPageActivity extends MvpActivity implements View.OnCli
                         if (pendingOrderId != 0) {
                             if (!NetUtil.isNetworkUnavailable() ) {
                                 pendingRemark = noteContent;
-                                ((SearchResultsPresenter) presenter).requestSearchInfo(String.valueOf(pendingOrderId), noteContent);
+                                ((SearchResultsPresenter) presenter).saveSaleRemark(String.valueOf(pendingOrderId), noteContent);
                             }
                         }
                     }

@@ -212,7 +212,7 @@ public class OrderWholeFragment extends MvpFragment implements OrderWholeView {
 
             @Override
             public void onConfirm() {
-                ((OrderWholePresenter) presenter).cancelWholeOrder(bean.getVirtualOrderNo());
+                ((OrderWholePresenter) presenter).remindSendGoods(bean.getVirtualOrderNo());
             }
         });
     }
@@ -404,7 +404,7 @@ public class OrderWholeFragment extends MvpFragment implements OrderWholeView {
     }
 
     /**
-     * Same flow as requestOrders, but through searchWholeOrders, with the page sent as a string.
+     * Same flow as requestOrders, but through loadRefundOrders, with the page sent as a string.
      */
     private void requestOrdersTypeOne(boolean loadMore) {
         if (!loading) {
@@ -419,12 +419,12 @@ public class OrderWholeFragment extends MvpFragment implements OrderWholeView {
                 listView.setMode(PullToRefreshBase.Mode.BOTH);
             }
             MyLog.logWarning("myy", "list.get(title)==========" + titles.get(title));
-            ((OrderWholePresenter) presenter).searchWholeOrders(type, String.valueOf(page), titles.get(title));
+            ((OrderWholePresenter) presenter).loadRefundOrders(type, String.valueOf(page), titles.get(title));
         }
     }
 
     /**
-     * Same flow as requestOrders, but through loadWholeOrdersByKeyword, with the page sent as a
+     * Same flow as requestOrders, but through loadRightsOrders, with the page sent as a
      * string.
      */
     private void requestOrdersTypeTwo(boolean loadMore) {
@@ -440,12 +440,12 @@ public class OrderWholeFragment extends MvpFragment implements OrderWholeView {
                 listView.setMode(PullToRefreshBase.Mode.BOTH);
             }
             MyLog.logWarning("myy", "list.get(title)==========" + titles.get(title));
-            ((OrderWholePresenter) presenter).loadWholeOrdersByKeyword(type, String.valueOf(page), titles.get(title));
+            ((OrderWholePresenter) presenter).loadRightsOrders(type, String.valueOf(page), titles.get(title));
         }
     }
 
     /**
-     * Same flow as requestOrders, but through loadWholeOrdersPage, with the page sent as an int.
+     * Same flow as requestOrders, but through loadProxyOrders, with the page sent as an int.
      */
     private void requestOrdersTypeThree(boolean loadMore) {
         if (!loading) {
@@ -460,7 +460,7 @@ public class OrderWholeFragment extends MvpFragment implements OrderWholeView {
                 listView.setMode(PullToRefreshBase.Mode.BOTH);
             }
             MyLog.logWarning("myy", "list.get(title)==========" + titles.get(title));
-            ((OrderWholePresenter) presenter).loadWholeOrdersPage(type, page, titles.get(title));
+            ((OrderWholePresenter) presenter).loadProxyOrders(type, page, titles.get(title));
         }
     }
 
@@ -737,7 +737,7 @@ public class OrderWholeFragment extends MvpFragment implements OrderWholeView {
                         boolean isdelete = bundle.getBoolean("delete");
                         if (result != null && !TextUtils.isEmpty(result)) {
                             if (editingOrderId != 0 && !NetUtil.isNetworkUnavailable()) {
-                                ((OrderWholePresenter) presenter).updateWholeOrder(String.valueOf(editingOrderId), result, isdelete);
+                                ((OrderWholePresenter) presenter).saveSaleRemark(String.valueOf(editingOrderId), result, isdelete);
                             }
                         } else {
                             showToast("备注内容为空，保存失败");
