@@ -65,7 +65,7 @@ public class DistributionShelvesPresenter extends BasePresenter<DistributionShel
     /**
      * The map's entries are sent as the request parameters, unchanged here.
      */
-    public void loadSharing(Map<String, Object> hashMap) {
+    public void putInWarehouse(Map<String, Object> hashMap) {
         view.showLoading();
         addSubscription(
                 RetrofitHelper.getApi().putInWarehouse(hashMap)
@@ -89,11 +89,11 @@ public class DistributionShelvesPresenter extends BasePresenter<DistributionShel
     }
 
     //查询货位
-    public void loadDistribution(int orderNo){
-        // orderNo picks the order whose shelf slots are queried.
+    public void loadResetSkuInfo(int productId){
+        // productId picks the product whose SKU info is queried for re-shelving.
         view.showLoading();
         addSubscription(
-                RetrofitHelper.getApi().getResetSkuInfo(orderNo)
+                RetrofitHelper.getApi().getResetSkuInfo(productId)
                 .compose(RxUtil.ioToMainTransformer())
                 .compose(getLifecycleProvider().bindUntilEvent(ActivityEvent.DESTROY))
                 .compose(RxUtil.<DistributionBean>handleResultTransformer())

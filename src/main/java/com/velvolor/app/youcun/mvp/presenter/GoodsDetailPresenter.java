@@ -58,11 +58,11 @@ public class GoodsDetailPresenter extends BasePresenter<GoodsDetailView> {
     }
 
     /**
-     * Only goodsId is sent. The reply's result is handed to the view as a string.
+     * Only productId is sent. The reply's result is handed to the view as a string.
      */
-    public void loadGoodsText(final Integer goodsId) {
+    public void deleteProxyProduct(final Integer productId) {
         view.showLoading();
-        Subscription subscription = RetrofitHelper.getApi().deleteProxyProduct(goodsId)
+        Subscription subscription = RetrofitHelper.getApi().deleteProxyProduct(productId)
                 .compose(RxUtil.<Response>ioToMainTransformer())
                 .compose(getLifecycleProvider().<Response>bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new Action1<Response>() {
@@ -84,11 +84,12 @@ public class GoodsDetailPresenter extends BasePresenter<GoodsDetailView> {
     }
 
     /**
-     * goodsId and optionId are final so the success action can tell the view which spec was saved.
+     * productId and status are final so the success action can tell the view which product got
+     * which status.
      */
-    public void saveGoodsSpec( final Integer goodsId , final String optionId , String value ) {
+    public void updateProductStatus( final Integer productId , final String status , String channelsCode ) {
         view.showLoading();
-        Subscription subscription = RetrofitHelper.getApi().updateProductStatus(goodsId, optionId, value)
+        Subscription subscription = RetrofitHelper.getApi().updateProductStatus(productId, status, channelsCode)
                 .compose(RxUtil.<Response>ioToMainTransformer())
                 .compose(getLifecycleProvider().<Response>bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new Action1<Response>() {
@@ -98,7 +99,7 @@ public class GoodsDetailPresenter extends BasePresenter<GoodsDetailView> {
                         // Without handleResult, a server-side failure arrives here and only shows
                         // its info.
                         if(response.isSuccess()){
-                            view.showStatusDetail(goodsId,optionId,response.getInfo());
+                            view.showStatusDetail(productId,status,response.getInfo());
                         }else {
                             view.showMessage(response.getInfo());
                         }
@@ -119,10 +120,10 @@ public class GoodsDetailPresenter extends BasePresenter<GoodsDetailView> {
     }
 
     /**
-     * Only params goes to the server. goodsId is not sent and only tags the view callback, so
+     * Only params goes to the server. productId is not sent and only tags the view callback, so
      * params must already identify the goods.
      */
-    public void submitGoodsParams( final Integer goodsId ,  HashMap<String, Object> params ) {
+    public void updateProxyProductStatus( final Integer productId ,  HashMap<String, Object> params ) {
         view.showLoading();
         Subscription subscription =RetrofitHelper.getApi().updateProxyProductStatus(params)
                 .compose(RxUtil.<Response>ioToMainTransformer())
@@ -130,8 +131,8 @@ public class GoodsDetailPresenter extends BasePresenter<GoodsDetailView> {
                 .subscribe(new Action1<Response>() {
                     @Override
                     public void call(Response response) {
-                        // This relies on a non-null result, as in loadGoodsText.
-                        view.showStatus(goodsId,response.getResult().toString());
+                        // This relies on a non-null result, as in deleteProxyProduct.
+                        view.showStatus(productId,response.getResult().toString());
                         view.hideLoading();
 
 
@@ -149,7 +150,7 @@ public class GoodsDetailPresenter extends BasePresenter<GoodsDetailView> {
      * On success the view refreshes, and on failure it shows the server info. Thrown failures only
      * dismiss loading.
      */
-    public void submitGoodsForm(HashMap<String, String> params) {
+    public void editNotice(HashMap<String, String> params) {
         view.showLoading();
         Subscription subscription = RetrofitHelper.getApi().editProductNotice(params)
                 .compose(RxUtil.<Response>ioToMainTransformer())

@@ -29,12 +29,12 @@ public class OnSaleFragmentPresenter extends BasePresenter<OnSaleFragmentView> {
     }
 
     /**
-     * count is final so the callback can pass it back. On success the view gets the requested
-     * count, not a value read from the response.
+     * productId is final so the callback can pass it back. On success the view gets the requested
+     * productId, not a value read from the response.
      */
-    public void loadGoodsStatus(final int count) {
+    public void deleteProduct(final int productId) {
         view.showRefreshing();
-        Subscription sub = RetrofitHelper.getApi().deleteProduct(count)
+        Subscription sub = RetrofitHelper.getApi().deleteProduct(productId)
                 .compose(RxUtil.ioToMainTransformer())
                 .compose(getLifecycleProvider().bindUntilEvent(ActivityEvent.DESTROY))//生命周期管理器 界面销毁的时候 取消订阅关系
                 .subscribe(new Action1<Response>() {
@@ -42,7 +42,7 @@ public class OnSaleFragmentPresenter extends BasePresenter<OnSaleFragmentView> {
                     public void call(Response response) {
                         view.hideLoading();
                         if (response.isSuccess()) {
-                            view.showCount(count);
+                            view.showCount(productId);
                             // The server's info text goes to the view in both branches, so the
                             // user sees it whether or not the change succeeded.
                             view.showWarning(response.getInfo());
@@ -62,9 +62,9 @@ public class OnSaleFragmentPresenter extends BasePresenter<OnSaleFragmentView> {
         addSubscription(sub);
     }
 
-    public void fetchGoodsDetail(final Integer goodsId) {
+    public void deleteProxyProduct(final Integer productId) {
         view.showRefreshing();
-        Subscription sub = RetrofitHelper.getApi().deleteProxyProduct(goodsId)
+        Subscription sub = RetrofitHelper.getApi().deleteProxyProduct(productId)
                 .compose(RxUtil.ioToMainTransformer())
                 .compose(getLifecycleProvider().bindUntilEvent(ActivityEvent.DESTROY))//生命周期管理器 界面销毁的时候 取消订阅关系
                 .subscribe(new Action1<Response>() {
@@ -89,12 +89,12 @@ public class OnSaleFragmentPresenter extends BasePresenter<OnSaleFragmentView> {
     }
 
     /**
-     * goodsId and status are final so that on success they can go back to the view together with
+     * productId and status are final so that on success they can go back to the view together with
      * the server's info.
      */
-    public void updateGoods(final Integer goodsId, final String status, final String reason) {
+    public void updateProductStatus(final Integer productId, final String status, final String channelsCode) {
         view.showRefreshing();
-        Subscription sub = RetrofitHelper.getApi().updateProductStatus(goodsId, status, reason)
+        Subscription sub = RetrofitHelper.getApi().updateProductStatus(productId, status, channelsCode)
                 .compose(RxUtil.ioToMainTransformer())
                 .compose(getLifecycleProvider().bindUntilEvent(ActivityEvent.DESTROY))//生命周期管理器 界面销毁的时候 取消订阅关系
                 .subscribe(new Action1<Response>() {
@@ -102,7 +102,7 @@ public class OnSaleFragmentPresenter extends BasePresenter<OnSaleFragmentView> {
                     public void call(Response response) {
                         view.hideLoading();
                         if (response.isSuccess()) {
-                            view.showStatusDetail(goodsId, status, response.getInfo());
+                            view.showStatusDetail(productId, status, response.getInfo());
                         } else {
                             view.showWarning(response.getInfo());
                         }
@@ -120,10 +120,10 @@ public class OnSaleFragmentPresenter extends BasePresenter<OnSaleFragmentView> {
     }
 
     /**
-     * goodsId is not sent; params is the whole request. goodsId only tells the view which item the
-     * result belongs to.
+     * productId is not sent; params is the whole request. productId only tells the view which item
+     * the result belongs to.
      */
-    public void saveGoods(final Integer goodsId, HashMap<String, Object> params) {
+    public void updateProxyProductStatus(final Integer productId, HashMap<String, Object> params) {
         view.showRefreshing();
         Subscription sub = RetrofitHelper.getApi().updateProxyProductStatus(params)
                 .compose(RxUtil.ioToMainTransformer())
@@ -132,7 +132,7 @@ public class OnSaleFragmentPresenter extends BasePresenter<OnSaleFragmentView> {
                     @Override
                     public void call(Response response) {
                         if (response.isSuccess() && response.getResult() != null) {
-                            view.showStatus(goodsId, response.getResult().toString());
+                            view.showStatus(productId, response.getResult().toString());
                         } else {
                             view.showWarning(response.getInfo());
                         }

@@ -24,12 +24,12 @@ public class PacketEditingPresenter extends BasePresenter<PacketEditingView> {
     }
 
     /**
-     * Loads one page of packets of the given type at a fixed size of 20. Both arguments are passed
+     * Loads one page of the group's products at a fixed size of 20. Both arguments are passed
      * through unchanged.
      */
-    public void loadPackets(int type, int page) {
+    public void loadGroupProducts(int groupId, int page) {
         view.showLoading();
-        Subscription sub = RetrofitHelper.getApi().getGroupProductList(type, 20, page)
+        Subscription sub = RetrofitHelper.getApi().getGroupProductList(groupId, 20, page)
                 .compose(RxUtil.ioToMainTransformer())
                 .compose(getLifecycleProvider().bindUntilEvent(ActivityEvent.DESTROY))//生命周期管理器 界面销毁的时候 取消订阅关系
                 .compose(RxUtil.handleResultTransformer())//剥壳  Response<Data> -> Data
@@ -55,12 +55,12 @@ public class PacketEditingPresenter extends BasePresenter<PacketEditingView> {
     }
 
     /**
-     * Saving uses the raw envelope with no isSuccess check, so the server's info is shown as a
+     * Removing uses the raw envelope with no isSuccess check, so the server's info is shown as a
      * warning for either outcome.
      */
-    public void savePacket(int packetId, String content) {
+    public void removeProductsFromGroup(int groupId, String detailIdsJson) {
         view.showLoading();
-        Subscription sub = RetrofitHelper.getApi().deleteProductFromGroup(packetId, content)
+        Subscription sub = RetrofitHelper.getApi().deleteProductFromGroup(groupId, detailIdsJson)
                 .compose(RxUtil.ioToMainTransformer())
                 .compose(getLifecycleProvider().bindUntilEvent(ActivityEvent.DESTROY))//生命周期管理器 界面销毁的时候 取消订阅关系
                 .subscribe(new Action1<Response>() {

@@ -58,12 +58,12 @@ public class SelectGoodsPresenter extends BasePresenter<SelectGoodsView> {
     }
 
     /**
-     * Sends action for one goods id without handleResultTransformer. Only the raw Response's info
-     * text is reported, through showGoodsMessage.
+     * Sends the product ids for one group without handleResultTransformer. Only the raw Response's
+     * info text is reported, through showGoodsMessage.
      */
-    public void fetchGoodsInfo(int goodsId, String action) {
+    public void addProductsToGroup(int groupId, String productIdsJson) {
         view.showGoodsLoading();
-        addSubscription(RetrofitHelper.getApi().addProductToGroup(goodsId, action)
+        addSubscription(RetrofitHelper.getApi().addProductToGroup(groupId, productIdsJson)
                 .compose(RxUtil.<Response>ioToMainTransformer())
                 .compose(getLifecycleProvider().<Response>bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new Action1<Response>() {

@@ -54,11 +54,11 @@ public class SelectedGoodsDetailPresenter extends BasePresenter<SelectedGoodsDet
     }
 
     /**
-     * 加载分销分享信息
+     * 分销商品加入仓库
      */
-    public void loadDistributionSharing(HashMap<String, Object> map) {
+    public void putInWarehouse(HashMap<String, Object> map) {
         view.showLoading();
-        // The map goes to getDistributionSharing unchanged as the request parameters.
+        // The map goes to putInWarehouse unchanged as the request parameters.
         addSubscription(RetrofitHelper.getApi().putInWarehouse(map)
                 .compose(RxUtil.<Response<DistributionSharingBean>>ioToMainTransformer())
                 .compose(getLifecycleProvider().<Response<DistributionSharingBean>>bindUntilEvent(ActivityEvent.DESTROY))

@@ -83,7 +83,7 @@ public class DistributionShelvesActivity extends MvpActivity implements View.OnC
      */
     private ArrayList<GroupInfoBean> groupInfoList = new ArrayList<>();
     /**
-     * True means re-shelving: data loads through loadDistribution, submission goes through
+     * True means re-shelving: data loads through loadResetSkuInfo, submission goes through
      * submitShelves, and a RefreshEvent is posted on success.
      */
     private boolean shelvesAgain ;
@@ -328,7 +328,7 @@ public class DistributionShelvesActivity extends MvpActivity implements View.OnC
                 params.put("skuList",skuLists);
                 // Re-shelving submits through a different presenter call than first-time shelving.
                 if(!shelvesAgain){
-                    ((DistributionShelvesPresenter) presenter).loadSharing(params);
+                    ((DistributionShelvesPresenter) presenter).putInWarehouse(params);
                 }else {
                     ((DistributionShelvesPresenter) presenter).submitShelves(params);//再次上架提交数据
                 }
@@ -362,7 +362,7 @@ public class DistributionShelvesActivity extends MvpActivity implements View.OnC
         if(!shelvesAgain) {
             ((DistributionShelvesPresenter) presenter).loadShelves(productId);
         }else {//再次上架从这里走
-            ((DistributionShelvesPresenter) presenter).loadDistribution(productId);
+            ((DistributionShelvesPresenter) presenter).loadResetSkuInfo(productId);
         }
 
         if(!TextUtils.isEmpty(productName)){

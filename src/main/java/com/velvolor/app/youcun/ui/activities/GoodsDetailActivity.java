@@ -339,9 +339,9 @@ public class GoodsDetailActivity extends MvpActivity implements OnClickListener,
 			public void onConfirm() {
 				HashMap<String, String> values = new HashMap<String, String>();
 				values.put("productId", String.valueOf(goodsInfo.getId()));
-				// Sent as a string map through submitGoodsForm for the current product id.
+				// Sent as a string map through editNotice for the current product id.
 				values.put("isDelete", "y");
-				((GoodsDetailPresenter) presenter).submitGoodsForm(values);
+				((GoodsDetailPresenter) presenter).editNotice(values);
 			}
 
 			@Override
@@ -606,16 +606,16 @@ public class GoodsDetailActivity extends MvpActivity implements OnClickListener,
 				public void onConfirm() {
 					// With no network the confirmed action does nothing.
 					if (!NetUtil.isNetworkUnavailable()) {
-						// PROXY goods are taken down through submitGoodsParams with status DOWN.
-						// Other sale types go through saveGoodsSpec with the action and channel
-						// code.
+						// PROXY goods are taken down through updateProxyProductStatus with status
+						// DOWN. Other sale types go through updateProductStatus with the action and
+						// channel code.
 						if ("PROXY".equals(goodsInfo.getSaleType())) {
 							HashMap<String, Object> values = new HashMap<String, Object>();
 							values.put("productId", goodsInfo.getId());
 							values.put("status", "DOWN");
-							((GoodsDetailPresenter) presenter).submitGoodsParams(goodsInfo.getId(), values);
+							((GoodsDetailPresenter) presenter).updateProxyProductStatus(goodsInfo.getId(), values);
 						} else {
-							((GoodsDetailPresenter) presenter).saveGoodsSpec(goodsInfo.getId(), action,
+							((GoodsDetailPresenter) presenter).updateProductStatus(goodsInfo.getId(), action,
 									goodsInfo.getChannelsCode());
 						}
 					}
@@ -652,7 +652,7 @@ public class GoodsDetailActivity extends MvpActivity implements OnClickListener,
 								startActivity(intent);
 							}
 						} else {
-							((GoodsDetailPresenter) presenter).saveGoodsSpec(goodsInfo.getId(), action,
+							((GoodsDetailPresenter) presenter).updateProductStatus(goodsInfo.getId(), action,
 									goodsInfo.getChannelsCode());
 						}
 					}
@@ -670,10 +670,10 @@ public class GoodsDetailActivity extends MvpActivity implements OnClickListener,
 				@Override
 				public void onConfirm() {
 					if (!NetUtil.isNetworkUnavailable()) {
-						// PROXY goods are deleted through loadGoodsText. Other sale types use
+						// PROXY goods are deleted through deleteProxyProduct. Other sale types use
 						// removeGoods.
 						if ("PROXY".equals(goodsInfo.getSaleType())) {
-							((GoodsDetailPresenter) presenter).loadGoodsText(goodsInfo.getId());
+							((GoodsDetailPresenter) presenter).deleteProxyProduct(goodsInfo.getId());
 						} else {
 							((GoodsDetailPresenter) presenter).removeGoods(goodsInfo.getId());
 						}

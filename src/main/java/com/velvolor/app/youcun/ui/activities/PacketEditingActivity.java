@@ -121,7 +121,7 @@ public class PacketEditingActivity extends MvpActivity implements View.OnClickLi
             listView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
             listView.setMode(PullToRefreshBase.Mode.BOTH);
         }
-        ((PacketEditingPresenter) presenter).loadPackets(packetId, page);
+        ((PacketEditingPresenter) presenter).loadGroupProducts(packetId, page);
     }
 
     /**
@@ -430,7 +430,7 @@ public class PacketEditingActivity extends MvpActivity implements View.OnClickLi
                 }
                 String body = new Gson().toJson(selectedIds);
                 if (!NetUtil.isNetworkUnavailable()) {
-                    ((PacketEditingPresenter) presenter).savePacket(packetId, body);
+                    ((PacketEditingPresenter) presenter).removeProductsFromGroup(packetId, body);
                 }
                 break;
             default:

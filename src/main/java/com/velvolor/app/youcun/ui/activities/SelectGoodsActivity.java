@@ -262,7 +262,7 @@ public class SelectGoodsActivity extends MvpActivity implements View.OnClickList
                     MyLog.logWarning("myy","=======sssssss=========="+remind);
                     // With no network the tap does nothing and shows no message.
                     if (!NetUtil.isNetworkUnavailable()) {
-                        ((SelectGoodsPresenter) presenter).fetchGoodsInfo(sourceId, remind);
+                        ((SelectGoodsPresenter) presenter).addProductsToGroup(sourceId, remind);
                     }
                 }
 

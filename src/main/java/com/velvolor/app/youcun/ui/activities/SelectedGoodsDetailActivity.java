@@ -531,7 +531,7 @@ public class SelectedGoodsDetailActivity extends MvpActivity implements View.OnC
                 HashMap<String, Object> map = new HashMap<>();
                 map.put("productId", productId);
                 map.put("status", "DOWN");
-                ((SelectedGoodsDetailPresenter) presenter).loadDistributionSharing(map);
+                ((SelectedGoodsDetailPresenter) presenter).putInWarehouse(map);
             }
         });
     }

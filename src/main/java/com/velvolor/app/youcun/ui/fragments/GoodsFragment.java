@@ -91,16 +91,16 @@ public class GoodsFragment extends MvpFragment implements View.OnClickListener,O
                     if(NetUtil.isNetworkUnavailable()){
                         return;
                     }
-                    // For PROXY items, taking off the shelf goes through saveGoods with a
-                    // productId/status map. Other sale types use updateGoods with the channels
-                    // code.
+                    // For PROXY items, taking off the shelf goes through updateProxyProductStatus
+                    // with a productId/status map. Other sale types use updateProductStatus with the
+                    // channels code.
                     if("PROXY".equals(selectedGoods.getSaleType())){
                         HashMap<String , Object> requestBody = new HashMap<>();
                         requestBody.put("productId",selectedGoods.getId());
                         requestBody.put("status","DOWN");
-                        ((OnSaleFragmentPresenter) presenter).saveGoods(selectedGoods.getId(),requestBody);
+                        ((OnSaleFragmentPresenter) presenter).updateProxyProductStatus(selectedGoods.getId(),requestBody);
                     }else{
-                        ((OnSaleFragmentPresenter) presenter).updateGoods(selectedGoods.getId(),actionType,selectedGoods.getChannelsCode());
+                        ((OnSaleFragmentPresenter) presenter).updateProductStatus(selectedGoods.getId(),actionType,selectedGoods.getChannelsCode());
                     }
 
 
@@ -147,7 +147,7 @@ public class GoodsFragment extends MvpFragment implements View.OnClickListener,O
                         }
 
                     }else{
-                        ((OnSaleFragmentPresenter) presenter).updateGoods(selectedGoods.getId(),actionType,selectedGoods.getChannelsCode());
+                        ((OnSaleFragmentPresenter) presenter).updateProductStatus(selectedGoods.getId(),actionType,selectedGoods.getChannelsCode());
                     }
 
 
@@ -169,12 +169,12 @@ public class GoodsFragment extends MvpFragment implements View.OnClickListener,O
                     if(NetUtil.isNetworkUnavailable()){
                         return;
                     }
-                    // Deleting a PROXY item starts with fetchGoodsDetail, while other items start
-                    // with loadGoodsStatus.
+                    // Deleting a PROXY item starts with deleteProxyProduct, while other items start
+                    // with deleteProduct.
                     if("PROXY".equals(selectedGoods.getSaleType())){
-                        ((OnSaleFragmentPresenter) presenter).fetchGoodsDetail(selectedGoods.getId());
+                        ((OnSaleFragmentPresenter) presenter).deleteProxyProduct(selectedGoods.getId());
                     }else{
-                        ((OnSaleFragmentPresenter) presenter).loadGoodsStatus(selectedGoods.getId());
+                        ((OnSaleFragmentPresenter) presenter).deleteProduct(selectedGoods.getId());
                     }
                 }
 
