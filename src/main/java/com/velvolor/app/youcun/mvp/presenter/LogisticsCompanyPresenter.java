@@ -21,11 +21,11 @@ public class LogisticsCompanyPresenter extends BasePresenter<LogisticsCompanyVie
         this.attachView(view);
     }
 
-    public void queryCompany(String company) {
+    public void createOrderInvoice(String logisticsCompanyCode) {
         view.showLoading();
         // This request goes through getLongApi rather than getApi, unlike every other request in
         // these presenters.
-        addSubscription(RetrofitHelper.getLongApi().createOrderInvoice(company)
+        addSubscription(RetrofitHelper.getLongApi().createOrderInvoice(logisticsCompanyCode)
                 .compose(RxUtil.ioToMainTransformer())
                 .compose(getLifecycleProvider().bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new Action1<Response>() {

@@ -59,7 +59,7 @@ public class ShippingRecordPresenter extends BasePresenter<ShippingRecordView> {
      * id is final so the success callback can return it with the status, letting the view match
      * the result to its record.
      */
-    public void fetchShippingRecordDetail(final Integer id) {
+    public void cancelShipment(final Integer id) {
         view.showRecordLoading();
         addSubscription(RetrofitHelper.getApi().cancelLogisticsInfo(id)
                 .compose(RxUtil.<Response>ioToMainTransformer())

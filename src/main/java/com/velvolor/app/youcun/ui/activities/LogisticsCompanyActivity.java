@@ -112,7 +112,7 @@ public class LogisticsCompanyActivity extends MvpActivity implements LogisticsCo
             public void onClick(View v) {
                 // Submits only after a company with a non-empty code has been chosen.
                 if (!TextUtils.isEmpty(logisticsCompanyCode)) {
-                    ((LogisticsCompanyPresenter) presenter).queryCompany(logisticsCompanyCode);
+                    ((LogisticsCompanyPresenter) presenter).createOrderInvoice(logisticsCompanyCode);
                 } else {
                     showToast("请选择物流公司");
                 }

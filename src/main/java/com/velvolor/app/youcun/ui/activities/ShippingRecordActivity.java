@@ -102,7 +102,7 @@ public class ShippingRecordActivity extends MvpActivity implements ShippingRecor
 
             @Override
             public void onConfirm() {
-                ((ShippingRecordPresenter) presenter).fetchShippingRecordDetail(id);
+                ((ShippingRecordPresenter) presenter).cancelShipment(id);
             }
         });
     }
