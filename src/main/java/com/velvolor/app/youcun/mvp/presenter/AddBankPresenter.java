@@ -47,7 +47,7 @@ public class AddBankPresenter extends BasePresenter<AddBankView> {
         );
     }
 
-    public void loadBankInfo() {
+    public void sendCardValidateCode() {
 
         this.view.showLoading();
         // The raw Response is checked here instead of going through handleResultTransformer. A

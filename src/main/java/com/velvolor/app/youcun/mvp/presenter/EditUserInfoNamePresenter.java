@@ -24,20 +24,20 @@ public class EditUserInfoNamePresenter extends BasePresenter<EditUserNameView> {
     }
 
     /**
-     * name is final so the success action can hand it back to the view. Without handleResult, any
-     * reply from the server reaches the success action unchecked. Network or parse failures only
-     * dismiss loading.
+     * shopName is final so the success action can hand it back to the view. Without handleResult,
+     * any reply from the server reaches the success action unchecked. Network or parse failures
+     * only dismiss loading.
      */
-    public void updateUserName(final String name) {
+    public void updateShopName(final String shopName) {
         view.showLoading();
-        Subscription subscription = RetrofitHelper.getApi().updateShopName(name)
+        Subscription subscription = RetrofitHelper.getApi().updateShopName(shopName)
                 .compose(RxUtil.<Response>ioToMainTransformer())
                 .compose(getLifecycleProvider().<Response>bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new Action1<Response>() {
                     @Override
                     public void call(Response response) {
                         view.hideLoading();
-                        view.showError(name);
+                        view.showError(shopName);
                     }
                 }, new Action1<Throwable>() {
                     @Override
@@ -49,19 +49,19 @@ public class EditUserInfoNamePresenter extends BasePresenter<EditUserNameView> {
     }
 
     /**
-     * Follows the same flow as updateUserName. The checked name is echoed to the view after any
+     * Follows the same flow as updateShopName. The nickname is echoed to the view after any
      * server reply, and the reply itself is not inspected.
      */
-    public void checkUserName(final String userName) {
+    public void updateNickName(final String nickName) {
         view.showLoading();
-        Subscription subscription = RetrofitHelper.getApi().updateUserNickName(userName)
+        Subscription subscription = RetrofitHelper.getApi().updateUserNickName(nickName)
                 .compose(RxUtil.<Response>ioToMainTransformer())
                 .compose(getLifecycleProvider().<Response>bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new Action1<Response>() {
                     @Override
                     public void call(Response response) {
                         view.hideLoading();
-                        view.showUserName(userName);
+                        view.showUserName(nickName);
                     }
                 }, new Action1<Throwable>() {
                     @Override

@@ -30,11 +30,11 @@ public class EmptyViewPresenter extends BasePresenter {
     }
 
     /**
-     * Page size is fixed at 20, and offset is passed through unchanged. The callback receives the
+     * Page size is fixed at 20, and page is passed through unchanged. The callback receives the
      * list unwrapped by handleResult.
      */
-    public void loadIncomeDetails( int offset, final ApiCallback<List<IncomeDetail>> callback){
-        Subscription subscription = RetrofitHelper.getApi().getIncomeExpendRecords(offset, 20)
+    public void loadIncomeDetails( int page, final ApiCallback<List<IncomeDetail>> callback){
+        Subscription subscription = RetrofitHelper.getApi().getIncomeExpendRecords(page, 20)
                 .compose(RxUtil.<Response<List<IncomeDetail>>>ioToMainTransformer())
                 .compose(getLifecycleProvider().<Response<List<IncomeDetail>>>bindUntilEvent(ActivityEvent.DESTROY))
                 .compose(RxUtil.<List<IncomeDetail>>handleResultTransformer())
@@ -63,7 +63,7 @@ public class EmptyViewPresenter extends BasePresenter {
      * There is no handleResult, so onSuccess gets the whole Response rather than its payload. An
      * unsuccessful reply forwards getInfo to onError.
      */
-    public void loadBasicInfo( final ApiCallback callback){
+    public void logout( final ApiCallback callback){
         Subscription subscription = RetrofitHelper.getApi().doLogout()
                 .compose(RxUtil.<Response>ioToMainTransformer())
                 .compose(getLifecycleProvider().<Response>bindUntilEvent(ActivityEvent.DESTROY))
@@ -88,11 +88,11 @@ public class EmptyViewPresenter extends BasePresenter {
     }
 
     /**
-     * mobile, password and msgCode are sent as given, with no blank check. Success and failure are
-     * split by isSuccess, as in loadBasicInfo.
+     * oldPassword, newPassword and confirmPassword are sent as given, with no blank check. Success
+     * and failure are split by isSuccess, as in logout.
      */
-    public void loadWithParams( String mobile , String password , String msgCode , final ApiCallback callback){
-        Subscription subscription = RetrofitHelper.getApi().updatePassword(mobile, password, msgCode)
+    public void updatePassword( String oldPassword , String newPassword , String confirmPassword , final ApiCallback callback){
+        Subscription subscription = RetrofitHelper.getApi().updatePassword(oldPassword, newPassword, confirmPassword)
                 .compose(RxUtil.<Response>ioToMainTransformer())
                 .compose(getLifecycleProvider().<Response>bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new Action1<Response>() {

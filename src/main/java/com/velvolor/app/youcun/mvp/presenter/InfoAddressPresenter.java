@@ -58,7 +58,7 @@ public class InfoAddressPresenter extends BasePresenter<InfoAddressView> {
     /**
      * The map is sent exactly as given. Its keys and values are not checked here.
      */
-    public void saveAddress(HashMap<String, String> map) {
+    public void submitAttestation(HashMap<String, String> map) {
         view.showLoading();
         // There is no result transformer, so the callback decides success through
         // response.isSuccess().
@@ -90,7 +90,7 @@ public class InfoAddressPresenter extends BasePresenter<InfoAddressView> {
     }
 
     /**
-     * Same flow as saveAddress, except that success calls onAddressSaved instead of
+     * Same flow as submitAttestation, except that success calls onAddressSaved instead of
      * showRefreshing.
      */
     public void editAddress(HashMap<String, String> map) {
@@ -146,11 +146,11 @@ public class InfoAddressPresenter extends BasePresenter<InfoAddressView> {
 
     }
     /**
-     * 获取编辑地址
+     * 获取审核数据
      */
-    public void loadEditAddress() {
+    public void loadAuditInfo() {
         view.showLoading();
-        // Loads the address in its editable form as an EditInfoAddressBean, separately from
+        // Loads the audit data as an EditInfoAddressBean, separately from the return address of
         // loadAddress.
         addSubscription(RetrofitHelper.getApi().getAuditInfo()
                 .compose(RxUtil.ioToMainTransformer())

@@ -25,10 +25,10 @@ public class RegisterPresenter extends BasePresenter<RegisterView> {
      * No loading is shown here, yet the error path calls hideLoading. The view hears only of a
      * non-success response; success is silent.
      */
-    public void checkAccount(String mobile) {
+    public void sendRegisterCode(String phone) {
 
         addSubscription(
-                RetrofitHelper.getApi().sendRegisterCaptcha(mobile)
+                RetrofitHelper.getApi().sendRegisterCaptcha(phone)
                         .compose(RxUtil.<Response>ioToMainTransformer())
                         .compose(this.<Response>getLifecycleProvider().bindUntilEvent(ActivityEvent.DESTROY))
                         .subscribe(new Action1<Response>() {
@@ -82,13 +82,13 @@ public class RegisterPresenter extends BasePresenter<RegisterView> {
 
 
     /**
-     * This follows the same pattern as checkAccount: no loading is shown and only a non-success
+     * This follows the same pattern as sendRegisterCode: no loading is shown and only a non-success
      * response is reported.
      */
-    public void verifyCode(String mobile) {
+    public void sendResetCode(String phone) {
 
         addSubscription(
-                RetrofitHelper.getApi().sendPassportCaptcha(mobile)
+                RetrofitHelper.getApi().sendPassportCaptcha(phone)
                         .compose(RxUtil.<Response>ioToMainTransformer())
                         .compose(this.<Response>getLifecycleProvider().bindUntilEvent(ActivityEvent.DESTROY))
                         .subscribe(new Action1<Response>() {

@@ -22,11 +22,11 @@ public class WithdrawPresenter extends BasePresenter<WithdrawView> {
         attachView(view);
     }
     /**
-     * Unlike the other page loads, no page size is sent, only pageIndex.
+     * Applies for a withdrawal to the chosen bank card. Only the card's id is sent.
      */
-    public void loadWithdraws(int pageIndex) {
+    public void applyWithdraw(int cardId) {
         view.showLoading();
-        addSubscription(RetrofitHelper.getApi().saveWithdrawApply(pageIndex)
+        addSubscription(RetrofitHelper.getApi().saveWithdrawApply(cardId)
                 .compose(RxUtil.ioToMainTransformer())
                 .compose(getLifecycleProvider().bindUntilEvent(ActivityEvent.DESTROY))
                 .compose(RxUtil.<WithdrawsBean>handleResultTransformer())

@@ -53,19 +53,19 @@ public class WithdrwaRecordPresenter extends BasePresenter<WithdrwaRecordView> {
     }
 
     /**
-     * No handleResultTransformer here, so success is read from the raw Response. The captured id
-     * is handed back so the view knows which record went.
+     * No handleResultTransformer here, so success is read from the raw Response. The captured
+     * withdrawNo is handed back so the view knows which record went.
      */
-    public void removeWithdrawRecord(final String id){
+    public void cancelWithdraw(final String withdrawNo){
         view.showLoading();
-        addSubscription(RetrofitHelper.getApi().cancelWithdrawApply(id)
+        addSubscription(RetrofitHelper.getApi().cancelWithdrawApply(withdrawNo)
                 .compose(RxUtil.ioToMainTransformer())
                 .compose(getLifecycleProvider().bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new Action1<Response>() {
                     @Override
                     public void call(Response response) {
                         if(response.isSuccess()){
-                            view.showWithdrawMessage(id);
+                            view.showWithdrawMessage(withdrawNo);
                         }
                         else {
                             // On server rejection, the response info text is shown instead.

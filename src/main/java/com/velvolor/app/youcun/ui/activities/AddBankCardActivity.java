@@ -400,7 +400,7 @@ public class AddBankCardActivity extends MvpActivity implements View.OnClickList
 
 
     private void requestSmsCode() {
-        ((AddBankPresenter) presenter).loadBankInfo();
+        ((AddBankPresenter) presenter).sendCardValidateCode();
     }
 
     @Override

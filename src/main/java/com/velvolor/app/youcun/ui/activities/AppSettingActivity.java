@@ -120,7 +120,7 @@ public class AppSettingActivity extends MvpActivity implements View.OnClickListe
         // The logout request runs only when isNetworkUnavailable() returns false. Otherwise
         // confirming the dialog does nothing.
         if (!NetUtil.isNetworkUnavailable()) {
-            ((EmptyViewPresenter) presenter).loadBasicInfo(new ApiCallback() {
+            ((EmptyViewPresenter) presenter).logout(new ApiCallback() {
                 @Override
                 public void onSuccess(Object o) {
                     // The flag and user info are cleared before the event is posted and the login

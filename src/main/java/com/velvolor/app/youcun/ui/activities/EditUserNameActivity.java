@@ -94,9 +94,9 @@ public class EditUserNameActivity extends MvpActivity implements View.OnClickLis
                 showToast("昵称不能超过11字");
                 return;
             }
-            ((EditUserInfoNamePresenter)presenter).checkUserName(content);
+            ((EditUserInfoNamePresenter)presenter).updateNickName(content);
         }else{
-            ((EditUserInfoNamePresenter)presenter).updateUserName(content);
+            ((EditUserInfoNamePresenter)presenter).updateShopName(content);
         }
     }
 
@@ -149,7 +149,7 @@ public class EditUserNameActivity extends MvpActivity implements View.OnClickLis
 
     @Override
     public void showError(String errorMessage) {
-        // EditUserInfoNamePresenter.updateUserName calls this after any reply to a shop name
+        // EditUserInfoNamePresenter.updateShopName calls this after any reply to a shop name
         // edit. The trimmed field text is stored as the shop name, and the screen closes with no
         // result set.
         SettingUtil.setShopName(editText.getText().toString().trim());

@@ -232,7 +232,7 @@ public class InfoOrAddressActivity extends MvpActivity implements InfoAddressVie
                 // sent once the user confirms the dialog.
                 if (!TextUtils.isEmpty(channelsCode)) {
                     hashMap.put("channelsCode", channelsCode);
-                    ((InfoAddressPresenter) presenter).saveAddress(hashMap);
+                    ((InfoAddressPresenter) presenter).submitAttestation(hashMap);
                 } else {
                     showConfirmDialog("您当前没有选择渠道，是否确定？", hashMap);
                 }
@@ -268,7 +268,7 @@ public class InfoOrAddressActivity extends MvpActivity implements InfoAddressVie
      * 加载用户认证信息
      */
     private void loadAuditInfo() {
-        ((InfoAddressPresenter) presenter).loadEditAddress();
+        ((InfoAddressPresenter) presenter).loadAuditInfo();
     }
 
     /**
@@ -437,7 +437,7 @@ public class InfoOrAddressActivity extends MvpActivity implements InfoAddressVie
 
             @Override
             public void onConfirm() {
-                ((InfoAddressPresenter) presenter).saveAddress(hashMap);
+                ((InfoAddressPresenter) presenter).submitAttestation(hashMap);
             }
         });
     }

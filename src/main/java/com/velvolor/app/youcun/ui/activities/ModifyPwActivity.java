@@ -154,7 +154,7 @@ public class ModifyPwActivity extends MvpActivity implements View.OnClickListene
     private void submitNewPassword() {
         // Each value is trimmed before encryption, so leading or trailing spaces are never sent.
         showLoading();
-        ((EmptyViewPresenter) presenter).loadWithParams(RSAUtils.encryptToBase64(currentPw.getText().toString().trim()), RSAUtils.encryptToBase64(newPw.getText().toString().trim()), RSAUtils.encryptToBase64(newPws.getText().toString().trim()), new ApiCallback() {
+        ((EmptyViewPresenter) presenter).updatePassword(RSAUtils.encryptToBase64(currentPw.getText().toString().trim()), RSAUtils.encryptToBase64(newPw.getText().toString().trim()), RSAUtils.encryptToBase64(newPws.getText().toString().trim()), new ApiCallback() {
             @Override
             public void onSuccess(Object model) {
                 // On success the screen closes. On error it stays open so the user can try again.

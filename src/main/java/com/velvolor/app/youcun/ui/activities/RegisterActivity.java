@@ -404,7 +404,7 @@ public class RegisterActivity extends MvpActivity implements View.OnClickListene
             return;
         }
         String phoneNum = phoneEdit.getText().toString().trim();
-        ((RegisterPresenter) presenter).checkAccount(phoneNum);
+        ((RegisterPresenter) presenter).sendRegisterCode(phoneNum);
     }
     //接口  注册
     private void doRegister() {
@@ -521,7 +521,7 @@ public class RegisterActivity extends MvpActivity implements View.OnClickListene
             return;
         }
         String phoneNum = phoneEdit.getText().toString().trim();
-        ((RegisterPresenter) presenter).verifyCode(phoneNum);
+        ((RegisterPresenter) presenter).sendResetCode(phoneNum);
     }
 
 

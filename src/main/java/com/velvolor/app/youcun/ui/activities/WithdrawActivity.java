@@ -75,7 +75,7 @@ public class WithdrawActivity extends MvpActivity implements View.OnClickListene
                 // available. The amount is parsed from the text view, not taken from the server's
                 // figure.
                 if (selectedBank != null && !(parseAmount(textView.getText().toString()) <= 0) && !NetUtil.isNetworkUnavailable()) {
-                    ((WithdrawPresenter) presenter).loadWithdraws(selectedBank.getId());
+                    ((WithdrawPresenter) presenter).applyWithdraw(selectedBank.getId());
                 }
         }
     }

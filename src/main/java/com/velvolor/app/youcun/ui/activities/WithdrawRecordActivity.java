@@ -147,7 +147,7 @@ public class WithdrawRecordActivity extends MvpActivity implements WithdrwaRecor
                 public void onRevokeConfirmed(String id) {
                     // The revoke request is skipped while NetUtil.isNetworkUnavailable() returns true.
                     if (!NetUtil.isNetworkUnavailable()) {
-                        ((WithdrwaRecordPresenter) presenter).removeWithdrawRecord(id);
+                        ((WithdrwaRecordPresenter) presenter).cancelWithdraw(id);
                     }
                 }
             });
