@@ -112,7 +112,7 @@ public class DatePicker extends WheelPicker {
         // entry.
         int lastMonthIndex = lastMonth == null ? 0 : monthItems.indexOf(lastMonth);
         monthIndex = lastMonthIndex == -1 ? 0 : lastMonthIndex;
-        return DateUtils.parseDay(monthItems.get(monthIndex));
+        return DateUtils.parseNumber(monthItems.get(monthIndex));
     }
 
     /**
@@ -294,7 +294,7 @@ public class DatePicker extends WheelPicker {
                     if (wheelListener != null) {
                         wheelListener.onYearSelected(yearIndex, item);
                     }
-                    int year = DateUtils.parseDay(item);
+                    int year = DateUtils.parseNumber(item);
                     int month = populateMonths(year);
                     populateDays(year, month);
                     monthView.setItems(monthItems, monthIndex);
@@ -319,8 +319,8 @@ public class DatePicker extends WheelPicker {
                 }
                 // In mode 1 the day list is not refreshed when the month changes.
                 if (mode != 1) {
-                    int year = DateUtils.parseDay(yearItems.get(yearIndex));
-                    int month = DateUtils.parseDay(item);
+                    int year = DateUtils.parseNumber(yearItems.get(yearIndex));
+                    int month = DateUtils.parseNumber(item);
                     populateDays(year, month);
                     dayView.setItems(dayItems, dayIndex);
                 }

@@ -15,7 +15,7 @@ public class DateUtils {
     /**
      * 解析年/月/日文本，如 "05" -> 5，"2017" -> 2017
      */
-    public static int parseDay(String text) {
+    public static int parseNumber(String text) {
         return Integer.parseInt(text.trim());
     }
 
