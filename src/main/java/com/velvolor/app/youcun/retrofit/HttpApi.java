@@ -275,12 +275,12 @@ public interface HttpApi {
     /**
      * 修改店长名字
      *
-     * @param username
+     * @param nickName
      * @return
      */
     @FormUrlEncoded
     @POST("user/updateUserNickName.json")
-    Observable<Response> updateUserNickName(@Field("nickName") String username);
+    Observable<Response> updateUserNickName(@Field("nickName") String nickName);
 
 
     /**
@@ -397,13 +397,13 @@ public interface HttpApi {
 
     /**
      * 查找分组情况下的商品信息
-     * @param proId
+     * @param groupId
      * @param pageSize
      * @param currentPage
      * @return
      */
     @GET("product/getGroupProList.json")
-    Observable<Response<List<PackeEditingBean>>> getGroupProductList(@Query("id") int proId,
+    Observable<Response<List<PackeEditingBean>>> getGroupProductList(@Query("id") int groupId,
                                                                      @Query("pageSize") int pageSize,
                                                                      @Query("currentPage") int currentPage);
 
@@ -421,12 +421,12 @@ public interface HttpApi {
     /**
      * 修改库存页面的数据
      * @param proId
-     * @param status
+     * @param saleType
      * @return
      */
     @GET("product/querySkuListByProductId.json")
     Observable<Response<List<ModifyInventoryBean>>> getSkuListByProductId(@Query("productId") Integer proId,
-                                                                          @Query("saleType") String status);
+                                                                          @Query("saleType") String saleType);
 
     /**
      * 修改库存
@@ -561,12 +561,12 @@ public interface HttpApi {
 
     /**
      * 取消提现
-     * @param cardNo
+     * @param withdrawNo
      * @return
      */
     @FormUrlEncoded
     @POST("account/cancelWithdrwaApply.json")
-    Observable<Response> cancelWithdrawApply(@Field("withdrawNo") String cardNo);
+    Observable<Response> cancelWithdrawApply(@Field("withdrawNo") String withdrawNo);
 
     /**
      * 基本账户页面
@@ -676,13 +676,13 @@ public interface HttpApi {
     /**
      * 查询场景
      * @param pageSize 条数
-     * @param pageCode 页码
+     * @param currentPage 页码
      * @param shopId 店铺id
      * @return
      */
     @GET("market/queryListByShopId.json")
     Observable<Response<ChooseShopBean>> getShopMarketList(@Query("pageSize") int pageSize,
-                                                           @Query("currentPage") int pageCode,
+                                                           @Query("currentPage") int currentPage,
                                                            @Query("shopId") int shopId);
 
     /**
@@ -912,11 +912,11 @@ public interface HttpApi {
      * 查询发货记录
      * @param pageSize 条数
      * @param currentPage 页码
-     * @param proId 订单号
+     * @param orderNo 订单号
      * @return
      */
     @GET("order/querySendGoodsRecord.json")
-    Observable<Response<List<ShippingRecordBean>>> getSendGoodsRecord(@Query("orderNo") String proId,
+    Observable<Response<List<ShippingRecordBean>>> getSendGoodsRecord(@Query("orderNo") String orderNo,
                                                     @Query("pageSize") Integer pageSize,
                                                     @Query("currentPage") Integer currentPage);
 
@@ -1068,19 +1068,19 @@ public interface HttpApi {
 
     /**
      * 获取订单信息
-     * @param orderId 订单号
+     * @param orderNo 订单号
      * @return data 订单信息
      */
     @GET("order/orderDetailJson.json")
-    Observable<Response<OrderDetailBean>> getOrderDetail(@Query("orderNo") String orderId);
+    Observable<Response<OrderDetailBean>> getOrderDetail(@Query("orderNo") String orderNo);
 
     /**
      * 获取发货订单信息
-     * @param orderId 订单号
+     * @param orderNo 订单号
      * @return data 订单信息
      */
     @GET("order/querySendOrderInfo.json")
-    Observable<Response<DeliverGoodsBean>> getSendOrderInfo(@Query("orderNo") String orderId);
+    Observable<Response<DeliverGoodsBean>> getSendOrderInfo(@Query("orderNo") String orderNo);
 
     /**
      * 查询客户端版本

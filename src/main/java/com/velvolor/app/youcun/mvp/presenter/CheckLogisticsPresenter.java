@@ -27,10 +27,10 @@ public class CheckLogisticsPresenter extends BasePresenter<CheckLogisticsView>{
      * activity is destroyed. Loading begins with onRequestStart and is cleared by hideLoading on
      * both paths.
      */
-    public void loadLogistics(int orderNo){
+    public void loadLogistics(int orderId){
         view.showLoading();
         addSubscription(
-                RetrofitHelper.getApi().getLogisticsInfo(orderNo)
+                RetrofitHelper.getApi().getLogisticsInfo(orderId)
                         .compose(RxUtil.ioToMainTransformer())
                         .compose(getLifecycleProvider().bindUntilEvent(ActivityEvent.DESTROY))
                         .compose(RxUtil.handleResultTransformer())

@@ -27,11 +27,11 @@ public class DeliverGoodsPresenter extends BasePresenter<DeliverGoodsView> {
     }
 
     /**
-     * startTime is sent unchanged to the server as the query start.
+     * orderNo is sent unchanged to the server as the order to ship.
      */
-    public void loadDeliverGoods(String startTime) {
+    public void loadDeliverGoods(String orderNo) {
         view.showLoading();
-        addSubscription(RetrofitHelper.getApi().getSendOrderInfo(startTime)
+        addSubscription(RetrofitHelper.getApi().getSendOrderInfo(orderNo)
                 .compose(RxUtil.ioToMainTransformer())
                 .compose(getLifecycleProvider().bindUntilEvent(ActivityEvent.DESTROY))
                 .compose(RxUtil.handleResultTransformer())

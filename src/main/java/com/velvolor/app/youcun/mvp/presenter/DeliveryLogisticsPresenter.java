@@ -22,10 +22,10 @@ public class DeliveryLogisticsPresenter extends BasePresenter<DeliveryLogisticsV
     }
 
     //提交物流信息
-    public void submitDelivery(Integer orderNo,String flag,String company, String loNo,String time){
+    public void submitDelivery(Integer orderId,String logisticsId,String logisticsNo, String logisticsName,String detailListJson){
         view.showLoading();
         addSubscription(
-                RetrofitHelper.getApi().sendGoods(orderNo,flag,company,loNo,time)
+                RetrofitHelper.getApi().sendGoods(orderId,logisticsId,logisticsNo,logisticsName,detailListJson)
                 .compose(RxUtil.ioToMainTransformer())
                 .compose(getLifecycleProvider().bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new Action1<Response>() {

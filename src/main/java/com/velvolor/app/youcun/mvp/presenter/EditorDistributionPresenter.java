@@ -60,11 +60,11 @@ public class EditorDistributionPresenter extends BasePresenter<EditorDistributio
      * All five fields are sent as strings exactly as given. Nothing here checks for null or empty
      * values.
      */
-    public void saveDistribution( String info , String address , String name , String phone , String itemid ) {
+    public void saveDistribution( String productInfoJson , String skuListJson , String customPropsJson , String delSkuIdsJson , String delCustomPropsJson ) {
         view.showLoading();
         // There is no handleResult here, so a reply the server marks unsuccessful still reaches
         // the success action and is split by isSuccess.
-        Subscription subscription = RetrofitHelper.getApi().saveProductDistribution(info, address, name, phone, itemid)
+        Subscription subscription = RetrofitHelper.getApi().saveProductDistribution(productInfoJson, skuListJson, customPropsJson, delSkuIdsJson, delCustomPropsJson)
                 .compose(RxUtil.<Response>ioToMainTransformer())
                 .compose(getLifecycleProvider().<Response>bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new Action1<Response>() {

@@ -56,14 +56,14 @@ public class EditorGoodsPresenter extends BasePresenter<EditorGoodsView> {
     }
 
     /**
-     * Prices and status are passed through as strings. No numeric parsing or range check happens
+     * The five JSON strings are passed through as given. No parsing or check happens
      * here.
      */
-    public void saveGoods( String goodsName , String shopPrice , String marketPrice , String status , String id ) {
+    public void saveGoods( String productInfoJson , String skuListJson , String customPropsJson , String delSkuIdsJson , String delCustomPropsJson ) {
         view.showLoading();
         // The raw Response is used without handleResult, so an unsuccessful reply arrives in the
         // success action and is told apart by isSuccess.
-        Subscription subscription = RetrofitHelper.getApi().issueOrUpdateProduct(goodsName, shopPrice, marketPrice, status, id)
+        Subscription subscription = RetrofitHelper.getApi().issueOrUpdateProduct(productInfoJson, skuListJson, customPropsJson, delSkuIdsJson, delCustomPropsJson)
                 .compose(RxUtil.<Response>ioToMainTransformer())
                 .compose(getLifecycleProvider().<Response>bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new Action1<Response>() {

@@ -58,9 +58,9 @@ public class GroupInfoPresenter extends BasePresenter<GroupInfoView> {
      * There is no result transformer here, so the subscriber receives the whole Response rather
      * than its payload.
      */
-    public void saveGroups(int gid, String otherNums) {
+    public void saveGroups(int productId, String groupIdsJson) {
         view.showLoading();
-        addSubscription(RetrofitHelper.getApi().saveProductModifyGroupInfo(gid, otherNums)
+        addSubscription(RetrofitHelper.getApi().saveProductModifyGroupInfo(productId, groupIdsJson)
                 .compose(RxUtil.ioToMainTransformer())
                 .compose(getLifecycleProvider().bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new Action1<Response>() {
@@ -80,9 +80,9 @@ public class GroupInfoPresenter extends BasePresenter<GroupInfoView> {
         }));
     }
 
-    public void addGroup(String sku, int nums) {
+    public void addGroup(String groupName, int sort) {
         view.showLoading();
-        addSubscription(RetrofitHelper.getApi().saveProductGroup(sku, nums)
+        addSubscription(RetrofitHelper.getApi().saveProductGroup(groupName, sort)
                 .compose(RxUtil.ioToMainTransformer())
                 .compose(getLifecycleProvider().bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new Action1<Response>() {

@@ -26,10 +26,10 @@ public class GroupIngPresenter extends BasePresenter<GroupIngView> {
     /**
      * 分组列表
      */
-    public void loadGroups(int startId) {
-        // The page size is fixed at 20, and startId is passed through unchanged.
+    public void loadGroups(int page) {
+        // The page size is fixed at 20, and page is passed through unchanged.
         view.showLoading();
-        addSubscription(RetrofitHelper.getApi().getGroupList(20, startId)
+        addSubscription(RetrofitHelper.getApi().getGroupList(20, page)
                 .compose(RxUtil.ioToMainTransformer())
                 .compose(getLifecycleProvider().bindUntilEvent(ActivityEvent.DESTROY))
                 .compose(RxUtil.handleResultTransformer())
@@ -55,12 +55,12 @@ public class GroupIngPresenter extends BasePresenter<GroupIngView> {
     }
 
     /**
-     * gid goes out as a String here, while deleteGroup takes an int.
+     * The new group's name and sort are sent as given.
      */
-    public void addGroup(String gid, int status) {
+    public void addGroup(String groupName, int sort) {
         view.showLoading();
         // There is no result transformer, so the subscriber gets the raw Response.
-        addSubscription(RetrofitHelper.getApi().saveProductGroup(gid, status)
+        addSubscription(RetrofitHelper.getApi().saveProductGroup(groupName, sort)
                 .compose(RxUtil.ioToMainTransformer())
                 .compose(getLifecycleProvider().bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new Action1<Response>() {

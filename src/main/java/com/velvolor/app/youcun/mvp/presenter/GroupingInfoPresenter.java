@@ -51,12 +51,12 @@ public class GroupingInfoPresenter extends BasePresenter<GroupingInfoView> {
     }
 
     /**
-     * Arguments go out in the order otherNums, status, gid. Swapping the two ints would still
+     * Arguments go out in the order groupName, sort, groupId. Swapping the two ints would still
      * compile.
      */
-    public void updateGroup(String otherNums, int status, int gid) {
+    public void updateGroup(String groupName, int sort, int groupId) {
         view.showLoading();
-        addSubscription(RetrofitHelper.getApi().saveProductGroupWithId(otherNums, status, gid)
+        addSubscription(RetrofitHelper.getApi().saveProductGroupWithId(groupName, sort, groupId)
                 .compose(RxUtil.ioToMainTransformer())
                 .compose(getLifecycleProvider().bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new Action1<Response>() {

@@ -32,11 +32,11 @@ public class InfoAddressPresenter extends BasePresenter<InfoAddressView> {
     /**
      *  获取渠道
      */
-    public void loadChannels(String industryId) {
+    public void loadChannels(String region) {
         // The error handler only hides the indicator. On failure the channel list stays as it was
         // and no message is shown.
         view.showLoading();
-        addSubscription(RetrofitHelper.getApi().getChannelsByRegion(industryId)
+        addSubscription(RetrofitHelper.getApi().getChannelsByRegion(region)
                 .compose(RxUtil.ioToMainTransformer())
                 .compose(getLifecycleProvider().bindUntilEvent(ActivityEvent.DESTROY))
                 .compose(RxUtil.handleResultTransformer())

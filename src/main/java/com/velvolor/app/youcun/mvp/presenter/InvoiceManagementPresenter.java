@@ -29,10 +29,10 @@ public class InvoiceManagementPresenter extends BasePresenter<InvoiceManagementV
     /**
      * 加载发票订单
      */
-    public void loadOrders(int start) {
-        // The page size is fixed at 20, and start is passed through unchanged.
+    public void loadOrders(int page) {
+        // The page size is fixed at 20, and page is passed through unchanged.
         view.showLoading();
-        addSubscription(RetrofitHelper.getApi().getWaitSendOrderList(20, start)
+        addSubscription(RetrofitHelper.getApi().getWaitSendOrderList(20, page)
                 .compose(RxUtil.ioToMainTransformer())
                 .compose(getLifecycleProvider().bindUntilEvent(ActivityEvent.DESTROY))
                 .compose(RxUtil.handleResultTransformer())

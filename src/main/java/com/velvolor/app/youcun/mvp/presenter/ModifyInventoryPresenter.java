@@ -17,7 +17,7 @@ import rx.Subscription;
 import rx.functions.Action1;
 
 /**
- * Loads an order line's inventory list and submits a new inventory value. The view is attached
+ * Loads a product's SKU stock list and submits the new stock values. The view is attached
  * here, so every callback relies on it being set.
  */
 public class ModifyInventoryPresenter extends BasePresenter<ModifyInventoryView> {
@@ -26,11 +26,11 @@ public class ModifyInventoryPresenter extends BasePresenter<ModifyInventoryView>
         attachView(view);
     }
 
-    public void loadInventory(Integer orderDetailId, String type) {
+    public void loadInventory(Integer productId, String saleType) {
         view.showLoading();
         // The DESTROY binding ends the stream with the activity, so neither callback runs after
         // the screen is gone.
-        Subscription sub = RetrofitHelper.getApi().getSkuListByProductId(orderDetailId, type)
+        Subscription sub = RetrofitHelper.getApi().getSkuListByProductId(productId, saleType)
                 .compose(RxUtil.ioToMainTransformer())
                 .compose(getLifecycleProvider().bindUntilEvent(ActivityEvent.DESTROY))//生命周期管理器 界面销毁的时候 取消订阅关系
                 .compose(RxUtil.handleResultTransformer())//剥壳  Response<Data> -> Data
@@ -64,9 +64,9 @@ public class ModifyInventoryPresenter extends BasePresenter<ModifyInventoryView>
 
     }
 
-    public void modifyInventory(Integer goodsId, String inventory) {
+    public void modifyInventory(Integer productId, String skuListJson) {
         view.showLoading();
-        Subscription sub = RetrofitHelper.getApi().updateSkuStock(goodsId, inventory)
+        Subscription sub = RetrofitHelper.getApi().updateSkuStock(productId, skuListJson)
                 .compose(RxUtil.ioToMainTransformer())
                 .compose(getLifecycleProvider().bindUntilEvent(ActivityEvent.DESTROY))//生命周期管理器 界面销毁的时候 取消订阅关系
                 .compose(RxUtil.handleResultTransformer())//剥壳  Response<Data> -> Data

@@ -30,12 +30,13 @@ public class RefusedRefundPresenter extends BasePresenter<RefusedRefundView> {
     /**
      * 卖家拒绝退款
      */
-    public void refuseRefund(String s) {
-        // s is passed unchanged to refuseRefund. It is logged under the refundPostDto label.
+    public void refuseRefund(String refundPostDtoJson) {
+        // refundPostDtoJson is passed unchanged to handleRefundPost. It is logged under the
+        // refundPostDto label.
         view.showLoading();
-        MyLog.logWarning("myy","===========refundPostDto=========="+s);
+        MyLog.logWarning("myy","===========refundPostDto=========="+refundPostDtoJson);
         addSubscription(
-                RetrofitHelper.getApi().handleRefundPost(s)
+                RetrofitHelper.getApi().handleRefundPost(refundPostDtoJson)
                         .compose(RxUtil.<Response>ioToMainTransformer())
                         .compose(this.<Response>getLifecycleProvider().bindUntilEvent(ActivityEvent.DESTROY))
                         .subscribe(new Action1<Response>() {

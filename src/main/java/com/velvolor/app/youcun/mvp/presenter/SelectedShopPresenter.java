@@ -20,12 +20,12 @@ public class SelectedShopPresenter extends BasePresenter<SelectedShopView> {
     }
 
     /**
-     * Loads one page of up to 20 shops. type is unboxed before the request is built, so a null
-     * type throws here, after showLoading has already run.
+     * Loads one page of up to 20 shops. shopId is unboxed before the request is built, so a null
+     * shopId throws here, after showLoading has already run.
      */
-    public void loadShopList(int page, Integer type) {
+    public void loadShopList(int page, Integer shopId) {
         view.showLoading();
-        addSubscription(RetrofitHelper.getApi().getShopMarketList(20, page, type.intValue())
+        addSubscription(RetrofitHelper.getApi().getShopMarketList(20, page, shopId.intValue())
                 .compose(RxUtil.ioToMainTransformer())
                 .compose(getLifecycleProvider().bindUntilEvent(ActivityEvent.DESTROY))
                 .compose(RxUtil.<ChooseShopBean>handleResultTransformer())

@@ -27,11 +27,11 @@ public class ShippingRecordPresenter extends BasePresenter<ShippingRecordView> {
     }
 
     /**
-     * Loads up to 20 records. refund and type are passed to the request unchanged.
+     * Loads up to 20 records. orderNo and page are passed to the request unchanged.
      */
-    public void loadShippingRecords(String refund, Integer type) {
+    public void loadShippingRecords(String orderNo, Integer page) {
         view.showRecordLoading();
-        addSubscription(RetrofitHelper.getApi().getSendGoodsRecord(refund, Integer.valueOf(20), type)
+        addSubscription(RetrofitHelper.getApi().getSendGoodsRecord(orderNo, Integer.valueOf(20), page)
                 .compose(RxUtil.ioToMainTransformer())
                 .compose(getLifecycleProvider().bindUntilEvent(ActivityEvent.DESTROY))
                 .compose(RxUtil.<List<ShippingRecordBean>>handleResultTransformer())

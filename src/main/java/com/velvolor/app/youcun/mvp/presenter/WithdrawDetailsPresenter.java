@@ -24,11 +24,11 @@ public class WithdrawDetailsPresenter extends BasePresenter<WithdrawDetailsView>
      * Requests one page of withdraw details for a transaction with a fixed page size of 20.
      * pageIndex is passed through unchanged.
      */
-    public void loadWithdrawDetails(String transcationId, int pageIndex){
+    public void loadWithdrawDetails(String withdrawNo, int pageIndex){
 
         view.showLoading();
         // Bound to ActivityEvent.DESTROY, so results arriving after destroy never reach the view.
-        addSubscription(RetrofitHelper.getApi().getWithdrawDetailList(transcationId,pageIndex,20)
+        addSubscription(RetrofitHelper.getApi().getWithdrawDetailList(withdrawNo,pageIndex,20)
                 .compose(RxUtil.ioToMainTransformer())
                 .compose(getLifecycleProvider().bindUntilEvent(ActivityEvent.DESTROY))
                 .compose(RxUtil.<WithdrawDetailBean>handleResultTransformer())

@@ -8,7 +8,8 @@ import java.util.List;
 public interface InvoiceManagementView extends BaseView {
     void showOrders(List<OrderWholeBean> list);
     /**
-     * Each result names its order id. b is a boxed Boolean, so null can be passed.
+     * Each result carries the server's message and the saved remark. isDelete is a boxed Boolean,
+     * so null can be passed.
      */
-    void showInvoiceResult(String msg, String order_id, Boolean b);
+    void showInvoiceResult(String message, String saleRemark, Boolean isDelete);
 }

@@ -19,8 +19,8 @@ public interface OrderTakebackView {
     void showNotice(String msg);
 
     /**
-     * Each takeback result names its order id, with a message and a boxed Boolean.
+     * Each result carries the server's message, the saved remark and whether it was a deletion.
      */
-    void showTakebackResult(String orderId, String msg, Boolean b);
+    void showTakebackResult(String message, String saleRemark, Boolean isDelete);
 
 }

@@ -13,7 +13,7 @@ public interface OrderWholeView {
      */
     void showOrders(int loadType, List<OrderWholeBean> beanList);
 
-    void showResult(String orderId, String msg, Boolean b);
+    void showResult(String message, String saleRemark, Boolean isDelete);
 
     void hideLoading();
 
