@@ -86,7 +86,7 @@ public class OrderTakebackPresenter extends BasePresenter<OrderTakebackView> {
                 .subscribe(new Action1<Response>() {
                     @Override
                     public void call(Response response) {
-                        view.showSuccess(response.getResult().toString());
+                        view.onRemindSent(response.getResult().toString());
                         view.hideLoading();
                     }
                 }, new Action1<Throwable>() {

@@ -18,7 +18,7 @@ import rx.Subscription;
 import rx.functions.Action1;
 
 /**
- * Every call here starts with onLoadFinished, not a progress call, and both callbacks end in
+ * Every call here starts with showLoading, and both callbacks end in
  * hideLoading.
  */
 public class OrderWholePresenter extends BasePresenter<OrderWholeView> {
@@ -32,7 +32,7 @@ public class OrderWholePresenter extends BasePresenter<OrderWholeView> {
      * list. The page size is fixed at 20.
      */
     public void loadWholeOrders(final int tab, int page, String status) {
-        view.onLoadFinished();
+        view.showLoading();
         Subscription sub = RetrofitHelper.getApi().getOrderList(20, page, status)
                 .compose(RxUtil.ioToMainTransformer())
                 .compose(getLifecycleProvider().bindUntilEvent(ActivityEvent.DESTROY))//生命周期管理器 界面销毁的时候 取消订阅关系
@@ -61,7 +61,7 @@ public class OrderWholePresenter extends BasePresenter<OrderWholeView> {
      * page number goes as a string too.
      */
     public void loadRightsOrders(final int tab, String page, String status) {
-        view.onLoadFinished();
+        view.showLoading();
         Subscription sub = RetrofitHelper.getApi().getRightsOrderListByStatus(String.valueOf(20), page, status)
                 .compose(RxUtil.ioToMainTransformer())
                 .compose(getLifecycleProvider().bindUntilEvent(ActivityEvent.DESTROY))//生命周期管理器 界面销毁的时候 取消订阅关系
@@ -86,7 +86,7 @@ public class OrderWholePresenter extends BasePresenter<OrderWholeView> {
     }
 
     public void remindSendGoods(String virtualOrderNo) {
-        view.onLoadFinished();
+        view.showLoading();
         Subscription sub = RetrofitHelper.getApi().remindSendGoods(virtualOrderNo)
                 .compose(RxUtil.ioToMainTransformer())
                 .compose(getLifecycleProvider().bindUntilEvent(ActivityEvent.DESTROY))//生命周期管理器 界面销毁的时候 取消订阅关系
@@ -95,7 +95,7 @@ public class OrderWholePresenter extends BasePresenter<OrderWholeView> {
                     public void call(Response response) {
                         // There is no isSuccess check. The envelope's result is shown as a string
                         // whatever the server reports.
-                        view.showSuccess(response.getResult().toString());
+                        view.onRemindSent(response.getResult().toString());
                         view.hideLoading();
                     }
                 }, new Action1<Throwable>() {
@@ -118,7 +118,7 @@ public class OrderWholePresenter extends BasePresenter<OrderWholeView> {
      * saleRemark and isDelete are final so they can go back to showResult unchanged.
      */
     public void saveSaleRemark(String orderId, final String saleRemark, final Boolean isDelete) {
-        view.onLoadFinished();
+        view.showLoading();
         Subscription sub = RetrofitHelper.getApi().saveOrderSaleRemark(orderId, saleRemark)
                 .compose(RxUtil.ioToMainTransformer())
                 .compose(getLifecycleProvider().bindUntilEvent(ActivityEvent.DESTROY))//生命周期管理器 界面销毁的时候 取消订阅关系
@@ -147,7 +147,7 @@ public class OrderWholePresenter extends BasePresenter<OrderWholeView> {
      * proxy-order endpoint.
      */
     public void loadProxyOrders(final int tab, int page, String status) {
-        view.onLoadFinished();
+        view.showLoading();
         Subscription sub = RetrofitHelper.getApi().getProxyOrderList(20, page, status)
                 .compose(RxUtil.ioToMainTransformer())
                 .compose(getLifecycleProvider().bindUntilEvent(ActivityEvent.DESTROY))//生命周期管理器 界面销毁的时候 取消订阅关系
@@ -176,7 +176,7 @@ public class OrderWholePresenter extends BasePresenter<OrderWholeView> {
      * the ApiException message without logging it.
      */
     public void loadRefundOrders(final int tab, String page, String refundStatus) {
-        view.onLoadFinished();
+        view.showLoading();
         Subscription sub = RetrofitHelper.getApi().getRefundOrderListByStatus(String.valueOf(20), page, refundStatus)
                 .compose(RxUtil.ioToMainTransformer())
                 .compose(getLifecycleProvider().bindUntilEvent(ActivityEvent.DESTROY))//生命周期管理器 界面销毁的时候 取消订阅关系

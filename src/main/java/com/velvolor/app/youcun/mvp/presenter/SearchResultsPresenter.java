@@ -107,7 +107,7 @@ public class SearchResultsPresenter extends BasePresenter<SearchResultsView> {
                         // getResult() is converted with toString(). A null result throws here, and
                         // RxJava routes that to the error callback, which hides loading but shows
                         // nothing because the error is not an ApiException.
-                        view.showSearchTimeout(response.getResult().toString());
+                        view.onRemindSent(response.getResult().toString());
                         view.hideLoading();
                     }
                 }, new Action1<Throwable>() {
@@ -126,7 +126,7 @@ public class SearchResultsPresenter extends BasePresenter<SearchResultsView> {
 
     /**
      * Like remindSendGoods, this reads the raw Response. Only its info text reaches
-     * showSearchEmpty.
+     * onRemarkSaved.
      */
     public void saveSaleRemark(String orderId, String saleRemark) {
         view.showLoading();
@@ -136,7 +136,7 @@ public class SearchResultsPresenter extends BasePresenter<SearchResultsView> {
                 .subscribe(new Action1<Response>() {
                     @Override
                     public void call(Response response) {
-                        view.showSearchEmpty(response.getInfo());
+                        view.onRemarkSaved(response.getInfo());
                         view.hideLoading();
                     }
                 }, new Action1<Throwable>() {
@@ -144,7 +144,7 @@ public class SearchResultsPresenter extends BasePresenter<SearchResultsView> {
                     public void call(Throwable throwable) {
                         view.hideLoading();
                         if (throwable instanceof ApiException) {
-                            view.showSearchNetError(((ApiException) throwable).msg);
+                            view.showRemarkError(((ApiException) throwable).msg);
                             MyLog.log("=========Throwable============LoginMode=====" + ((ApiException) throwable).msg);
                         }
                     }

@@ -12,7 +12,7 @@ public interface OrderTakebackView {
 
     void showLoading();
 
-    void showSuccess(String msg);
+    void onRemindSent(String msg);
 
     void showWarning(String msg);
 

@@ -9,7 +9,7 @@ public interface OrderWholeView {
     void showError(String msg);
 
     /**
-     * loadType travels with each list. onLoadFinished is a separate signal from hideLoading.
+     * loadType travels with each list. showLoading and hideLoading bracket each request.
      */
     void showOrders(int loadType, List<OrderWholeBean> beanList);
 
@@ -19,9 +19,9 @@ public interface OrderWholeView {
 
     void showWarning(String msg);
 
-    void showSuccess(String msg);
+    void onRemindSent(String msg);
 
     void showNotice(String msg);
 
-    void onLoadFinished();
+    void showLoading();
 }

@@ -6,8 +6,8 @@ import com.velvolor.app.youcun.been.OrderWholeBean;
 import java.util.List;
 
 /**
- * Search results carry the searchFlag. Empty, network, timeout and warning outcomes each have
- * their own callback.
+ * Search results carry the searchFlag. A sent reminder, a saved remark and their failures each
+ * have their own callback.
  */
 public interface SearchResultsView extends BaseView {
 
@@ -15,11 +15,11 @@ public interface SearchResultsView extends BaseView {
 
     void showSearchError(String message);
 
-    void showSearchEmpty(String message);
+    void onRemarkSaved(String message);
 
-    void showSearchNetError(String message);
+    void showRemarkError(String message);
 
-    void showSearchTimeout(String message);
+    void onRemindSent(String message);
 
     void showSearchWarning(String message);
 

@@ -699,7 +699,7 @@ public class OrderTakebackActivity extends MvpActivity implements OrderTakebackV
     }
 
     @Override
-    public void showSuccess(String msg) {showToast(msg);}
+    public void onRemindSent(String msg) {showToast(msg);}
 
     @Override
     public void showNotice(String msg) {showToast(msg);}

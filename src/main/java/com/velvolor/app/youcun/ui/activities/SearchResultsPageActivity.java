@@ -839,7 +839,7 @@ public class SearchResultsPageActivity extends MvpActivity implements View.OnCli
      * convert checks to show the remark icon. Then it redraws the list.
      */
     @Override
-    public void showSearchEmpty(String messag) {
+    public void onRemarkSaved(String messag) {
         for (int i = 0; i < orders.size(); i++) {
             if (pendingOrderId == orders.get(i).getOrderId()) {
                 orders.get(i).setSaleRemark(pendingRemark);
@@ -870,15 +870,15 @@ public class SearchResultsPageActivity extends MvpActivity implements View.OnCli
     }
 
     /**
-     * The timeout, network and warning callbacks only show a toast.
+     * onRemindSent, showRemarkError and showSearchWarning only show a toast.
      */
     @Override
-    public void showSearchTimeout(String messag) {
+    public void onRemindSent(String messag) {
         showToast(messag);
     }
 
     @Override
-    public void showSearchNetError(String messag) {
+    public void showRemarkError(String messag) {
         showToast(messag);
     }
 

@@ -702,7 +702,7 @@ public class OrderWholeFragment extends MvpFragment implements OrderWholeView {
     }
 
     @Override
-    public void showSuccess(String result) {
+    public void onRemindSent(String result) {
         showToast(result);
     }
 
@@ -718,11 +718,6 @@ public class OrderWholeFragment extends MvpFragment implements OrderWholeView {
 
     protected OrderWholePresenter newOrderWholePresenter() {
         return new OrderWholePresenter(getActivity(), this);
-    }
-
-    @Override
-    public void onLoadFinished() {
-        showLoading();
     }
 
     @Override
