@@ -70,7 +70,7 @@ public class GoodsDetailPresenter extends BasePresenter<GoodsDetailView> {
                     public void call(Response response) {
                         // This assumes a non-null result, since toString on null throws inside the
                         // action.
-                        view.showWarning(response.getResult().toString());
+                        view.onProxyGoodsDeleted(response.getResult().toString());
                         view.hideLoading();
                     }
                 }, new Action1<Throwable>() {
@@ -112,7 +112,7 @@ public class GoodsDetailPresenter extends BasePresenter<GoodsDetailView> {
                         // loading.
                         if (throwable instanceof ApiException) {
                             ApiException exception = (ApiException)throwable;
-                            view.showSuccess(exception.msg);
+                            view.showStatusError(exception.msg);
                         }
                     }
                 });
@@ -160,7 +160,7 @@ public class GoodsDetailPresenter extends BasePresenter<GoodsDetailView> {
 
                     public void call( Response response ) {
                         if(response.isSuccess()){
-                            view.showRefreshing();
+                            view.onNoticeDeleted();
                         }else {
                             view.showMessage(response.getInfo());
                         }
@@ -191,9 +191,9 @@ public class GoodsDetailPresenter extends BasePresenter<GoodsDetailView> {
                     public void call( Response response ) {
                         view.hideLoading();
                         if(response.isSuccess()){
-                            // On success both loading indicators are dismissed before the message
+                            // On success the view is told the goods is deleted before the message
                             // is shown.
-                            view.hideLoading2();
+                            view.onGoodsDeleted();
                             view.showMessage(response.getInfo());
                         }else{
                             view.showMessage(response.getInfo());

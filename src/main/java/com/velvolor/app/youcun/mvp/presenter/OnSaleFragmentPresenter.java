@@ -33,7 +33,7 @@ public class OnSaleFragmentPresenter extends BasePresenter<OnSaleFragmentView> {
      * productId, not a value read from the response.
      */
     public void deleteProduct(final int productId) {
-        view.showRefreshing();
+        view.showLoading();
         Subscription sub = RetrofitHelper.getApi().deleteProduct(productId)
                 .compose(RxUtil.ioToMainTransformer())
                 .compose(getLifecycleProvider().bindUntilEvent(ActivityEvent.DESTROY))//生命周期管理器 界面销毁的时候 取消订阅关系
@@ -42,7 +42,7 @@ public class OnSaleFragmentPresenter extends BasePresenter<OnSaleFragmentView> {
                     public void call(Response response) {
                         view.hideLoading();
                         if (response.isSuccess()) {
-                            view.showCount(productId);
+                            view.onGoodsDeleted(productId);
                             // The server's info text goes to the view in both branches, so the
                             // user sees it whether or not the change succeeded.
                             view.showWarning(response.getInfo());
@@ -55,7 +55,7 @@ public class OnSaleFragmentPresenter extends BasePresenter<OnSaleFragmentView> {
                     public void call(Throwable throwable) {
                         view.hideLoading();
                         if (throwable instanceof ApiException) {
-                            view.showSuccess(((ApiException) throwable).msg);
+                            view.showActionError(((ApiException) throwable).msg);
                         }
                     }
                 });//网络错误会进入OnError()
@@ -63,7 +63,7 @@ public class OnSaleFragmentPresenter extends BasePresenter<OnSaleFragmentView> {
     }
 
     public void deleteProxyProduct(final Integer productId) {
-        view.showRefreshing();
+        view.showLoading();
         Subscription sub = RetrofitHelper.getApi().deleteProxyProduct(productId)
                 .compose(RxUtil.ioToMainTransformer())
                 .compose(getLifecycleProvider().bindUntilEvent(ActivityEvent.DESTROY))//生命周期管理器 界面销毁的时候 取消订阅关系
@@ -73,7 +73,7 @@ public class OnSaleFragmentPresenter extends BasePresenter<OnSaleFragmentView> {
                         // A successful result is turned into a string and shown; otherwise the
                         // server's info is shown. Errors only hide the indicator.
                         if (response.isSuccess() && response.getResult() != null) {
-                            view.showNotice(response.getResult().toString());
+                            view.onProxyGoodsDeleted(response.getResult().toString());
                         } else {
                             view.showWarning(response.getInfo());
                         }
@@ -93,7 +93,7 @@ public class OnSaleFragmentPresenter extends BasePresenter<OnSaleFragmentView> {
      * the server's info.
      */
     public void updateProductStatus(final Integer productId, final String status, final String channelsCode) {
-        view.showRefreshing();
+        view.showLoading();
         Subscription sub = RetrofitHelper.getApi().updateProductStatus(productId, status, channelsCode)
                 .compose(RxUtil.ioToMainTransformer())
                 .compose(getLifecycleProvider().bindUntilEvent(ActivityEvent.DESTROY))//生命周期管理器 界面销毁的时候 取消订阅关系
@@ -112,7 +112,7 @@ public class OnSaleFragmentPresenter extends BasePresenter<OnSaleFragmentView> {
                     public void call(Throwable throwable) {
                         view.hideLoading();
                         if (throwable instanceof ApiException) {
-                            view.showSuccess(((ApiException) throwable).msg);
+                            view.showActionError(((ApiException) throwable).msg);
                         }
                     }
                 });//网络错误会进入OnError()
@@ -124,7 +124,7 @@ public class OnSaleFragmentPresenter extends BasePresenter<OnSaleFragmentView> {
      * the result belongs to.
      */
     public void updateProxyProductStatus(final Integer productId, HashMap<String, Object> params) {
-        view.showRefreshing();
+        view.showLoading();
         Subscription sub = RetrofitHelper.getApi().updateProxyProductStatus(params)
                 .compose(RxUtil.ioToMainTransformer())
                 .compose(getLifecycleProvider().bindUntilEvent(ActivityEvent.DESTROY))//生命周期管理器 界面销毁的时候 取消订阅关系
@@ -152,7 +152,7 @@ public class OnSaleFragmentPresenter extends BasePresenter<OnSaleFragmentView> {
      * ApiException in the error handler.
      */
     public void loadGoodsList(HashMap<String, String> params) {
-        view.showRefreshing();
+        view.showLoading();
         Subscription sub = RetrofitHelper.getApi().getProductList(params)
                 .compose(RxUtil.ioToMainTransformer())
                 .compose(getLifecycleProvider().bindUntilEvent(ActivityEvent.DESTROY))//生命周期管理器 界面销毁的时候 取消订阅关系

@@ -8,13 +8,13 @@ public interface GoodsDetailView extends BaseView {
 
     void showError(String msg);
 
-    void hideLoading2();
+    void onGoodsDeleted();
 
-    void showSuccess(String msg);
+    void showStatusError(String msg);
 
-    void showWarning(String msg);
+    void onProxyGoodsDeleted(String msg);
 
-    void showRefreshing();
+    void onNoticeDeleted();
 
     void showStatus(int res, String msg);
 

@@ -5,8 +5,8 @@ import com.velvolor.app.youcun.been.GoodsListDataBean;
 import java.util.List;
 
 /**
- * Has no showLoading, only hideLoading and showRefreshing. The count is reported separately from
- * the goods list.
+ * Loading is shown with showLoading and hidden with hideLoading. A deleted product's id is
+ * reported separately from the goods list.
  */
 public interface OnSaleFragmentView {
     void showError(String msg);
@@ -15,19 +15,19 @@ public interface OnSaleFragmentView {
 
     void showGoods(List<GoodsListDataBean> list);
 
-    void showCount(int count);
+    void onGoodsDeleted(int productId);
 
     void showWarning(String msg);
 
-    void showSuccess(String msg);
+    void showActionError(String msg);
 
-    void showRefreshing();
+    void showLoading();
 
     void showStatus(int res, String msg);
 
     void showStatusDetail(int res, String msg, String draftId);
 
-    void showNotice(String msg);
+    void onProxyGoodsDeleted(String msg);
 
     void showMessage(String msg);
 }

@@ -835,14 +835,14 @@ public class GoodsDetailActivity extends MvpActivity implements OnClickListener,
 	}
 
 	@Override
-	public void hideLoading2() {
+	public void onGoodsDeleted() {
 		// Closes the screen and posts RefreshEvent so subscribers reload.
 		finish();
 		EventBus.getDefault().post(new RefreshEvent(0, 0));
 	}
 
 	@Override
-	public void showSuccess(String msg) {
+	public void showStatusError(String msg) {
 		showToast(msg);
 	}
 
@@ -861,13 +861,13 @@ public class GoodsDetailActivity extends MvpActivity implements OnClickListener,
 	}
 
 	@Override
-	public void showWarning(String msg) {
+	public void onProxyGoodsDeleted(String msg) {
 		finish();
 		EventBus.getDefault().post(new RefreshEvent(0, 0));
 	}
 
 	@Override
-	public void showRefreshing() {
+	public void onNoticeDeleted() {
 		showToast("删除成功");
 
 		// Clearing the notice switches the header back to the "add notice" entry.

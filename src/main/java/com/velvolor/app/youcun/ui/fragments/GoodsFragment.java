@@ -211,8 +211,8 @@ public class GoodsFragment extends MvpFragment implements View.OnClickListener,O
 
 
     @Override
-    public void showCount(int count) {
-        // The count value is ignored; the method only triggers a reload through RefreshEvent.
+    public void onGoodsDeleted(int productId) {
+        // The product id is ignored; the method only triggers a reload through RefreshEvent.
         EventBus.getDefault().post(new RefreshEvent(0,0));
     }
 
@@ -741,7 +741,7 @@ public class GoodsFragment extends MvpFragment implements View.OnClickListener,O
     }
 
     @Override
-    public void showNotice(String msg) {
+    public void onProxyGoodsDeleted(String msg) {
         showMessage(msg);
         EventBus.getDefault().post(new RefreshEvent(0,0));
 
@@ -752,18 +752,13 @@ public class GoodsFragment extends MvpFragment implements View.OnClickListener,O
     }
 
     @Override
-    public void showSuccess(String msg) {
+    public void showActionError(String msg) {
         showMessage(msg);
     }
 
     @Override
     public void showWarning(String msg) {
         showMessage(msg);
-    }
-
-    @Override
-    public void showRefreshing() {
-        showLoading();
     }
 
     @Override
