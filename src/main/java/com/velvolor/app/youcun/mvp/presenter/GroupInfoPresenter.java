@@ -67,7 +67,7 @@ public class GroupInfoPresenter extends BasePresenter<GroupInfoView> {
             @Override
             public void call(Response response) {
                 view.hideLoading();
-                view.showWarning(response.getInfo());
+                view.onGroupsSaved(response.getInfo());
             }
         }, new Action1<Throwable>() {
             @Override
@@ -89,14 +89,14 @@ public class GroupInfoPresenter extends BasePresenter<GroupInfoView> {
             @Override
             public void call(Response response) {
                 view.hideLoading();
-                view.showNotice(response.getInfo());
+                view.onGroupAdded(response.getInfo());
             }
         }, new Action1<Throwable>() {
             @Override
             public void call(Throwable throwable) {
                 view.hideLoading();
                 if(throwable instanceof ApiException){
-                    view.showInfo(((ApiException) throwable).msg);
+                    view.showAddGroupError(((ApiException) throwable).msg);
                 }
             }
         }));

@@ -64,7 +64,7 @@ public class GroupingInfoPresenter extends BasePresenter<GroupingInfoView> {
                     public void call(Response response) {
                         view.hideLoading();
                         // Shows the response text without checking whether it succeeded.
-                        view.showWarning(response.getInfo());
+                        view.onGroupUpdated(response.getInfo());
                     }
                 }, new Action1<Throwable>() {
                     @Override

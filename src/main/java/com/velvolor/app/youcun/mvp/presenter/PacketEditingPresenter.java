@@ -55,8 +55,8 @@ public class PacketEditingPresenter extends BasePresenter<PacketEditingView> {
     }
 
     /**
-     * Removing uses the raw envelope with no isSuccess check, so the server's info is shown as a
-     * warning for either outcome.
+     * Removing uses the raw envelope with no isSuccess check, so the server's info goes to
+     * onProductsRemoved for either outcome.
      */
     public void removeProductsFromGroup(int groupId, String detailIdsJson) {
         view.showLoading();
@@ -66,7 +66,7 @@ public class PacketEditingPresenter extends BasePresenter<PacketEditingView> {
                 .subscribe(new Action1<Response>() {
                     @Override
                     public void call(Response response) {
-                        view.showWarning(response.getInfo());
+                        view.onProductsRemoved(response.getInfo());
                         view.hideLoading();
                     }
                 }, new Action1<Throwable>() {
@@ -76,7 +76,7 @@ public class PacketEditingPresenter extends BasePresenter<PacketEditingView> {
                         if (throwable instanceof ApiException) {
                             // Only an ApiException produces user text and a log line. Any other
                             // error only hides the indicator.
-                            view.showSuccess(((ApiException) throwable).msg);
+                            view.showRemoveError(((ApiException) throwable).msg);
                             MyLog.log("=========Throwable============LoginMode=====" + ((ApiException) throwable).msg);
                         }
                     }

@@ -5,7 +5,7 @@ import com.velvolor.app.youcun.been.GroupInfoBean;
 import java.util.List;
 
 /**
- * Stand-alone view with four message levels besides showError.
+ * Stand-alone view. Besides showError it hears of saved groups, an added group and a failed add.
  */
 public interface GroupInfoView {
     void showLoading();
@@ -16,11 +16,11 @@ public interface GroupInfoView {
 
     void showError(String msg);
 
-    void showWarning(String msg);
+    void onGroupsSaved(String msg);
 
     void showSuccess(String msg);
 
-    void showInfo(String msg);
+    void showAddGroupError(String msg);
 
-    void showNotice(String msg);
+    void onGroupAdded(String msg);
 }

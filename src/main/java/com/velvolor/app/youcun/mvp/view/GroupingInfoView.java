@@ -15,7 +15,7 @@ public interface GroupingInfoView {
 
     void showError(String msg);
 
-    void showWarning(String msg);
+    void onGroupUpdated(String msg);
 
     void showSuccess(String msg);
 

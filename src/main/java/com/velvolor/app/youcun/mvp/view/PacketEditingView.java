@@ -16,7 +16,7 @@ public interface PacketEditingView {
 
     void showError(String msg);
 
-    void showWarning(String msg);
+    void onProductsRemoved(String msg);
 
-    void showSuccess(String msg);
+    void showRemoveError(String msg);
 }

@@ -210,7 +210,7 @@ public class GroupInfoActivity extends MvpActivity implements GroupInfoView , Vi
      * discard.
      */
     @Override
-    public void showWarning(String messsage) {
+    public void onGroupsSaved(String messsage) {
         showToast(messsage);
         EventBus.getDefault().post(new AfficheEvent());
         finish();
@@ -226,13 +226,13 @@ public class GroupInfoActivity extends MvpActivity implements GroupInfoView , Vi
      * Reloads the groups from the presenter after showing the message.
      */
     @Override
-    public void showNotice(String message) {
+    public void onGroupAdded(String message) {
         this.showToast(message);
         loadGroups();
     }
 
     @Override
-    public void showInfo(String message) {
+    public void showAddGroupError(String message) {
         this.showToast(message);
     }
 

@@ -65,7 +65,7 @@ public class GroupingInfoActivity extends MvpActivity implements View.OnClickLis
      */
     private GroupListBean groupInfo;
     /**
-     * Last value returned by the editor. showWarning writes it into the label that editType
+     * Last value returned by the editor. onGroupUpdated writes it into the label that editType
      * selects.
      */
     String editedContent = null;
@@ -120,7 +120,7 @@ public class GroupingInfoActivity extends MvpActivity implements View.OnClickLis
     }
 
     @Override
-    public void showWarning(String warning) {
+    public void onGroupUpdated(String message) {
 
         // Treated as the reply to updateGroup. editType 0 changes no label, but the event is still
         // posted.

@@ -327,13 +327,13 @@ public class PacketEditingActivity extends MvpActivity implements View.OnClickLi
     }
 
     /**
-     * After a warning the screen leaves edit mode and reloads from page 1.
+     * After the products are removed the screen leaves edit mode and reloads from page 1.
      */
     @Override
-    public void showWarning(String warning) {
+    public void onProductsRemoved(String message) {
         loading = false;
         listView.onRefreshComplete();
-        showToast(warning);
+        showToast(message);
         // 重置界面
         exitEditMode();
         // 重新加载界面
@@ -341,13 +341,13 @@ public class PacketEditingActivity extends MvpActivity implements View.OnClickLi
     }
 
     /**
-     * On success the list is kept as it is; only edit mode is left.
+     * On an error the list is kept as it is; only edit mode is left.
      */
     @Override
-    public void showSuccess(String success) {
+    public void showRemoveError(String error) {
         loading = false;
         listView.onRefreshComplete();
-        showToast(success);
+        showToast(error);
         exitEditMode();
     }
 
