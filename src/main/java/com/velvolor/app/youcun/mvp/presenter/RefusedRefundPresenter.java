@@ -47,7 +47,7 @@ public class RefusedRefundPresenter extends BasePresenter<RefusedRefundView> {
                                     view.showRefuseSuccess(response.getInfo());
                                     return;
                                 }
-                                view.showRefuseError(response.getResult().toString());
+                                view.onRefused(response.getResult().toString());
 
                             }
                         }, new Action1<Throwable>() {

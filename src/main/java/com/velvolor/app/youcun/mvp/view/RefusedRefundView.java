@@ -9,6 +9,6 @@ public interface RefusedRefundView extends BaseView {
 
     void showRefuseSuccess(String successMsg);
 
-    void showRefuseError(String errorMsg);
+    void onRefused(String msg);
 
 }

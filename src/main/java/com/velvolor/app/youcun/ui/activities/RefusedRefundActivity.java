@@ -75,7 +75,7 @@ public class RefusedRefundActivity extends MvpActivity implements View.OnClickLi
      * closes. An empty message leaves the screen open and silent.
      */
     @Override
-    public void showRefuseError(String msg) {
+    public void onRefused(String msg) {
         if (!TextUtils.isEmpty(msg)) {
             showToast(msg);
             EventBus.getDefault().post(new RefreshEvent(0, 1));
@@ -87,7 +87,7 @@ public class RefusedRefundActivity extends MvpActivity implements View.OnClickLi
     }
 
     /**
-     * Same non-empty rule as the error path, but it closes without sending refresh events.
+     * Same non-empty rule as onRefused, but it closes without sending refresh events.
      */
     @Override
     public void showRefuseSuccess(String msg) {
