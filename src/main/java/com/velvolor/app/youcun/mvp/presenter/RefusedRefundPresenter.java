@@ -44,7 +44,7 @@ public class RefusedRefundPresenter extends BasePresenter<RefusedRefundView> {
                             public void call(Response response) {
                                 view.hideLoading();
                                 if (response.getResult() == null) {
-                                    view.showRefuseSuccess(response.getInfo());
+                                    view.showRefuseError(response.getInfo());
                                     return;
                                 }
                                 view.onRefused(response.getResult().toString());
@@ -58,7 +58,7 @@ public class RefusedRefundPresenter extends BasePresenter<RefusedRefundView> {
                                 view.hideLoading();
                                 MyLog.logWarning("myy","======bbbbbbbbb======");
                                 if (throwable instanceof ApiException) {
-                                    view.showRefuseSuccess(((ApiException) (throwable)).msg);
+                                    view.showRefuseError(((ApiException) (throwable)).msg);
                                 }
                             }
                         })

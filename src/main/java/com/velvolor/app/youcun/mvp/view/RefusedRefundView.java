@@ -7,7 +7,7 @@ import com.velvolor.app.youcun.base.BaseView;
  */
 public interface RefusedRefundView extends BaseView {
 
-    void showRefuseSuccess(String successMsg);
+    void showRefuseError(String errorMsg);
 
     void onRefused(String msg);
 

@@ -90,7 +90,7 @@ public class RefusedRefundActivity extends MvpActivity implements View.OnClickLi
      * Same non-empty rule as onRefused, but it closes without sending refresh events.
      */
     @Override
-    public void showRefuseSuccess(String msg) {
+    public void showRefuseError(String msg) {
         if (!TextUtils.isEmpty(msg)) {
             showToast(msg);
             finish();
