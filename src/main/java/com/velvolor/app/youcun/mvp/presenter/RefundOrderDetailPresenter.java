@@ -90,10 +90,10 @@ public class RefundOrderDetailPresenter extends BasePresenter<RefundOrderDetailV
                                 view.hideLoading();
                                 // getResult() is null when the server refuses; its info is shown then.
                                 if (response.getResult() == null) {
-                                    view.onUploadFailed(response.getInfo());
+                                    view.onSubmitFailed(response.getInfo());
                                     return;
                                 }
-                                view.onSubmitFailed(response.getResult().toString());
+                                view.onRefundHandled(response.getResult().toString());
 
                             }
                         }, new Action1<Throwable>() {
@@ -101,7 +101,7 @@ public class RefundOrderDetailPresenter extends BasePresenter<RefundOrderDetailV
                             public void call(Throwable throwable) {
                                 view.hideLoading();
                                 if (throwable instanceof ApiException) {
-                                    view.onUploadFailed(((ApiException) (throwable)).msg);
+                                    view.onSubmitFailed(((ApiException) (throwable)).msg);
                                 }
                             }
                         })
@@ -110,7 +110,7 @@ public class RefundOrderDetailPresenter extends BasePresenter<RefundOrderDetailV
 
     /**
      * This uses the same pipeline as the detail request. An ApiException message goes to
-     * onCancelFailed.
+     * onShareLoadFailed.
      */
     public void loadRefundShare(String refundNo) {
         view.showLoading();
@@ -130,7 +130,7 @@ public class RefundOrderDetailPresenter extends BasePresenter<RefundOrderDetailV
                             public void call(Throwable throwable) {
                                 view.hideLoading();
                                 if (throwable instanceof ApiException) {
-                                    view.onCancelFailed(((ApiException) (throwable)).msg);
+                                    view.onShareLoadFailed(((ApiException) (throwable)).msg);
                                 }
                             }
                         }));

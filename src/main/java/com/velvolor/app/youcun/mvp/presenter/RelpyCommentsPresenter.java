@@ -42,7 +42,7 @@ public class RelpyCommentsPresenter extends BasePresenter<ReplyCommentsView>{
                             @Override
                             public void call(String s) {
                                 view.hideLoading();
-                                view.showReplyError(s);
+                                view.onReplied(s);
 
 
                             }

@@ -41,7 +41,7 @@ public class RightsInfoPresenter extends BasePresenter<RightsInfoView> {
                             @Override
                             public void call(Response response) {
                                 view.hideLoading();
-                                view.showInfoError(response.getInfo());
+                                view.onRightsInfoSaved(response.getInfo());
 
 
                             }

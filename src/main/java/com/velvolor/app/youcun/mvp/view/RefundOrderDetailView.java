@@ -5,8 +5,8 @@ import com.velvolor.app.youcun.been.RefundOrderDetailBean;
 import com.velvolor.app.youcun.been.RefundShareBean;
 
 /**
- * Refund order detail screen callbacks. Loading, submitting, uploading and cancelling each report
- * failure separately.
+ * Refund order detail screen callbacks. Loading the detail, submitting and loading the refund
+ * share each report failure separately.
  */
 public interface RefundOrderDetailView extends BaseView {
 
@@ -14,11 +14,11 @@ public interface RefundOrderDetailView extends BaseView {
 
     void onLoadFailed(String message);
 
-    void onSubmitFailed(String message);
+    void onRefundHandled(String message);
 
-    void onUploadFailed(String message);
+    void onSubmitFailed(String message);
 
     void showRefundShare(RefundShareBean shareBean);
 
-    void onCancelFailed(String message);
+    void onShareLoadFailed(String message);
 }

@@ -6,12 +6,12 @@ import com.velvolor.app.youcun.been.UpLoadFileResp;
 import java.util.List;
 
 /**
- * Reply screen: uploaded files arrive as a list, and failures as a message.
+ * Reply screen: uploaded files arrive as a list, and a sent reply as the server's answer.
  */
 public interface ReplyCommentsView extends BaseView {
 
     void showUploadedFiles(List<UpLoadFileResp> uploadFileBeens);
 
-    void showReplyError(String message);
+    void onReplied(String message);
 
 }

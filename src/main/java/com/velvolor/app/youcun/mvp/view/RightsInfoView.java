@@ -6,12 +6,12 @@ import com.velvolor.app.youcun.been.UpLoadFileResp;
 import java.util.List;
 
 /**
- * Rights info screen: receives the uploaded file list, or an error message.
+ * Rights info screen: receives the uploaded file list, and the server's message on a save.
  */
 public interface RightsInfoView extends BaseView {
 
     void showInfoFiles(List<UpLoadFileResp> uploadFiles);
 
-    void showInfoError(String message);
+    void onRightsInfoSaved(String message);
 
 }

@@ -361,10 +361,10 @@ public class EditRightsInfoActivity extends MvpActivity implements RightsInfoVie
     }
 
     @Override
-    public void showInfoError(String message) {
+    public void onRightsInfoSaved(String message) {
         showToast(message);
         // Result code 1 differs from both RESULT_OK (-1) and RESULT_CANCELED (0), so the caller
-        // can tell this error exit apart.
+        // can tell this exit after a save apart.
         setResult(1, new Intent());
         finish();
     }

@@ -190,13 +190,13 @@ public class RefundProcessingActivity extends MvpActivity implements View.OnClic
     }
 
     @Override
-    public void onUploadFailed(String error) {
+    public void onSubmitFailed(String error) {
         showToast(error);
     }
 
     @Override
-    public void onSubmitFailed(String error) {
-        showToast(error);
+    public void onRefundHandled(String message) {
+        showToast(message);
         refreshDetail();
         EventBus.getDefault().post(new RefreshEvent(0, 1));
         EventBus.getDefault().post(new RefreshEvent(1, 1));
@@ -209,7 +209,7 @@ public class RefundProcessingActivity extends MvpActivity implements View.OnClic
     }
 
     @Override
-    public void onCancelFailed(String error) {
+    public void onShareLoadFailed(String error) {
         showToast(error);
     }
 

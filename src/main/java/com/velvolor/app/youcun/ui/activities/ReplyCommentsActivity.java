@@ -379,7 +379,7 @@ public class ReplyCommentsActivity  extends MvpActivity implements  ReplyComment
     }
 
     @Override
-    public void showReplyError(String message) {
+    public void onReplied(String message) {
         // Collects display URLs, skipping placeholders, which have none.
         List<String> pictures = new ArrayList<String>();
         for (UpLoadFileResp uploadFileResp : uploadFiles) {
