@@ -34,7 +34,7 @@ public class DeliveryLogisticsPresenter extends BasePresenter<DeliveryLogisticsV
                         // The success path passes the result text, trimmed, and the failure path
                         // passes the info message, each to a different view callback.
                         if (response.isSuccess()){
-                            view.showError(response.getResult().toString().trim());
+                            view.onGoodsSent(response.getResult().toString().trim());
                         }else{
                             view.showMessage(response.getInfo());
                         }

@@ -37,7 +37,7 @@ public class LogisticsCompanyPresenter extends BasePresenter<LogisticsCompanyVie
                             view.showMessage(response.getInfo());
                             return;
                         }
-                        view.showError(response.getResult().toString());
+                        view.onInvoiceCreated(response.getResult().toString());
                         view.hideLoading();
                     }
                 }, new Action1<Throwable>() {

@@ -70,7 +70,7 @@ public class ShippingRecordPresenter extends BasePresenter<ShippingRecordView> {
                         // The result is trimmed before use. A null result throws here, and RxJava
                         // routes that to the error callback, which only hides loading since the
                         // error is not an ApiException.
-                        view.showRecordStatus(response.getResult().toString().trim(), id);
+                        view.onShipmentCancelled(response.getResult().toString().trim(), id);
                         view.hideRecordLoading();
                     }
                 }, new Action1<Throwable>() {

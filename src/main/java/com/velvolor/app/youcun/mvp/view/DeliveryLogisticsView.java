@@ -3,8 +3,8 @@ package com.velvolor.app.youcun.mvp.view;
 import com.velvolor.app.youcun.base.BaseView;
 
 /**
- * Adds only an error callback with a message to BaseView.
+ * Adds only the callback for sent goods, with the server's result text, to BaseView.
  */
 public interface DeliveryLogisticsView extends BaseView {
-    void showError(String msg);
+    void onGoodsSent(String msg);
 }

@@ -5,7 +5,7 @@ import com.velvolor.app.youcun.been.ShippingRecordBean;
 import java.util.List;
 
 /**
- * Does not extend BaseView. showRecordStatus pairs a message with a nullable Integer code.
+ * Does not extend BaseView. onShipmentCancelled pairs a message with the cancelled record's id.
  */
 public interface ShippingRecordView {
 
@@ -13,7 +13,7 @@ public interface ShippingRecordView {
 
     void showRecordError(String message);
 
-    void showRecordStatus(String message, Integer code);
+    void onShipmentCancelled(String message, Integer logisticsId);
 
     void showRecordLoading();
 

@@ -138,7 +138,7 @@ public class DeliverGoodsActivity extends MvpActivity implements View.OnClickLis
         if (resultCode == RESULT_OK) { //resultCode为回传的标记，我在B中回传的是RESULT_OK
             switch (requestCode) {
                 // Same code as startActivityForResult in showConfirmDialog2.
-                // DeliveryLogisticsActivity returns RESULT_OK from showError, and the remaining
+                // DeliveryLogisticsActivity returns RESULT_OK from onGoodsSent, and the remaining
                 // rows are then reloaded here.
                 case 101:
                     requestOrderDetail();

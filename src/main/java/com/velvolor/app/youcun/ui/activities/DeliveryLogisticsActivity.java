@@ -217,8 +217,8 @@ public class DeliveryLogisticsActivity extends MvpActivity implements View.OnCli
     }
 
     @Override
-    public void showError(String error) {
-        showToast(error);
+    public void onGoodsSent(String message) {
+        showToast(message);
         // Whatever the message, the screen returns RESULT_OK and closes, which makes
         // DeliverGoodsActivity reload its rows for request 101.
         setResult(RESULT_OK, new Intent());

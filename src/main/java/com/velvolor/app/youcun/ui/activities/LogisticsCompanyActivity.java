@@ -66,11 +66,11 @@ public class LogisticsCompanyActivity extends MvpActivity implements LogisticsCo
     }
 
     /**
-     * Every error closes the screen with RESULT_OK and showErro set to "刷新". The caller must
-     * therefore check that extra rather than the result code.
+     * A created invoice closes the screen with RESULT_OK and showErro set to "刷新". The caller
+     * must therefore check that extra rather than the result code.
      */
     @Override
-    public void showError(String s) {
+    public void onInvoiceCreated(String s) {
         showToast(s);
         Intent intentRefresh = new Intent();
         intentRefresh.putExtra("showErro", "刷新");

@@ -295,7 +295,7 @@ public class ShippingRecordActivity extends MvpActivity implements ShippingRecor
     }
 
     @Override
-    public void showRecordStatus(String message, Integer id) {
+    public void onShipmentCancelled(String message, Integer id) {
         showToast(message);
         ShippingRecordActivity.this.removeRecord(id);
         EventBus.getDefault().post(new CancellationOfShipmentEvent(0));
