@@ -110,7 +110,7 @@ public class RegisterPresenter extends BasePresenter<RegisterView> {
 
     /**
      * Encryption and argument order match register. The success flag chooses between getInfo() and
-     * onRegisterFinished. A thrown error only clears loading and shows no message.
+     * onPasswordReset. A thrown error only clears loading and shows no message.
      */
     public void resetPassword(String account, String code, String password) {
 
@@ -124,7 +124,7 @@ public class RegisterPresenter extends BasePresenter<RegisterView> {
                                 if (!response.isSuccess()) {
                                     view.showRegisterError(response.getInfo());
                                 } else {
-                                    view.onRegisterFinished();
+                                    view.onPasswordReset();
                                 }
                             }
                         }, new Action1<Throwable>() {

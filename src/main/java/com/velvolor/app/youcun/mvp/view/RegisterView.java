@@ -22,6 +22,6 @@ public interface RegisterView {
 
     void showRegisterMessage(String message);
 
-    void onRegisterFinished();
+    void onPasswordReset();
 
 }

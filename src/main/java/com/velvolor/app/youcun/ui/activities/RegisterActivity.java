@@ -508,7 +508,7 @@ public class RegisterActivity extends MvpActivity implements View.OnClickListene
      * login and this screen closes.
      */
     @Override
-    public void onRegisterFinished() {
+    public void onPasswordReset() {
         showToast("更改成功，请重新登录");
         AppUtil.startLoginActivity(this);
         finish();
