@@ -137,7 +137,7 @@ public class DeliverGoodsActivity extends MvpActivity implements View.OnClickLis
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) { //resultCode为回传的标记，我在B中回传的是RESULT_OK
             switch (requestCode) {
-                // Same code as startActivityForResult in showConfirmDialog2.
+                // Same code as startActivityForResult in confirmShipping.
                 // DeliveryLogisticsActivity returns RESULT_OK from onGoodsSent, and the remaining
                 // rows are then reloaded here.
                 case 101:
@@ -180,7 +180,7 @@ public class DeliverGoodsActivity extends MvpActivity implements View.OnClickLis
                     // Only rows with a positive count reach sendList; if none did, the user is
                     // asked to enter a count.
                     if (sendList != null && !sendList.isEmpty())
-                        showConfirmDialog2(this, "确认发货？");
+                        confirmShipping(this, "确认发货？");
                     else
                         showToast("请输入发货数量");
                 }
@@ -212,7 +212,7 @@ public class DeliverGoodsActivity extends MvpActivity implements View.OnClickLis
     public void showDeliverGoods(DeliverGoodsBean deliverGoodsBeans) {
         // A null response leaves the current list and views unchanged.
         if (deliverGoodsBeans != null) {
-            // Kept for its logistics list, which showConfirmDialog2 passes on. An empty list still
+            // Kept for its logistics list, which confirmShipping passes on. An empty list still
             // reaches refreshListView so that emptyView shows.
             deliverGoodsBean = deliverGoodsBeans;
             if (deliverGoodsBean.getWaitSendOrderList() != null && !deliverGoodsBean.getWaitSendOrderList().isEmpty())
@@ -229,7 +229,7 @@ public class DeliverGoodsActivity extends MvpActivity implements View.OnClickLis
     /**
      * 物流方式以及发送商品数量数据回显
      */
-    public void showConfirmDialog2(final Activity activity, String title) {
+    public void confirmShipping(final Activity activity, String title) {
         final MyAlertDialog myAlertDialog = new MyAlertDialog(this);
         myAlertDialog.showDialog(title, "取消", "确定");
         myAlertDialog.setListener(new MyAlertDialog.DialogOnclick() {

@@ -69,7 +69,7 @@ public class DeliveryLogisticsActivity extends MvpActivity implements View.OnCli
         super.onCreate(savedInstanceState);
         setContentView(R.layout.delivery_logistics_activity);
         ButterKnife.bind(this);
-        // Extras come from DeliverGoodsActivity.showConfirmDialog2. Either list is null if its
+        // Extras come from DeliverGoodsActivity.confirmShipping. Either list is null if its
         // extra is absent, and orderId falls back to 0.
         logisticsWayList = getIntent().getParcelableArrayListExtra("logisticsWayList");
         sendList = getIntent().getParcelableArrayListExtra("sendList");

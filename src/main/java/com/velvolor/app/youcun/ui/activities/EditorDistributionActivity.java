@@ -1625,7 +1625,7 @@ public class EditorDistributionActivity extends MvpActivity implements View.OnCl
 
                         }
                     });
-                    optionsWindow.show2();
+                    optionsWindow.show();
                 }
                 break;
 

@@ -1286,7 +1286,7 @@ public class EditorGoodsActivity extends MvpActivity implements View.OnClickList
 
 
                     });
-                    goodsPopupWindow.show2();
+                    goodsPopupWindow.show();
                 }
                 break;
             case R.id.deliveryRlayout://配送范围

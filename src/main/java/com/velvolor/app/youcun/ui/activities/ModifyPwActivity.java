@@ -176,10 +176,10 @@ public class ModifyPwActivity extends MvpActivity implements View.OnClickListene
     protected BasePresenter createPresenter() {
         // submitNewPassword casts presenter to EmptyViewPresenter, so this must keep returning
         // that type.
-        return createPresenter4();
+        return newPresenter();
     }
 
-    protected EmptyViewPresenter createPresenter4() {
+    protected EmptyViewPresenter newPresenter() {
         return new EmptyViewPresenter(this);
     }
 

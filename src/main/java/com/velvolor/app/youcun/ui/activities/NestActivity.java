@@ -7,7 +7,6 @@ import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -53,10 +52,6 @@ public class NestActivity extends MvpActivity implements View.OnClickListener {
             }
         });
         ensure.setOnClickListener(this);
-    }
-
-    private void showToast2(String message) {
-        Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
     }
 
 
@@ -135,7 +130,7 @@ public class NestActivity extends MvpActivity implements View.OnClickListener {
                 // All six parts are required. If any wheel never reported a value, only the toast
                 // is shown.
                 if (TextUtils.isEmpty(yearValue) || TextUtils.isEmpty(monthValue) || TextUtils.isEmpty(dayValue) || TextUtils.isEmpty(hourValue) || TextUtils.isEmpty(minuteValue) || TextUtils.isEmpty(secondValue)) {
-                    showToast2("请选择开始时间");
+                    showToast("请选择开始时间");
                 } else {
                     // Format is "year-month-day hour:minute:second", with each part exactly as the
                     // wheel reported it; no padding is added here.

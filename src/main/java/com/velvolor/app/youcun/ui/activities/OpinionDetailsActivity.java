@@ -53,14 +53,14 @@ public class OpinionDetailsActivity extends MvpActivity implements OpinionDetail
 
     @Override
     protected BasePresenter createPresenter() {
-        return createPresenter5();
+        return newPresenter();
     }
 
     /**
      * loadDetails casts presenter to OpinionDetailsPresenter, so this must keep returning that
      * type.
      */
-    protected OpinionDetailsPresenter createPresenter5() {
+    protected OpinionDetailsPresenter newPresenter() {
         return new OpinionDetailsPresenter(this, this);
     }
 

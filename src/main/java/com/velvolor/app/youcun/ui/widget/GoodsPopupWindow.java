@@ -95,7 +95,7 @@ public class GoodsPopupWindow implements View.OnClickListener {
         setCurrentItems(0, 0, 0);
     }
 
-    public void show2() {
+    public void show() {
         // Calling this while the popup is open does nothing.
         if (!popupWindow.isShowing()) {
             popupWindow.showAtLocation(anchor, Gravity.NO_GRAVITY, 0, 0);
