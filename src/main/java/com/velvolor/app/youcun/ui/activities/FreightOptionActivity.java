@@ -140,9 +140,9 @@ public class FreightOptionActivity extends MvpActivity implements View.OnClickLi
                 @Override
                 public void convert(ViewHoder holder, final EditorGoodsBean bean,
                                     final int position) {
-                    final ImageView choiceImageView = (ImageView) holder.getView2(R.id.choice_image);
-                    LinearLayout layout = (LinearLayout) holder.getView2(R.id.layout);
-                    holder.setText2(R.id.nameTx, bean.getTemplateName());
+                    final ImageView choiceImageView = (ImageView) holder.getView(R.id.choice_image);
+                    LinearLayout layout = (LinearLayout) holder.getView(R.id.layout);
+                    holder.setText(R.id.nameTx, bean.getTemplateName());
                     choiceImageView.setSelected(bean.isSellected());
                     // Tapping anywhere on the row acts like tapping its check image.
                     layout.setOnClickListener(new View.OnClickListener() {

@@ -119,11 +119,11 @@ public class GroupInfoActivity extends MvpActivity implements GroupInfoView , Vi
                 public void convert(ViewHoder holder, final GroupInfoBean bean, final int position) {
                     // Taps on the info and choice layouts are forwarded to the image, so one
                     // handler does the toggling.
-                    final ImageView choiceImage = (ImageView) holder.getView2(R.id.choice_image);
-                    LinearLayout choiceLayout = (LinearLayout) holder.getView2(R.id.choice_layout);
-                    LinearLayout infoLayout = (LinearLayout) holder.getView2(R.id.info_layout);
-                    holder.setText2(R.id.nameTx, bean.getGroupName());
-                    holder.setText2(R.id.numberTx, bean.getProductNumber() + "");
+                    final ImageView choiceImage = (ImageView) holder.getView(R.id.choice_image);
+                    LinearLayout choiceLayout = (LinearLayout) holder.getView(R.id.choice_layout);
+                    LinearLayout infoLayout = (LinearLayout) holder.getView(R.id.info_layout);
+                    holder.setText(R.id.nameTx, bean.getGroupName());
+                    holder.setText(R.id.numberTx, bean.getProductNumber() + "");
                     choiceImage.setSelected(bean.isIsExist());
                     infoLayout.setOnClickListener(new View.OnClickListener() {
                         @Override

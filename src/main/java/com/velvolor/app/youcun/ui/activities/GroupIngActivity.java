@@ -146,14 +146,14 @@ public class GroupIngActivity extends MvpActivity implements View.OnClickListene
                 @Override
                 public void convert(UniversalAdapter.ViewHoder helper, final GroupListBean item, int position) {
 
-                    LinearLayout edit = (LinearLayout) helper.getView2(R.id.peasant_user_edit_layout);
-                    LinearLayout delete = (LinearLayout) helper.getView2(R.id.peasant_user_delete_layout);
-                    LinearLayout layout = (LinearLayout) helper.getView2(R.id.layout);
+                    LinearLayout edit = (LinearLayout) helper.getView(R.id.peasant_user_edit_layout);
+                    LinearLayout delete = (LinearLayout) helper.getView(R.id.peasant_user_delete_layout);
+                    LinearLayout layout = (LinearLayout) helper.getView(R.id.layout);
 
 
-                    helper.setText2(R.id.peasant_user_name, item.getGroupName());
+                    helper.setText(R.id.peasant_user_name, item.getGroupName());
                     // Row caption for the product count, e.g. 7 products gives "共7件".
-                    helper.setText2(R.id.numberTx, "共" + item.getProductNumber() + "件");
+                    helper.setText(R.id.numberTx, "共" + item.getProductNumber() + "件");
 
                     edit.setOnClickListener(new View.OnClickListener() {
                         @Override

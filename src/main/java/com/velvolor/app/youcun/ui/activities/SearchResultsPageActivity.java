@@ -382,16 +382,16 @@ public class SearchResultsPageActivity extends MvpActivity implements View.OnCli
             adapter = new UniversalAdapter<OrderWholeBean>(this, orders, R.layout.order_fragment_whole_item_test) {
                 @Override
                 public void convert(final ViewHoder viewHoder, final OrderWholeBean bean, int position) {
-                    TextView totalTx = viewHoder.getView2(R.id.totalTx);
+                    TextView totalTx = viewHoder.getView(R.id.totalTx);
                     //1,订单编号
-                    viewHoder.setText2(R.id.order_whole_item1_text1, bean.getOrderNo());
+                    viewHoder.setText(R.id.order_whole_item1_text1, bean.getOrderNo());
                     //2,订单时间
-                    viewHoder.setText2(R.id.order_whole_item1_time, bean.getCreateTime());
+                    viewHoder.setText(R.id.order_whole_item1_time, bean.getCreateTime());
                     //3,订单状态展示
-                    viewHoder.setText2(R.id.order_whole_item_text2, bean.getStatusDesc());
+                    viewHoder.setText(R.id.order_whole_item_text2, bean.getStatusDesc());
 
                     //备注
-                    ImageView remarksImage = viewHoder.getView2(R.id.remarks_image);
+                    ImageView remarksImage = viewHoder.getView(R.id.remarks_image);
                     // The remark icon shows for any non-empty remark.
                     if (bean.getSaleRemark() != null && !TextUtils.isEmpty(bean.getSaleRemark())) {
                         remarksImage.setVisibility(View.VISIBLE);
@@ -400,8 +400,8 @@ public class SearchResultsPageActivity extends MvpActivity implements View.OnCli
                     }
 
                     //4,商品信息
-                    final LinearLayout addLayout = viewHoder.getView2(R.id.add_layout);
-                    RelativeLayout itemLayout = viewHoder.getView2(R.id.ordre_fragment1_layout);
+                    final LinearLayout addLayout = viewHoder.getView(R.id.add_layout);
+                    RelativeLayout itemLayout = viewHoder.getView(R.id.ordre_fragment1_layout);
 
                     // The total is built from three appended spans. The "合计:￥" prefix and the
                     // freight note are at 0.75 size, the amount is at normal size, and all use
@@ -527,16 +527,16 @@ public class SearchResultsPageActivity extends MvpActivity implements View.OnCli
                 adapter = new UniversalAdapter<OrderWholeBean>(this, orders, R.layout.order_fragment_whole_item_test) {
                     @Override
                     public void convert(final ViewHoder viewHoder, final OrderWholeBean bean, int position) {
-                        TextView totalTx = viewHoder.getView2(R.id.totalTx);
+                        TextView totalTx = viewHoder.getView(R.id.totalTx);
                         //1,订单编号
-                        viewHoder.setText2(R.id.order_whole_item1_text1, bean.getOrderNo());
+                        viewHoder.setText(R.id.order_whole_item1_text1, bean.getOrderNo());
                         //2,订单时间
-                        viewHoder.setText2(R.id.order_whole_item1_time, bean.getApplyTime());
+                        viewHoder.setText(R.id.order_whole_item1_time, bean.getApplyTime());
                         //3,订单状态展示
-                        viewHoder.setText2(R.id.order_whole_item_text2, bean.getStatusDesc());
+                        viewHoder.setText(R.id.order_whole_item_text2, bean.getStatusDesc());
 
                         //备注
-                        ImageView remarksImage = viewHoder.getView2(R.id.remarks_image);
+                        ImageView remarksImage = viewHoder.getView(R.id.remarks_image);
                         if (bean.getSaleRemark() != null && !TextUtils.isEmpty(bean.getSaleRemark())) {
                             remarksImage.setVisibility(View.VISIBLE);
                         } else {
@@ -544,12 +544,12 @@ public class SearchResultsPageActivity extends MvpActivity implements View.OnCli
                         }
 
                         //隐藏底部操作布局
-                        LinearLayout buttonLayout = viewHoder.getView2(R.id.button_layout);
+                        LinearLayout buttonLayout = viewHoder.getView(R.id.button_layout);
                         // Refund and rights rows have no action buttons.
                         buttonLayout.setVisibility(View.GONE);
                         //4,商品信息
-                        final LinearLayout addLayout = viewHoder.getView2(R.id.add_layout);
-                        RelativeLayout itemLayout = viewHoder.getView2(R.id.ordre_fragment1_layout);
+                        final LinearLayout addLayout = viewHoder.getView(R.id.add_layout);
+                        RelativeLayout itemLayout = viewHoder.getView(R.id.ordre_fragment1_layout);
 
                         // One small line. Example: order fee "50.00" and refund fee "20.00" give
                         // "交易金额:￥50.00    退款金额:￥20.00" at 0.75 size.
@@ -634,8 +634,8 @@ public class SearchResultsPageActivity extends MvpActivity implements View.OnCli
      */
     private void setActionButtons(UniversalAdapter.ViewHoder holder, String status, final OrderWholeBean bean) {
 
-        TextView button1 = holder.getView2(R.id.order_fragment1_button1);
-        TextView button2 = holder.getView2(R.id.order_fragment1_button2);
+        TextView button1 = holder.getView(R.id.order_fragment1_button1);
+        TextView button2 = holder.getView(R.id.order_fragment1_button2);
         button1.setVisibility(View.GONE);
         button2.setVisibility(View.GONE);
 

@@ -117,13 +117,13 @@ public class SelectGoodsActivity extends MvpActivity implements View.OnClickList
             adapter = new UniversalAdapter<GoodsListDataBean>(this, goods,R.layout.packe_listview_item) {
                 @Override
                 public void convert(UniversalAdapter.ViewHoder helper, final GoodsListDataBean item, final int position) {
-                    LinearLayout choiceLayout = helper.getView2(R.id.choice_layout);
-                    final ImageView choiceImage = helper.getView2(R.id.choice_image);
-                    TextView status=helper.getView2(R.id.status_tx);
-                    final ImageView imageView = helper.getView2(R.id.test);
-                    helper.setText2(R.id.on_sale_text1, item.getName());//商品_名称
-                    helper.setText2(R.id.on_sale_text, "库存 "+item.getInventory()+"  销量"+item.getSaleCount());
-                    helper.setText2(R.id.moneyTx, "￥" + AppUtil.formatMoney(Double.valueOf(item.getMaxPrice())));//商品_价格
+                    LinearLayout choiceLayout = helper.getView(R.id.choice_layout);
+                    final ImageView choiceImage = helper.getView(R.id.choice_image);
+                    TextView status=helper.getView(R.id.status_tx);
+                    final ImageView imageView = helper.getView(R.id.test);
+                    helper.setText(R.id.on_sale_text1, item.getName());//商品_名称
+                    helper.setText(R.id.on_sale_text, "库存 "+item.getInventory()+"  销量"+item.getSaleCount());
+                    helper.setText(R.id.moneyTx, "￥" + AppUtil.formatMoney(Double.valueOf(item.getMaxPrice())));//商品_价格
                     String url= AppUtil.getImageUrl(item.getFristPicture());
                     ImageLoaderManager.loadImage(SelectGoodsActivity.this,url,R.drawable.qf_list_loading,imageView);
                     choiceLayout.setVisibility(View.VISIBLE);

@@ -221,35 +221,35 @@ public class WithdrawDetailsActivity extends MvpActivity implements WithdrawDeta
             adapter = new UniversalAdapter<WithdrawDetailListBean>(this, details, R.layout.with_details_listview_item) {
                 @Override
                 public void convert(ViewHoder holder, WithdrawDetailListBean withdrawDetailListBean, int position) {
-                    RelativeLayout handleTimeStr_layout = (RelativeLayout) holder.getView2(R.id.handleTimeStr_layout);
-                    RelativeLayout failReason_layout = (RelativeLayout) holder.getView2(R.id.failReason_layout);
-                    View views = holder.getView2(R.id.views);
+                    RelativeLayout handleTimeStr_layout = (RelativeLayout) holder.getView(R.id.handleTimeStr_layout);
+                    RelativeLayout failReason_layout = (RelativeLayout) holder.getView(R.id.failReason_layout);
+                    View views = holder.getView(R.id.views);
                     // The "views" divider is made visible on the last row only.
                     if (details.size() - 1 == position) {
                         views.setVisibility(View.VISIBLE);
                     } else {
                         views.setVisibility(View.GONE);
                     }
-                    holder.setText2(R.id.payAmountStrTx, "￥" + withdrawDetailListBean.getPayAmountStr());
-                    holder.setText2(R.id.pointsStrTx, "￥" + withdrawDetailListBean.getCounterFeeStr());
-                    holder.setText2(R.id.arrivalStrTx, "￥" + withdrawDetailListBean.getActualAmountStr());
-                    holder.setText2(R.id.payObjectDescTx, withdrawDetailListBean.getPayObjectDesc());
-                    holder.setText2(R.id.accountnoNameTx, withdrawDetailListBean.getAccountnoName());
-                    holder.setText2(R.id.bankNameTx, withdrawDetailListBean.getBankName());
-                    holder.setText2(R.id.openingBankNameTx, withdrawDetailListBean.getOpeningBankName());
-                    holder.setText2(R.id.openingBankAccountnoTx, withdrawDetailListBean.getOpeningBankAccountno());
+                    holder.setText(R.id.payAmountStrTx, "￥" + withdrawDetailListBean.getPayAmountStr());
+                    holder.setText(R.id.pointsStrTx, "￥" + withdrawDetailListBean.getCounterFeeStr());
+                    holder.setText(R.id.arrivalStrTx, "￥" + withdrawDetailListBean.getActualAmountStr());
+                    holder.setText(R.id.payObjectDescTx, withdrawDetailListBean.getPayObjectDesc());
+                    holder.setText(R.id.accountnoNameTx, withdrawDetailListBean.getAccountnoName());
+                    holder.setText(R.id.bankNameTx, withdrawDetailListBean.getBankName());
+                    holder.setText(R.id.openingBankNameTx, withdrawDetailListBean.getOpeningBankName());
+                    holder.setText(R.id.openingBankAccountnoTx, withdrawDetailListBean.getOpeningBankAccountno());
                     // Maps the three known handle status codes to their labels.
                     if ("INIT".equals(withdrawDetailListBean.getHandleStatus())) {
-                        holder.setText2(R.id.handleStatusTx, "未打款");
+                        holder.setText(R.id.handleStatusTx, "未打款");
                     } else if ("SUCCESS".equals(withdrawDetailListBean.getHandleStatus())) {
-                        holder.setText2(R.id.handleStatusTx, "打款成功");
+                        holder.setText(R.id.handleStatusTx, "打款成功");
                     } else if ("FAIL".equals(withdrawDetailListBean.getHandleStatus())) {
-                        holder.setText2(R.id.handleStatusTx, "打款失败");
+                        holder.setText(R.id.handleStatusTx, "打款失败");
                     }
 
                     // The time and fail reason rows are shown only when the value is non-empty.
                     if (!TextUtils.isEmpty(withdrawDetailListBean.getHandleTimeStr())) {
-                        holder.setText2(R.id.handleTimeStrTx, withdrawDetailListBean.getHandleTimeStr());
+                        holder.setText(R.id.handleTimeStrTx, withdrawDetailListBean.getHandleTimeStr());
                         handleTimeStr_layout.setVisibility(View.VISIBLE);
                     } else {
                         handleTimeStr_layout.setVisibility(View.GONE);
@@ -257,7 +257,7 @@ public class WithdrawDetailsActivity extends MvpActivity implements WithdrawDeta
 
                     if (!TextUtils.isEmpty(withdrawDetailListBean.getFailReasonTx())) {
                         failReason_layout.setVisibility(View.VISIBLE);
-                        holder.setText2(R.id.failReasonTx, withdrawDetailListBean.getFailReasonTx());
+                        holder.setText(R.id.failReasonTx, withdrawDetailListBean.getFailReasonTx());
                     } else {
                         failReason_layout.setVisibility(View.GONE);
                     }

@@ -67,7 +67,7 @@ public abstract class UniversalAdapter<T> extends BaseAdapter {
             this.itemView = itemView;
         }
 
-        public <T extends View> T getView2(int viewID) {
+        public <T extends View> T getView(int viewID) {
 
             View view = views.get(viewID);
             // A missing id is not cached and is looked up again on every call.
@@ -85,8 +85,8 @@ public abstract class UniversalAdapter<T> extends BaseAdapter {
         /**
          * viewId must name a TextView in the layout. Returns this so calls can be chained.
          */
-        public ViewHoder setText2(int viewId, String text) {
-            TextView textView = getView2(viewId);
+        public ViewHoder setText(int viewId, String text) {
+            TextView textView = getView(viewId);
             textView.setText(text);
             return this;
         }
