@@ -140,8 +140,8 @@ public class FreightOptionActivity extends MvpActivity implements View.OnClickLi
                 @Override
                 public void convert(ViewHoder holder, final EditorGoodsBean bean,
                                     final int position) {
-                    final ImageView choiceImageView = (ImageView) holder.getView(R.id.choice_image);
-                    LinearLayout layout = (LinearLayout) holder.getView(R.id.layout);
+                    final ImageView choiceImageView = holder.getView(R.id.choice_image);
+                    LinearLayout layout = holder.getView(R.id.layout);
                     holder.setText(R.id.nameTx, bean.getTemplateName());
                     choiceImageView.setSelected(bean.isSellected());
                     // Tapping anywhere on the row acts like tapping its check image.

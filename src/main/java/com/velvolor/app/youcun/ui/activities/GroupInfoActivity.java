@@ -119,9 +119,9 @@ public class GroupInfoActivity extends MvpActivity implements GroupInfoView , Vi
                 public void convert(ViewHoder holder, final GroupInfoBean bean, final int position) {
                     // Taps on the info and choice layouts are forwarded to the image, so one
                     // handler does the toggling.
-                    final ImageView choiceImage = (ImageView) holder.getView(R.id.choice_image);
-                    LinearLayout choiceLayout = (LinearLayout) holder.getView(R.id.choice_layout);
-                    LinearLayout infoLayout = (LinearLayout) holder.getView(R.id.info_layout);
+                    final ImageView choiceImage = holder.getView(R.id.choice_image);
+                    LinearLayout choiceLayout = holder.getView(R.id.choice_layout);
+                    LinearLayout infoLayout = holder.getView(R.id.info_layout);
                     holder.setText(R.id.nameTx, bean.getGroupName());
                     holder.setText(R.id.numberTx, bean.getProductNumber() + "");
                     choiceImage.setSelected(bean.isIsExist());

@@ -146,9 +146,9 @@ public class GroupIngActivity extends MvpActivity implements View.OnClickListene
                 @Override
                 public void convert(UniversalAdapter.ViewHoder helper, final GroupListBean item, int position) {
 
-                    LinearLayout edit = (LinearLayout) helper.getView(R.id.peasant_user_edit_layout);
-                    LinearLayout delete = (LinearLayout) helper.getView(R.id.peasant_user_delete_layout);
-                    LinearLayout layout = (LinearLayout) helper.getView(R.id.layout);
+                    LinearLayout edit = helper.getView(R.id.peasant_user_edit_layout);
+                    LinearLayout delete = helper.getView(R.id.peasant_user_delete_layout);
+                    LinearLayout layout = helper.getView(R.id.layout);
 
 
                     helper.setText(R.id.peasant_user_name, item.getGroupName());

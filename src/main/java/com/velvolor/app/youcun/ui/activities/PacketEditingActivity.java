@@ -159,15 +159,15 @@ public class PacketEditingActivity extends MvpActivity implements View.OnClickLi
                 @Override
                 public void convert(ViewHoder holder, final PackeEditingBean bean, final int position) {
 
-                    final ImageView choiceView = (ImageView) holder.getView(R.id.choice_image);
-                    final LinearLayout choiceLayout = (LinearLayout) holder.getView(R.id.choice_layout);
+                    final ImageView choiceView = holder.getView(R.id.choice_image);
+                    final LinearLayout choiceLayout = holder.getView(R.id.choice_layout);
                     holder.setText(R.id.on_sale_text1,bean.getProductName());
                     holder.setText(R.id.on_sale_text,"库存 " + bean.getInventory() + "  销量" + bean.getSaleCount());
                     holder.setText(R.id.moneyTx,"￥" + bean.getMinPrice());
 
-                    ImageView productImage = (ImageView) holder.getView(R.id.test);
+                    ImageView productImage = holder.getView(R.id.test);
                     ImageLoaderManager.loadImage(PacketEditingActivity.this, AppUtil.getImageUrl(bean.getProductPic()), R.drawable.qf_list_loading, productImage);
-                    final TextView statusText = (TextView) holder.getView(R.id.status_tx);
+                    final TextView statusText = holder.getView(R.id.status_tx);
                     // isShow is set only while in edit mode and controls whether the tick box
                     // shows.
                     if (bean.isShow()) {

@@ -81,11 +81,11 @@ public class RecordActivity extends MvpActivity {
      * 绑定只显示操作类型的记录
      */
     private void bindSimpleRecord(UniversalAdapter.ViewHoder hoder, ProcessListBean bean) {
-        TextView tx1 = (TextView) hoder.getView(R.id.Tx1);
-        TextView tx2 = (TextView) hoder.getView(R.id.Tx2);
-        TextView tx3 = (TextView) hoder.getView(R.id.Tx3);
-        TextView tx4 = (TextView) hoder.getView(R.id.Tx4);
-        TextView tx5 = (TextView) hoder.getView(R.id.Tx5);
+        TextView tx1 = hoder.getView(R.id.Tx1);
+        TextView tx2 = hoder.getView(R.id.Tx2);
+        TextView tx3 = hoder.getView(R.id.Tx3);
+        TextView tx4 = hoder.getView(R.id.Tx4);
+        TextView tx5 = hoder.getView(R.id.Tx5);
 
         // Every bind method sets the visibility of the text lines itself, so a row shows only the
         // lines its own record kind fills.
@@ -96,7 +96,7 @@ public class RecordActivity extends MvpActivity {
         tx5.setVisibility(View.GONE);
         hoder.getView(R.id.photo_layout).setVisibility(View.GONE);
 
-        TextView titleType = (TextView) hoder.getView(R.id.titleTypeTx);
+        TextView titleType = hoder.getView(R.id.titleTypeTx);
 
         // Buyer rows use the dark text colour on a light line background. Seller, countdown and
         // platform rows use white text on the filled backgrounds set in convert.
@@ -113,11 +113,11 @@ public class RecordActivity extends MvpActivity {
      */
     private void bindRefundRecord(UniversalAdapter.ViewHoder hoder, ProcessListBean bean, int position) {
 
-        TextView tx1 = (TextView) hoder.getView(R.id.Tx1);
-        TextView tx2 = (TextView) hoder.getView(R.id.Tx2);
-        TextView tx3 = (TextView) hoder.getView(R.id.Tx3);
-        TextView tx4 = (TextView) hoder.getView(R.id.Tx4);
-        TextView tx5 = (TextView) hoder.getView(R.id.Tx5);
+        TextView tx1 = hoder.getView(R.id.Tx1);
+        TextView tx2 = hoder.getView(R.id.Tx2);
+        TextView tx3 = hoder.getView(R.id.Tx3);
+        TextView tx4 = hoder.getView(R.id.Tx4);
+        TextView tx5 = hoder.getView(R.id.Tx5);
 
         tx1.setVisibility(View.VISIBLE);
         tx2.setVisibility(View.VISIBLE);
@@ -125,7 +125,7 @@ public class RecordActivity extends MvpActivity {
         tx4.setVisibility(View.VISIBLE);
         tx5.setVisibility(View.VISIBLE);
 
-        TextView titleType = (TextView) hoder.getView(R.id.titleTypeTx);
+        TextView titleType = hoder.getView(R.id.titleTypeTx);
 
         titleType.setTextColor(getResources().getColor(R.color.app_color_333));
         tx1.setTextColor(getResources().getColor(R.color.app_color_333));
@@ -141,7 +141,7 @@ public class RecordActivity extends MvpActivity {
         tx4.setText("退款说明：" + bean.getRefundDescription());
         tx5.setText("联系电话：" + bean.getContactPhone());
 
-        AppraiseGoodsImagLayout appraiseGoodsImagLayout = (AppraiseGoodsImagLayout) hoder.getView(R.id.photo_layout);
+        AppraiseGoodsImagLayout appraiseGoodsImagLayout = hoder.getView(R.id.photo_layout);
         // A null or empty proof list hides the photo strip. setData is only called with a
         // non-empty list.
         if (bean.getProofList() != null && !bean.getProofList().isEmpty()) {
@@ -156,11 +156,11 @@ public class RecordActivity extends MvpActivity {
      * 绑定物流数据
      */
     private void bindLogisticsRecord(UniversalAdapter.ViewHoder hoder, ProcessListBean bean, int position) {
-        TextView tx1 = (TextView) hoder.getView(R.id.Tx1);
-        TextView tx2 = (TextView) hoder.getView(R.id.Tx2);
-        TextView tx3 = (TextView) hoder.getView(R.id.Tx3);
-        TextView tx4 = (TextView) hoder.getView(R.id.Tx4);
-        TextView tx5 = (TextView) hoder.getView(R.id.Tx5);
+        TextView tx1 = hoder.getView(R.id.Tx1);
+        TextView tx2 = hoder.getView(R.id.Tx2);
+        TextView tx3 = hoder.getView(R.id.Tx3);
+        TextView tx4 = hoder.getView(R.id.Tx4);
+        TextView tx5 = hoder.getView(R.id.Tx5);
 
         tx1.setVisibility(View.VISIBLE);
         tx2.setVisibility(View.VISIBLE);
@@ -168,7 +168,7 @@ public class RecordActivity extends MvpActivity {
         tx4.setVisibility(View.GONE);
         tx5.setVisibility(View.GONE);
 
-        TextView titleType = (TextView) hoder.getView(R.id.titleTypeTx);
+        TextView titleType = hoder.getView(R.id.titleTypeTx);
 
         titleType.setTextColor(getResources().getColor(R.color.app_color_333));
         tx1.setTextColor(getResources().getColor(R.color.app_color_333));
@@ -180,7 +180,7 @@ public class RecordActivity extends MvpActivity {
         tx2.setText("物流公司：" + bean.getLogisticsName());
         tx3.setText("物流编号：" + bean.getLogisticsNo());
 
-        AppraiseGoodsImagLayout appraiseGoodsImagLayout = (AppraiseGoodsImagLayout) hoder.getView(R.id.photo_layout);
+        AppraiseGoodsImagLayout appraiseGoodsImagLayout = hoder.getView(R.id.photo_layout);
         // Same proof rule as refund rows.
         if (bean.getProofList() != null && !bean.getProofList().isEmpty()) {
             appraiseGoodsImagLayout.setData(bean.getProofList());
@@ -194,11 +194,11 @@ public class RecordActivity extends MvpActivity {
      * 绑定卖家记录
      */
     private void bindSellerRecord(UniversalAdapter.ViewHoder hoder, ProcessListBean bean, int position) {
-        TextView tx1 = (TextView) hoder.getView(R.id.Tx1);
-        TextView tx2 = (TextView) hoder.getView(R.id.Tx2);
-        TextView tx3 = (TextView) hoder.getView(R.id.Tx3);
-        TextView tx4 = (TextView) hoder.getView(R.id.Tx4);
-        TextView tx5 = (TextView) hoder.getView(R.id.Tx5);
+        TextView tx1 = hoder.getView(R.id.Tx1);
+        TextView tx2 = hoder.getView(R.id.Tx2);
+        TextView tx3 = hoder.getView(R.id.Tx3);
+        TextView tx4 = hoder.getView(R.id.Tx4);
+        TextView tx5 = hoder.getView(R.id.Tx5);
 
         // tx2 visibility is decided in the branches below, since only the reject case shows a
         // second line.
@@ -209,7 +209,7 @@ public class RecordActivity extends MvpActivity {
         hoder.getView(R.id.photo_layout).setVisibility(View.GONE);
 
 
-        TextView titleType = (TextView) hoder.getView(R.id.titleTypeTx);
+        TextView titleType = hoder.getView(R.id.titleTypeTx);
 
         titleType.setTextColor(getResources().getColor(R.color.white));
         tx1.setTextColor(getResources().getColor(R.color.white));
@@ -241,11 +241,11 @@ public class RecordActivity extends MvpActivity {
      * 绑定倒计时
      */
     private void bindCountdownRecord(UniversalAdapter.ViewHoder hoder, ProcessListBean bean, int position) {
-        TextView tx1 = (TextView) hoder.getView(R.id.Tx1);
-        TextView tx2 = (TextView) hoder.getView(R.id.Tx2);
-        TextView tx3 = (TextView) hoder.getView(R.id.Tx3);
-        TextView tx4 = (TextView) hoder.getView(R.id.Tx4);
-        TextView tx5 = (TextView) hoder.getView(R.id.Tx5);
+        TextView tx1 = hoder.getView(R.id.Tx1);
+        TextView tx2 = hoder.getView(R.id.Tx2);
+        TextView tx3 = hoder.getView(R.id.Tx3);
+        TextView tx4 = hoder.getView(R.id.Tx4);
+        TextView tx5 = hoder.getView(R.id.Tx5);
 
         tx1.setVisibility(View.VISIBLE);
         tx2.setVisibility(View.GONE);
@@ -255,7 +255,7 @@ public class RecordActivity extends MvpActivity {
         hoder.getView(R.id.photo_layout).setVisibility(View.GONE);
 
 
-        TextView titleType = (TextView) hoder.getView(R.id.titleTypeTx);
+        TextView titleType = hoder.getView(R.id.titleTypeTx);
 
         titleType.setTextColor(getResources().getColor(R.color.white));
         tx1.setTextColor(getResources().getColor(R.color.white));
@@ -278,7 +278,7 @@ public class RecordActivity extends MvpActivity {
                 public void convert(UniversalAdapter.ViewHoder hoder, ProcessListBean bean, int position) {
 
 
-                    LinearLayout layout = (LinearLayout) hoder.getView(R.id.layout);
+                    LinearLayout layout = hoder.getView(R.id.layout);
                     // Dispatch is first by operateObject and then, for buyers, by operateType. A
                     // row whose object is none of these four is not touched by this method.
                     if ("BUYER".equals(bean.getOperateObject())) {
@@ -329,11 +329,11 @@ public class RecordActivity extends MvpActivity {
      * 绑定平台数据
      */
     private void bindPlatformRecord(UniversalAdapter.ViewHoder hoder, ProcessListBean bean, int position) {
-        TextView tx1 = (TextView) hoder.getView(R.id.Tx1);
-        TextView tx2 = (TextView) hoder.getView(R.id.Tx2);
-        TextView tx3 = (TextView) hoder.getView(R.id.Tx3);
-        TextView tx4 = (TextView) hoder.getView(R.id.Tx4);
-        TextView tx5 = (TextView) hoder.getView(R.id.Tx5);
+        TextView tx1 = hoder.getView(R.id.Tx1);
+        TextView tx2 = hoder.getView(R.id.Tx2);
+        TextView tx3 = hoder.getView(R.id.Tx3);
+        TextView tx4 = hoder.getView(R.id.Tx4);
+        TextView tx5 = hoder.getView(R.id.Tx5);
 
         tx1.setVisibility(View.VISIBLE);
         tx2.setVisibility(View.GONE);
@@ -342,7 +342,7 @@ public class RecordActivity extends MvpActivity {
         tx5.setVisibility(View.GONE);
         hoder.getView(R.id.photo_layout).setVisibility(View.GONE);
 
-        TextView titleType = (TextView) hoder.getView(R.id.titleTypeTx);
+        TextView titleType = hoder.getView(R.id.titleTypeTx);
 
         titleType.setTextColor(getResources().getColor(R.color.white));
         tx1.setTextColor(getResources().getColor(R.color.white));

@@ -85,9 +85,9 @@ public class SelectedGroupInfoActivity extends BaseActivity implements View.OnCl
             adapter = new UniversalAdapter<GroupInfoBean>(this, groupInfoList, R.layout.groupinfo_listview_item) {
                 @Override
                 public void convert(ViewHoder helper, final GroupInfoBean item, final int position) {
-                    final ImageView choiceImage = (ImageView) helper.getView(R.id.choice_image);
-                    final LinearLayout choiceLayout = (LinearLayout) helper.getView(R.id.choice_layout);
-                    final LinearLayout infoLayout = (LinearLayout) helper.getView(R.id.info_layout);
+                    final ImageView choiceImage = helper.getView(R.id.choice_image);
+                    final LinearLayout choiceLayout = helper.getView(R.id.choice_layout);
+                    final LinearLayout infoLayout = helper.getView(R.id.info_layout);
                     helper.setText(R.id.nameTx, item.getGroupName());
                     helper.setText(R.id.numberTx, item.getProductNumber() + "");
                     // Rows are recycled, so the tick must be set from the bean on every bind

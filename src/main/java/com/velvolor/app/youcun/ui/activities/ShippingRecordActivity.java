@@ -204,12 +204,12 @@ public class ShippingRecordActivity extends MvpActivity implements ShippingRecor
                 @Override
                 public void convert(ViewHoder hoder, final ShippingRecordBean bean, int position) {
 
-                    LinearLayout addlayout = (LinearLayout) hoder.getView(R.id.addlayout);
-                    TextView logistic_companyTx = (TextView) hoder.getView(R.id.logistic_companyTx);
-                    TextView odd_numbersTx = (TextView) hoder.getView(R.id.odd_numbersTx);
-                    TextView timeTx = (TextView) hoder.getView(R.id.timeTx);
-                    TextView logisticsTx = (TextView) hoder.getView(R.id.logisticsTx);
-                    TextView cancelTx = (TextView) hoder.getView(R.id.cancelTx);
+                    LinearLayout addlayout = hoder.getView(R.id.addlayout);
+                    TextView logistic_companyTx = hoder.getView(R.id.logistic_companyTx);
+                    TextView odd_numbersTx = hoder.getView(R.id.odd_numbersTx);
+                    TextView timeTx = hoder.getView(R.id.timeTx);
+                    TextView logisticsTx = hoder.getView(R.id.logisticsTx);
+                    TextView cancelTx = hoder.getView(R.id.cancelTx);
                     logistic_companyTx.setText("物流公司：" + bean.getLogisticsName());
                     odd_numbersTx.setText("物流单号：" +bean.getLogisticsNo());
                     timeTx.setText(bean.getDeliveryTime());

@@ -221,8 +221,8 @@ public class WithdrawDetailsActivity extends MvpActivity implements WithdrawDeta
             adapter = new UniversalAdapter<WithdrawDetailListBean>(this, details, R.layout.with_details_listview_item) {
                 @Override
                 public void convert(ViewHoder holder, WithdrawDetailListBean withdrawDetailListBean, int position) {
-                    RelativeLayout handleTimeStr_layout = (RelativeLayout) holder.getView(R.id.handleTimeStr_layout);
-                    RelativeLayout failReason_layout = (RelativeLayout) holder.getView(R.id.failReason_layout);
+                    RelativeLayout handleTimeStr_layout = holder.getView(R.id.handleTimeStr_layout);
+                    RelativeLayout failReason_layout = holder.getView(R.id.failReason_layout);
                     View views = holder.getView(R.id.views);
                     // The "views" divider is made visible on the last row only.
                     if (details.size() - 1 == position) {

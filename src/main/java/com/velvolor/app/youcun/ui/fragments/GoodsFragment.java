@@ -367,23 +367,23 @@ public class GoodsFragment extends MvpFragment implements View.OnClickListener,O
             adapter = new UniversalAdapter<GoodsListDataBean>(getActivity(), goodsList, R.layout.good_listview_item) {
                 @Override
                 public void convert(ViewHoder hoder, final GoodsListDataBean bean, int position) {
-                    final RelativeLayout rlayout = (RelativeLayout) hoder.getView(R.id.rlayout);
-                    LinearLayout layout = (LinearLayout) hoder.getView(R.id.layout);
-                    ImageView icon = (ImageView) hoder.getView(R.id.test);
+                    final RelativeLayout rlayout = hoder.getView(R.id.rlayout);
+                    LinearLayout layout = hoder.getView(R.id.layout);
+                    ImageView icon = hoder.getView(R.id.test);
 
 
-                    ImageView image = (ImageView) hoder.getView(R.id.image_delete_one);
-                    final ImageView moreImage = (ImageView) hoder.getView(R.id.more_image);
-                    TextView audit_status_tx = (TextView) hoder.getView(R.id.audit_status_tx);
+                    ImageView image = hoder.getView(R.id.image_delete_one);
+                    final ImageView moreImage = hoder.getView(R.id.more_image);
+                    TextView audit_status_tx = hoder.getView(R.id.audit_status_tx);
                     hoder.setText(R.id.on_sale_text1, bean.getName());
                     hoder.setText(R.id.moneyTx, "￥" + AppUtil.formatMoney(Double.valueOf(bean.getMinPrice())));
 
                     hoder.setText(R.id.on_sale_text5, "" + bean.getInventory());
                     hoder.setText(R.id.on_sale_te5, "" + bean.getSaleCount());
-                    LinearLayout rlayout_delete_two = (LinearLayout) hoder.getView(R.id.rlayout_delete_two);
-                    TextView downDes_tx = (TextView) hoder.getView(R.id.downDes_tx);
+                    LinearLayout rlayout_delete_two = hoder.getView(R.id.rlayout_delete_two);
+                    TextView downDes_tx = hoder.getView(R.id.downDes_tx);
 
-                    LinearLayout off_the_shelf = (LinearLayout) hoder.getView(R.id.off_the_shelf);
+                    LinearLayout off_the_shelf = hoder.getView(R.id.off_the_shelf);
                     // 如果是大C已经下架了，那么初始控件布局就有点不同
                     if(bean.issProductUp()){
                         rlayout_delete_two.setVisibility(View.GONE);

@@ -105,13 +105,13 @@ public class OrderWholeFragment extends MvpFragment implements OrderWholeView {
                 @Override
                 public void convert(ViewHoder holder, final OrderWholeBean bean, int postion) {
 
-                    TextView totalTx = (TextView) holder.getView(R.id.totalTx);
+                    TextView totalTx = holder.getView(R.id.totalTx);
                     holder.setText(R.id.order_whole_item1_text1, bean.getOrderNo());
                     holder.setText(R.id.order_whole_item1_time, bean.getApplyTime());
                     holder.setText(R.id.order_whole_item_text2, bean.getStatusDesc());
 
-                    ImageView remarksImage = (ImageView) holder.getView(R.id.remarks_image);
-                    LinearLayout ll = (LinearLayout) holder.getView(R.id.button_layout);
+                    ImageView remarksImage = holder.getView(R.id.remarks_image);
+                    LinearLayout ll = holder.getView(R.id.button_layout);
                     // The action buttons are always hidden in refund and rights rows.
                     ll.setVisibility(View.GONE);
                     if (bean.getSaleRemark() != null && !TextUtils.isEmpty(bean.getSaleRemark())) {
@@ -119,8 +119,8 @@ public class OrderWholeFragment extends MvpFragment implements OrderWholeView {
                     } else {
                         remarksImage.setVisibility(View.GONE);
                     }
-                    final LinearLayout addLayout = (LinearLayout) holder.getView(R.id.add_layout);
-                    final RelativeLayout relativeLayout = (RelativeLayout) holder.getView(R.id.ordre_fragment1_layout);
+                    final LinearLayout addLayout = holder.getView(R.id.add_layout);
+                    final RelativeLayout relativeLayout = holder.getView(R.id.ordre_fragment1_layout);
                     // For example, "交易金额:￥12.00    退款金额:￥5.00", drawn at 0.75 size throughout.
                     SpannableString spannableString1 = new SpannableString("交易金额:￥" + bean.getOrderFee() + "    退款金额:￥" + bean.getRefundFee());
                     spannableString1.setSpan(new RelativeSizeSpan(0.75f), 0, spannableString1.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -224,8 +224,8 @@ public class OrderWholeFragment extends MvpFragment implements OrderWholeView {
      */
     private void bindOrderButtons(UniversalAdapter.ViewHoder holder, String orderstatus, final OrderWholeBean bean) {
         MyLog.logWarning("myy", "=====orderstatus======" + type);
-        TextView button1 = (TextView) holder.getView(R.id.order_fragment1_button1);
-        TextView button2 = (TextView) holder.getView(R.id.order_fragment1_button2);
+        TextView button1 = holder.getView(R.id.order_fragment1_button1);
+        TextView button2 = holder.getView(R.id.order_fragment1_button2);
         if (orderstatus != null) {
             if ("WAIT_BUYER_PAY".equals(orderstatus)) {//等待买家付款
                 button1.setVisibility(View.VISIBLE);
@@ -521,7 +521,7 @@ public class OrderWholeFragment extends MvpFragment implements OrderWholeView {
                 @Override
                 public void convert(ViewHoder holder, final OrderWholeBean bean, int postion) {
                     if (bean != null) {
-                        TextView totalTx = (TextView) holder.getView(R.id.totalTx);
+                        TextView totalTx = holder.getView(R.id.totalTx);
                         // Orders waiting for shipment whose send type is INVOICE get a marker
                         // after the order number.
                         if ("WAIT_SELLER_SEND_GOODS".equals(bean.getStatus()) && "INVOICE".equals(bean.getSendType())) {
@@ -534,15 +534,15 @@ public class OrderWholeFragment extends MvpFragment implements OrderWholeView {
                         holder.setText(R.id.order_whole_item_text2, bean.getStatusDesc());
 
 
-                        ImageView remarksImage = (ImageView) holder.getView(R.id.remarks_image);
+                        ImageView remarksImage = holder.getView(R.id.remarks_image);
                         if (bean.getSaleRemark() != null && !TextUtils.isEmpty(bean.getSaleRemark())) {
                             remarksImage.setVisibility(View.VISIBLE);
                         } else {
                             remarksImage.setVisibility(View.GONE);
                         }
 
-                        final LinearLayout addLayout = (LinearLayout) holder.getView(R.id.add_layout);
-                        final RelativeLayout relativeLayout = (RelativeLayout) holder.getView(R.id.ordre_fragment1_layout);
+                        final LinearLayout addLayout = holder.getView(R.id.add_layout);
+                        final RelativeLayout relativeLayout = holder.getView(R.id.ordre_fragment1_layout);
                         // Builds the total as a small label, then the payment at full size, then
                         // the freight in small text. For example, "合计:￥" + "58.00" + "(含运费￥8.00)".
                         SpannableString spannableString1 = new SpannableString("合计:￥");
