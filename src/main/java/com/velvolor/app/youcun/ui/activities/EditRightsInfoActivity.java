@@ -363,9 +363,9 @@ public class EditRightsInfoActivity extends MvpActivity implements RightsInfoVie
     @Override
     public void onRightsInfoSaved(String message) {
         showToast(message);
-        // Result code 1 differs from both RESULT_OK (-1) and RESULT_CANCELED (0), so the caller
-        // can tell this exit after a save apart.
-        setResult(1, new Intent());
+        // RESULT_FIRST_USER differs from both RESULT_OK and RESULT_CANCELED, so the caller can
+        // tell this exit after a save apart.
+        setResult(RESULT_FIRST_USER, new Intent());
         finish();
     }
 

@@ -529,9 +529,9 @@ public class RightsDetailsActivity extends MvpActivity implements RightsDetailsV
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Expects result code 1 from the editor. Activity.RESULT_OK is -1, so a standard OK result
-        // does not trigger a reload.
-        if (resultCode == 1) {
+        // Expects RESULT_FIRST_USER from the editor, so a standard OK result does not trigger a
+        // reload.
+        if (resultCode == RESULT_FIRST_USER) {
             switch (requestCode) {
                 case 101:
                     // Cleared so stale details are not used while the reload is pending.

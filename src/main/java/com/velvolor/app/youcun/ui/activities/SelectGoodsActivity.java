@@ -258,11 +258,11 @@ public class SelectGoodsActivity extends MvpActivity implements View.OnClickList
                 }else{
                     Gson gson=new Gson();
                     // Selected ids go out as a JSON array, e.g. [3,8].
-                    String remind=gson.toJson(ids);
-                    MyLog.logWarning("myy","=======sssssss=========="+remind);
+                    String productIdsJson=gson.toJson(ids);
+                    MyLog.logWarning("myy","=======sssssss=========="+productIdsJson);
                     // With no network the tap does nothing and shows no message.
                     if (!NetUtil.isNetworkUnavailable()) {
-                        ((SelectGoodsPresenter) presenter).addProductsToGroup(sourceId, remind);
+                        ((SelectGoodsPresenter) presenter).addProductsToGroup(sourceId, productIdsJson);
                     }
                 }
 
