@@ -259,11 +259,7 @@ public class WebViewActivity extends BaseActivity {
                     } else {
                         Uri uri = Uri.fromFile(new File(path));
                         MyLog.log("UPFILE", "================onActivityResult after parser uri:" + uri.toString());
-                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                            uploadMessage.onReceiveValue(uri);
-                        } else {
-                            uploadMessage.onReceiveValue(uri);
-                        }
+                        uploadMessage.onReceiveValue(uri);
                         uploadMessage = null;
                         uploadMessageArray = null;
                     }
