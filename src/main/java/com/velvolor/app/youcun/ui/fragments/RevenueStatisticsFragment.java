@@ -254,8 +254,6 @@ public class RevenueStatisticsFragment extends MvpFragment implements Statistics
         // The seven-day tab is selected unless another range is already chosen on the cached views.
         if (!thirtyDayTv.isSelected() && !ninetyDayTv.isSelected()) {
             sevenDayTv.setSelected(true);
-            thirtyDayTv.setSelected(false);
-            ninetyDayTv.setSelected(false);
         }
 
         commonTiltleBar.setmListener(new CommonTitleBar.ActionbarViewListener() {

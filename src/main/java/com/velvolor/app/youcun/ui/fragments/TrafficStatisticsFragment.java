@@ -363,10 +363,8 @@ public class TrafficStatisticsFragment extends MvpFragment implements TrafficSta
         super.onViewCreated(view, savedInstanceState);
         // Pre-selects the 7-day button so that its first tap does not reload the already loaded
         // week; a reattached cached view keeps the period chosen before.
-        if (!sevenDayTv.isSelected() && !thirtyDayTv.isSelected() && !ninetyDayTv.isSelected()) {
+        if (!thirtyDayTv.isSelected() && !ninetyDayTv.isSelected()) {
             sevenDayTv.setSelected(true);
-            thirtyDayTv.setSelected(false);
-            ninetyDayTv.setSelected(false);
         }
         commonTiltleBar.setmListener(new CommonTitleBar.ActionbarViewListener() {
             @Override

@@ -347,8 +347,6 @@ public class TransactionStatisticsFragment extends MvpFragment implements Transa
         // The seven-day period is selected unless a reused view already has a longer period selected.
         if (!thirtyDayTv.isSelected() && !ninetyDayTv.isSelected()) {
             sevenDayTv.setSelected(true);
-            thirtyDayTv.setSelected(false);
-            ninetyDayTv.setSelected(false);
         }
         commonTiltleBar.setmListener(new CommonTitleBar.ActionbarViewListener() {
             @Override
