@@ -198,15 +198,7 @@ public class GroupIngActivity extends MvpActivity implements View.OnClickListene
     @Override
     public void showError(String error) {
         showToast(error);
-        if (loading) {
-            // A failed load ends here so that later loads and refreshes can run.
-            loading = false;
-            if (listView.isRefreshing()) {
-                listView.onRefreshComplete();
-            }
-            return;
-        }
-        // Retries from page 1.
+        // Retries from page 1. This has no effect while loading is still true.
         loadData(false);
     }
 
