@@ -177,6 +177,17 @@ public class MerchantTest extends AppTestBase {
     }
 
     @Test
+    public void aPickerOpenedWithoutALevelHandsBackTheProvince() {
+        ChooseProvinceActivity provinces = launch(ChooseProvinceActivity.class,
+                new Intent().putExtra("componentName", InfoOrAddressActivity.class.getName()));
+        pick(provinces, "广东省");
+        Intent back = shadowOf(provinces).getNextStartedActivity();
+        assertEquals(InfoOrAddressActivity.class.getName(), back.getComponent().getClassName());
+        assertTrue((back.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
+        assertEquals("广东省", back.getStringExtra("selectPro"));
+    }
+
+    @Test
     public void editTheReturnAddressAndKeepThePageOnRecreation() {
         logIn();
         ShopManagerActivity manager = launch(ShopManagerActivity.class);

@@ -80,9 +80,7 @@ public class ChooseProvinceActivity extends MvpActivity  {
 					// expected to be non-null.
 					if (!province.getCityList().isEmpty()) {
 						if (hierarchy == 1) {
-							// The intent carries only the component. The chosen province is not
-							// passed along on this path.
-							launchTargetActivity();
+							launchTargetActivity(province.getName());
 						} else {
 							Intent intent = new Intent(ChooseProvinceActivity.this,
 									ChooseCityActivity.class);
@@ -138,9 +136,13 @@ public class ChooseProvinceActivity extends MvpActivity  {
 	/**
 	 * 跳转至指定的页面
 	 */
-	private void launchTargetActivity() {
+	private void launchTargetActivity(String province) {
 		Intent intent = new Intent();
 		ComponentName target = new ComponentName(ChooseProvinceActivity.this, componentName);
+		intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+		intent.putExtra("selectPro", province);
+		intent.putExtra("selectCity", "");
+		intent.putExtra("selectDis", "");
 		intent.setComponent(target);
 		startActivity(intent);
 	}
