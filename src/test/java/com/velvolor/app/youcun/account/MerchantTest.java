@@ -159,6 +159,9 @@ public class MerchantTest extends AppTestBase {
         assertEquals("*请重新填写", text(info, R.id.addressButton));
 
         type((EditText) info.findViewById(R.id.detailedAddressEdiitTx), "中关村大街1号");
+        // the rejected region is not submitted again
+        click(info.findViewById(R.id.login));
+        assertEquals("村站地址不能为空", lastToast());
         // the picker's answer (the picker is run in the test above)
         controller.newIntent(new Intent().putExtra("selectPro", "北京市").putExtra("selectCity", "北京市")
                 .putExtra("selectDis", "海淀区").putExtra("belongRegion", "110108"));

@@ -374,6 +374,7 @@ public class InfoOrAddressActivity extends MvpActivity implements InfoAddressVie
 
                 }
             });
+            province = editInfoAddressBean.getProvince();
             city = editInfoAddressBean.getCity();
             county = editInfoAddressBean.getCounty();
             addressButton.setText(editInfoAddressBean.getProvince() + editInfoAddressBean.getCity() + editInfoAddressBean.getCounty());
@@ -399,11 +400,6 @@ public class InfoOrAddressActivity extends MvpActivity implements InfoAddressVie
         detailedAddressEdiitTx.setSingleLine(false);
         detailedAddressEdiitTx.setHorizontallyScrolling(false);
 
-
-        // Set in both branches, so province holds the server value even when the region was
-        // rejected. Because of this, submitAddress's empty-province check passes until the user
-        // picks a new region.
-        province = editInfoAddressBean.getProvince();
 
         addressId = editInfoAddressBean.getId();
         belongRegion = editInfoAddressBean.getBelongRegion();
