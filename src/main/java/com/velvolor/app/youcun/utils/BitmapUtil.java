@@ -15,9 +15,9 @@ import java.io.IOException;
 public class BitmapUtil {
 
     /**
-     * 保存二维码到系统相册(Pictures目录)，并通知媒体库扫描
+     * 保存二维码到系统相册(Pictures目录)，并通知媒体库扫描；写入失败时删除残留文件并返回false
      */
-    public static void saveQrCodeToGallery(Context context, Bitmap bitmap) {
+    public static boolean saveQrCodeToGallery(Context context, Bitmap bitmap) {
         File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
         if (!dir.exists()) {
             dir.mkdirs();
@@ -33,9 +33,11 @@ public class BitmapUtil {
             }
         } catch (IOException e) {
             e.printStackTrace();
-            return;
+            file.delete();
+            return false;
         }
         MediaScannerConnection.scanFile(context, new String[]{file.getAbsolutePath()},
                 new String[]{"image/jpeg"}, null);
+        return true;
     }
 }

@@ -36,6 +36,8 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.awt.Color;
 import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -228,9 +230,17 @@ public class ShopManagerTest extends ShopTestBase {
         ShopQrCodeActivity qr = follow(manager, ShopQrCodeActivity.class);
         waitForPicture((ImageView) qr.findViewById(R.id.shop_qr_image));
 
+        // a gallery folder that can't be written (/proc takes no new files): the save is reported as failed
+        File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+        assertTrue(pictures.delete());
+        Files.createSymbolicLink(pictures.toPath(), Paths.get("/proc"));
+        click(qr.findViewById(R.id.save_qr_btn));
+        waitForToast("保存图片失败");
+        assertTrue(pictures.delete());
+
         click(qr.findViewById(R.id.save_qr_btn));
         waitForToast("保存图片成功");
-        File[] saved = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).listFiles();
+        File[] saved = pictures.listFiles();
         assertEquals(1, saved.length);
         Bitmap bitmap = BitmapFactory.decodeFile(saved[0].getPath());
         int[] pixels = new int[bitmap.getWidth() * bitmap.getHeight()];

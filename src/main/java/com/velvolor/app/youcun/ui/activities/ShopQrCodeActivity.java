@@ -56,13 +56,16 @@ public class ShopQrCodeActivity extends MvpActivity {
                     .asBitmap()
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .into(new SimpleTarget<Bitmap>(500, 500) {
-                        // The success toast appears only when a bitmap arrives; a failed download
-                        // shows nothing.
+                        // The success toast appears only when a bitmap arrives and is written; a
+                        // failed download shows nothing.
                         @Override
                         public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
                             if (resource != null) {
-                                BitmapUtil.saveQrCodeToGallery(ShopQrCodeActivity.this, resource);
-                                showToast("保存图片成功");
+                                if (BitmapUtil.saveQrCodeToGallery(ShopQrCodeActivity.this, resource)) {
+                                    showToast("保存图片成功");
+                                } else {
+                                    showToast("保存图片失败");
+                                }
                             }
                         }
                     });
