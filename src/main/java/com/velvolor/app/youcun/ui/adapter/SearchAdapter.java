@@ -24,6 +24,12 @@ public class SearchAdapter extends BaseAdapter {
     private List<SearchBeen> searchList;
     private int type;
 
+    public SearchAdapter(Context context, List<SearchBeen> searchList, int type) {
+        this.context = context;
+        this.searchList = searchList;
+        this.type = type;
+    }
+
     @Override
     public int getCount() {
         return searchList != null && !searchList.isEmpty() ? searchList.size() : 0;
