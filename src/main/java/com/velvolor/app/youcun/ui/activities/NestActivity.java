@@ -61,8 +61,8 @@ public class NestActivity extends MvpActivity implements View.OnClickListener {
         int second = Calendar.getInstance().get(Calendar.SECOND);
         TimePicker picker = new TimePicker(this, 0);
         picker.setSelectedItem(hour, minute, second);
-        // The listener is attached after setSelectedItem, so the preset selection does not reach
-        // these fields through it.
+        // The wheels report the preset selection to this listener once they are laid out, so the
+        // fields hold the shown time before the user turns a wheel.
         picker.setOnWheelListener(new TimePicker.OnWheelListener() {
 
             @Override
