@@ -159,8 +159,11 @@ public class GoodsOptionsTest extends ShopTestBase {
         logIn();
         SelectedGoodsDetailActivity detail = launch(SelectedGoodsDetailActivity.class, new Intent().putExtra("productId", 202));
         View scope = detail.findViewById(R.id.distribution_scope_layout);
-        waitFor(() -> scope.hasOnClickListeners());
-        click(scope);
+        // the screen's own listener does nothing for this row until the product has loaded
+        waitFor(() -> {
+            click(scope);
+            return shadowOf(detail).peekNextStartedActivity() != null;
+        });
         SelectedLogisticsFallsActivity areas = follow(detail, SelectedLogisticsFallsActivity.class);
         RecyclerView grid = (RecyclerView) areas.findViewById(R.id.id_recyclerview_horizontal);
         assertEquals(2, grid.getAdapter().getItemCount());
