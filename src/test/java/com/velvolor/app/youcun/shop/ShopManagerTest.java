@@ -36,12 +36,12 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.awt.Color;
 import java.io.File;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.Scanner;
 
 import stubserver.Data;
